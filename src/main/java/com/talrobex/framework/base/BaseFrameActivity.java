@@ -1,0 +1,70 @@
+package com.talrobex.framework.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+
+import unnamed.HttpClientHolder;
+
+public abstract class BaseFrameActivity extends BaseFragmentActivity {
+    public boolean initialized = false;
+    public Context context;
+
+
+    public void onBackButtonClick(View view) {
+        if (!shouldInterceptBack()) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        HttpClientHolder.release(this);
+        initialized = true;
+        context = null;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Key code 4 is the back key. It is always consumed here, even when shouldInterceptBack
+        // blocks onBackPressed.
+        if (4 == keyCode) {
+            if (!shouldInterceptBack()) {
+                onBackPressed();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    @CallSuper
+    public void initContent(Bundle savedInstanceState) {
+        // Subclasses must call super so context is set before they use it.
+        initialized = false;
+        context = this;
+    }
+
+    /**
+     * Return true to swallow both the back key and the back button.
+     */
+    public boolean shouldInterceptBack() {
+        return false;
+    }
+
+
+}

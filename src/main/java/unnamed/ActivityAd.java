@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.app.Activity;
+
+public abstract class ActivityAd extends AdData {
+    public ActivityAd(LoadAdParam param) {
+        super(param);
+    }
+
+    public abstract void showInActivity(Activity activity);
+}

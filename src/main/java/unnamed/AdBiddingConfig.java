@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Ad configs parsed from JSON, grouped by group key and then by type name. Both map levels keep
+ * the JSON key order.
+ */
+public final class AdBiddingConfig {
+    public final Map<String, Map<String, List<AdConfig3>>>  groups = new LinkedHashMap();
+    public final boolean empty = this.groups.isEmpty();
+    /**
+     * A null json leaves groups empty. A group whose value is not an object maps to the shared
+     * empty map. A type whose value is not an array gets an empty list, and non-object array items
+     * are dropped.
+     */
+    public AdBiddingConfig(JSONObject json) {
+        if (json != null) {
+            Iterator<String> keys = json.keys();
+            if (keys != null) {
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    JSONObject typesJson = json.optJSONObject(key);
+                    Map<String, List<AdConfig3>> types;
+                    if (typesJson != null) {
+                        types = new LinkedHashMap<>();
+                        Iterator<String> typeKeys = typesJson.keys();
+                        while (typeKeys.hasNext()) {
+                            String type = typeKeys.next();
+                            List<AdConfig3> configs = new ArrayList<>();
+                            JSONArray array = typesJson.optJSONArray(type);
+                            if (array != null) {
+                                int length = array.length();
+                                for (int i = 0; i < length; i++) {
+                                    JSONObject item = array.optJSONObject(i);
+                                    if (item != null) {
+                                        configs.add(new AdConfig3(item));
+                                    }
+                                }
+                            }
+                            types.put(type, configs);
+                        }
+                    } else {
+                        CollectionUtils.emptyMap();
+                        types = EmptyMapHolder.INSTANCE;
+                    }
+                    this.groups.put(key, types);
+                }
+            }
+        }
+    }
+    /**
+     * Takes only the "bidding" group and excludes configs with sdkVersion 1 or an sdkVersion
+     * listed in unavailableSdks. The result is always a new list, possibly empty.
+     */
+    public final List<AdConfig3> getAvailableBids(String typeName, Set<Integer> unavailableSdks) {
+        ArrayList<AdConfig3> arrayList = new ArrayList<>();
+        for (AdConfig3 config : getBids("bidding", typeName)) {
+            if (config.sdkVersion != 1 && !unavailableSdks.contains(Integer.valueOf(config.sdkVersion))) {
+                arrayList.add(config);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * An absent group or type falls back to the shared empty map and empty list rather than null.
+     */
+    public final List<AdConfig3> getBids(String group, String typeName) {
+        CollectionUtils.emptyMap();
+        return GeneralAdUtilsKt.getOrDefaultValue(GeneralAdUtilsKt.getOrDefaultValue(this.groups, group, EmptyMapHolder.INSTANCE), typeName, EmptyListHolder.INSTANCE);
+    }
+}

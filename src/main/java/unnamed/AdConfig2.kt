@@ -1,0 +1,39 @@
+package unnamed
+
+import org.json.JSONObject
+
+/**
+ * 广告模块云配置
+ *
+ * @property commonConfig 通用配置
+ * @property cacheConfig 展示缓存配置
+ * @property backgroundRequestConfig 后台循环请求广告配置
+ * @property riskManagementConfig 广告风控管理云配置
+ * @property adIdCoolingConfig 广告位冷却配置
+ */
+class AdConfig2(config: JSONObject?) {
+    /**
+     * A null config or a missing section gives an empty JSONObject, so every section class
+     * receives a non-null object.
+     */
+    val commonConfig = CommonConfig(config?.optJSONObject("common_config") ?: JSONObject())
+    val cacheConfig = CacheConfig(config?.optJSONObject("cache_config") ?: JSONObject())
+    val backgroundRequestConfig = BackgroundRequestConfig(config?.optJSONObject("background_request_config") 
+        ?: JSONObject())
+    val riskManagementConfig = RiskManagementConfig(config?.optJSONObject("risk_management_config") ?: JSONObject())
+    val adIdCoolingConfig = AdIdCoolingConfig(config?.optJSONObject("ad_id_cooling_config") ?: JSONObject())
+    val biddingConfig = BiddingConfig(config?.optJSONObject("bidding_config") ?: JSONObject())
+    
+    /**
+     * also runs before the fallback, so a missing group logs null, not the empty object.
+     */
+    val groupAConfig = GroupAConfig(
+        config?.optJSONObject("A").also { "A组配置:$it".logD() }
+        ?: JSONObject())
+    val groupBConfig = GroupBConfig(
+        config?.optJSONObject("B").also { "B组配置:$it".logD() }
+        ?: JSONObject())
+    val groupCConfig = GroupCConfig(
+        config?.optJSONObject("C").also { "C组配置:$it".logD() }
+        ?: JSONObject())
+}

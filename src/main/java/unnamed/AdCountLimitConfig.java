@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdCountLimitConfig extends ConditionConfig {
+    public static boolean adLimitReached = false;
+
+    /**
+     * Returns null once the limit flag is set, or when the stored pull time is under a day old.
+     */
+    public static AdInfo getInstanceIfAllowed() {
+        if (adLimitReached) {
+            return null;
+        }
+        if (AppEnv.daysSince(Prefs.getLong("last_pull_ldsadsconfig_time_ad_limit_count", 0L)) < 1) {
+            return null;
+        }
+        return new AdCountLimitConfig();
+    }
+
+    public static void scheduleConditionRefresh() {
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                JSONObject config;
+                if (!AdConfig5.Holder.INSTANCE.getSwitches().isConditionEnabled()) {
+                    return;
+                }
+                ConditionConfigParser parser = ConditionConfigParser.Holder.INSTANCE;
+                String configJson = Prefs.getString("key_condition_configs", "", "sp_mm_ad_times");
+                // An empty or malformed stored string passes null to the parser.
+                if (TextUtils.isEmpty(configJson)) {
+                    config = null;
+                } else {
+                    try {
+                        config = new JSONObject(configJson);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        config = null;
+                    }
+                }
+                parser.parse(config, "adCountLimitConfig");
+            }
+        };
+        // Parsing runs 100 ms later on the main thread, and only while condition configs are
+        // enabled.
+        MainThread.HANDLER.postDelayed(r, 100L);
+    }
+
+    @Override
+    public String getConfigKey() {
+        return "adCountLimitConfig";
+    }
+
+    @Override
+    public JSONObject createConfig() {
+        ((EventSinkImpl) EventSinkHolder.sink).onEvent("pop_ad_fail", "ad_count_limit_try_load");
+        // From here on, getInstanceIfAllowed returns null for the rest of the process.
+        adLimitReached = true;
+        return new JSONObject();
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class AdStatEvent2 extends BaseStatEvent {
+    /**
+     * Copies the ad's fields into "ex_ary[...]" stat params. Each required field throws if it is
+     * null.
+     */
+    public AdStatEvent2(String type, String action, AdData adData) {
+        super(type, action);
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(adData, "adData");
+        BaseStatEvent baseStatEvent = this;
+        Map<String, String> params = baseStatEvent.params;
+        String sdkName = adData.getSdkName();
+        Intrinsics.checkNotNullExpressionValue(sdkName, "adData.sdkName");
+        params.put("ex_ary[ad_platform]", sdkName);
+        // Numeric fields are stored as their decimal string form.
+        params.put("ex_ary[ad_cpm]", String.valueOf(adData.cpm));
+        String str = adData.adTypeName;
+        Intrinsics.checkNotNullExpressionValue(str, "adData.adTypeName");
+        params.put("ex_ary[ad_style]", str);
+        String statAdType = adData.getStatAdType();
+        Intrinsics.checkNotNullExpressionValue(statAdType, "adData.statAdType");
+        params.put("ex_ary[ad_type]", statAdType);
+        String str2 = adData.adPos;
+        Intrinsics.checkNotNullExpressionValue(str2, "adData.adPos");
+        params.put("ex_ary[ad_site]", str2);
+        // The group is logged with the event id before it is added to the params.
+        GeneralAdUtilsKt.adLog("statF group: " + adData.adGroup, adData.eventId);
+        String str3 = adData.adGroup;
+        Intrinsics.checkNotNullExpressionValue(str3, "adData.adGroup.also { \"s\u2026\".adLog(adData.eventId) }");
+        params.put("ex_ary[ad_group]", str3);
+        params.put("ex_ary[wait_ms]", String.valueOf(adData.waitMs));
+        String str4 = adData.uuid;
+        Intrinsics.checkNotNullExpressionValue(str4, "adData.uuid");
+        params.put("ex_ary[ad_unique_id]", str4);
+        // The platform id is added only for the exact action "show".
+        if (Intrinsics.areEqual("show", action)) {
+            String id = adData.getId();
+            Intrinsics.checkNotNullExpressionValue(id, "adData.id");
+            params.put("ex_ary[ad_platform_id]", id);
+        }
+    }
+}

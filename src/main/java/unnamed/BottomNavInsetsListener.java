@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public class BottomNavInsetsListener implements InsetsHost {
+    public BottomNavInsetsListener(BottomNavigationView bottomNavigationView) {
+    }
+
+    /**
+     * Adds the system bottom inset to the bottom padding. rect is changed in place, so reusing one
+     * state object adds the inset again. The insets are returned unconsumed.
+     */
+    @Override
+    @NonNull
+    public WindowInsetsCompat applyBottomInsets(View view, @NonNull WindowInsetsCompat windowInsetsCompat, @NonNull PaddingState rect) {
+        rect.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
+        ViewCompat.setPaddingRelative(view, rect.start, rect.top, rect.end, rect.bottom);
+        return windowInsetsCompat;
+    }
+}

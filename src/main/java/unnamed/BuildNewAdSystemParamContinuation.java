@@ -1,0 +1,35 @@
+package unnamed;
+
+@fg1(c = "com.talrobex.newad.NewAdSystem", f = "NewAdSystem.kt", l = {290, 293}, m = "buildNewAdSystemParam")
+public final class BuildNewAdSystemParamContinuation extends dg1 {
+    // These hold values kept across suspension points so the call can resume.
+    public Object spilledA;
+    public Object spilledB;
+    public Object spilledC;
+    public Object spilledD;
+    public Object spilledE;
+    public Object spilledF;
+    public Object spilledG;
+    public Object spilledH;
+    public Object spilledI;
+    public Object spilledJ;
+    public int savedIndex;
+    public long savedLong;
+    public Object result;
+    public int suspendFlags;
+    public final NewAdSystem adSystem;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells buildNewAdSystemParam that this call is a resume, so it continues
+        // from the saved state.
+        this.suspendFlags |= Integer.MIN_VALUE;
+        return this.adSystem.buildNewAdSystemParam(null, null, 0, null, null, this);
+    }
+
+    public BuildNewAdSystemParamContinuation(NewAdSystem newAdSystem, tf1<? super BuildNewAdSystemParamContinuation> continuation) {
+        super((tf1) continuation);
+        this.adSystem = newAdSystem;
+    }
+}

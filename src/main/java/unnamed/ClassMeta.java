@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClassMeta {
+
+    public final List<hf> fieldList;
+    public Constructor<?> noArgConstructor;
+    public Constructor<?> constructor;
+    public Method method;
+
+    /**
+     * clazz is not used. The field list starts empty.
+     */
+    public ClassMeta(Class<?> clazz) {
+        this.fieldList = new ArrayList<>();
+    }
+
+    /**
+     * Entries are matched by their a field with equals. The first entry wins, and a duplicate
+     * returns false.
+     */
+    public boolean addFieldIfAbsent(hf fieldInfo) {
+        for (hf interFieldInfo : this.fieldList) {
+            if (interFieldInfo.a.equals(fieldInfo.a)) {
+                return false;
+            }
+        }
+        this.fieldList.add(fieldInfo);
+        return true;
+    }
+
+    /**
+     * Returns null for a missing field or any lookup failure. Only fields declared in cls itself
+     * are found, not inherited ones.
+     */
+    public static Field getDeclaredFieldSafe(Class<?> cls, String name) {
+        try {
+            return cls.getDeclaredField(name);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.VisibleForTesting;
+import androidx.collection.LruCache;
+
+/** Cache of loaded compositions by key. */
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public class CompositionCache {
+  public static final CompositionCache INSTANCE = new CompositionCache();
+
+  /**
+   * Holds at most 20 entries; the least recently used one is evicted first.
+   */
+  public final LruCache<String, Composition> cache = new LruCache<>(20);
+
+  @VisibleForTesting
+  public CompositionCache() {}
+
+  public void put(@Nullable String cacheKey, Composition composition) {
+    // A null key skips caching without any error.
+    if (cacheKey == null) {
+      return;
+    }
+    cache.put(cacheKey, composition);
+  }
+}

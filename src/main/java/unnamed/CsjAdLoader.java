@@ -1,0 +1,528 @@
+package unnamed;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+import java.util.List;
+
+/**
+ * Loads ads through TTAdSdk and wraps each result in this app's own wrapper types. Every load logs
+ * a "try" line first and fails at once when the SDK is not initialised. An SDK result is logged,
+ * then passed to AdReporter, and only then handed to the listener.
+ */
+public final class CsjAdLoader implements AdLoader {
+    /**
+     * Main SDK loads are labelled "gromore" and all others "tt". The param must be non-null.
+     */
+    public final String getChannelName(LoadAdParam loadAdParam) {
+        Intrinsics.checkNotNullParameter(loadAdParam, "param");
+        return loadAdParam.isMainSdk() ? "gromore" : "tt";
+    }
+
+    // Logs the best mediation eCPM and returns its SDK name, or "" when it is not available.
+    public static final String getBestSdkName(CsjAdLoader csjAdLoader, MediationBaseManager mediationBaseManager, AdData adData) {
+        // Stays "" unless a best eCPM with a non-null SDK name is found, so callers always get a
+        // non-null name.
+        String str = "";
+        if (mediationBaseManager != null) {
+            MediationAdEcpmInfo bestEcpm = mediationBaseManager.getBestEcpm();
+            if (bestEcpm != null) {
+                Intrinsics.checkNotNullExpressionValue(bestEcpm, "bestEcpm");
+                String str2 = adData.eventId;
+                Intrinsics.checkNotNullExpressionValue(str2, "adData.eventId");
+                // Logged before any field is checked, so every non-null best eCPM reaches the log
+                // even when its SDK name or eCPM is null.
+                Logger.logEcpmInfo(bestEcpm, str2);
+                String sdkName = bestEcpm.getSdkName();
+                if (sdkName != null) {
+                    Intrinsics.checkNotNullExpressionValue(sdkName, "ecpmInfo.sdkName ?: \"\"");
+                    str = sdkName;
+                }
+                // The eCPM checks below only write log lines. They never change the name returned,
+                // which is already settled above.
+                String ecpm = bestEcpm.getEcpm();
+                if (ecpm != null) {
+                    Intrinsics.checkNotNullExpressionValue(ecpm, "ecpm");
+                    try {
+                        // only checks that the ecpm is a number
+                        Float.parseFloat(ecpm);
+                    } catch (Exception e) {
+                        // A value that Float.parseFloat rejects is only logged under the ad's
+                        // sign, and no exception leaves this method.
+                        String sb = StringUtils2.appendAndBuild(StringUtils2.newBuilderWith("sign: "), adData.sign, " ecpm is trans error");
+                        String str3 = adData.eventId;
+                        Intrinsics.checkNotNullExpressionValue(str3, "adData.eventId");
+                        Logger.logAdEvent(sb, str3);
+                    }
+                } else {
+                    String sb2 = StringUtils2.appendAndBuild(StringUtils2.newBuilderWith("sign: "), adData.sign, " ecpm is null");
+                    String str4 = adData.eventId;
+                    Intrinsics.checkNotNullExpressionValue(str4, "adData.eventId");
+                    Logger.logAdEvent(sb2, str4);
+                }
+            } else {
+                String sb3 = StringUtils2.appendAndBuild(StringUtils2.newBuilderWith("sign: "), adData.sign, " bestEcpm is null");
+                String str5 = adData.eventId;
+                Intrinsics.checkNotNullExpressionValue(str5, "adData.eventId");
+                Logger.logAdEvent(sb3, str5);
+            }
+        } else {
+            String sb5 = StringUtils2.appendAndBuild(StringUtils2.newBuilderWith("sign: "), adData.sign, " MediationBaseManager is null");
+            String str7 = adData.eventId;
+            Intrinsics.checkNotNullExpressionValue(str7, "adData.eventId");
+            Logger.logAdEvent(sb5, str7);
+        }
+        return str;
+    }
+
+    @Override // unnamed.AdLoader
+    public final void loadNativeAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+        Intrinsics.checkNotNullParameter(loadAdParam, "param");
+        Intrinsics.checkNotNullParameter(adLoadListener, "listener");
+        StringBuilder sb = new StringBuilder();
+        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(loadAdParam.adTypeName);
+        sb.append(" try, id = ");
+        sb.append(loadAdParam.id);
+        sb.append("\uFF0C cpm: ");
+        sb.append(loadAdParam.retryCount);
+        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        // Fails before any SDK object is created. Unlike SDK load errors, this path does not call
+        // AdReporter.reportFail.
+        if (!TTAdSdk.isInitSuccess()) {
+            adLoadListener.onFail(-12348, "no init");
+            return;
+        }
+        TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(loadAdParam.context);
+        // Only one ad is requested, so the callbacks use just the first list element. The express
+        // width is AdReporter's getCacheTimeout value for this ad type, converted by pxToDp. The
+        // height is passed as -2.0f.
+        AdSlot build = new AdSlot.Builder().setCodeId(loadAdParam.id).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(500, 500).setExpressViewAcceptedSize(AppUtils2.pxToDp(loadAdParam.context, AdReporter.Holder.instance.getCacheTimeout(loadAdParam.adTypeName)), -2.0f).build();
+        // On the main SDK this loads feed ads and records the mediation SDK name. Otherwise it
+        // loads express ads and hands the wrapper to AdManager.gatherAdInfo instead.
+        if (loadAdParam.isMainSdk()) {
+            createAdNative.loadFeedAd(build, new TTAdNative.FeedAdListener() {
+                public final void onError(int i, String str) {
+                    StringBuilder sb2 = new StringBuilder();
+                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(loadAdParam.adTypeName);
+                    sb2.append(" load error, id = ");
+                    StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
+                    sb2.append(str);
+                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    // Reported before the listener runs, so the failure is recorded even if the
+                    // listener throws.
+                    AdReporter.reportFail(loadAdParam, i);
+                    // The SDK may pass a null message, so it is replaced with "" and the listener
+                    // never receives null.
+                    if (str == null) {
+                        str = "";
+                    }
+                    adLoadListener.onFail(i, str);
+                }
+
+                public final void onFeedAdLoad(List<TTFeedAd> list) {
+                    CsjAdLoader csjAdLoader = CsjAdLoader.this;
+                    // An empty result counts as a failure. It is reported and passed on with code
+                    // -12345 and a "result is empty, no ad" message, and onSuccess is never
+                    // called.
+                    if (list.isEmpty()) {
+                        StringBuilder sb2 = new StringBuilder();
+                        StringUtils2.appendPrefix(csjAdLoader, loadAdParam, sb2, ' ');
+                        sb2.append(loadAdParam.adTypeName);
+                        sb2.append(" load suc but result is empty, id = ");
+                        sb2.append(loadAdParam.id);
+                        Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                        AdReporter.reportFail(loadAdParam, -12345);
+                        adLoadListener.onFail(-12345, "返回结果为空，没有广告");
+                        return;
+                    }
+                    // Only the first ad is used; any others in the list are ignored.
+                    TTNativeAd tTFeedAd = list.get(0);
+                    ExpressAdWrapper expressAdWrapper = new ExpressAdWrapper(tTFeedAd, loadAdParam.retryCount, loadAdParam);
+                    StringBuilder sb3 = new StringBuilder();
+                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam, sb3, ' ');
+                    sb3.append(loadAdParam.adTypeName);
+                    sb3.append(" load suc, id = ");
+                    sb3.append(loadAdParam.id);
+                    sb3.append(", signId: ");
+                    sb3.append(expressAdWrapper.signId);
+                    Logger.logAdEvent(sb3.toString(), loadAdParam.adCode);
+                    // Set before reportReturn and onSuccess, so both receive a wrapper whose
+                    // mediation name is already filled ("" when unknown).
+                    expressAdWrapper.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTFeedAd.getMediationManager(), expressAdWrapper);
+                    AdReporter.reportReturn(loadAdParam, expressAdWrapper);
+                    adLoadListener.onSuccess(expressAdWrapper);
+                }
+            });
+        } else {
+            createAdNative.loadNativeExpressAd(build, new TTAdNative.NativeExpressAdListener() {
+                public final void onError(int i, String str) {
+                    StringBuilder sb2 = new StringBuilder();
+                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(loadAdParam.adTypeName);
+                    sb2.append(" load error, id = ");
+                    StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
+                    sb2.append(str);
+                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    AdReporter.reportFail(loadAdParam, i);
+                    if (str == null) {
+                        str = "";
+                    }
+                    adLoadListener.onFail(i, str);
+                }
+
+                public final void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                    CsjAdLoader csjAdLoader = CsjAdLoader.this;
+                    if (list.isEmpty()) {
+                        StringBuilder sb2 = new StringBuilder();
+                        StringUtils2.appendPrefix(csjAdLoader, loadAdParam, sb2, ' ');
+                        sb2.append(loadAdParam.adTypeName);
+                        sb2.append(" load suc but result is empty, id = ");
+                        sb2.append(loadAdParam.id);
+                        Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                        AdReporter.reportFail(loadAdParam, -12345);
+                        // Same empty-result handling as the feed path, with the same code and
+                        // message.
+                        adLoadListener.onFail(-12345, "返回结果为空，没有广告");
+                        return;
+                    }
+                    TTNativeExpressAd tTNativeExpressAd = list.get(0);
+                    ExpressAdWrapper expressAdWrapper = new ExpressAdWrapper(tTNativeExpressAd, loadAdParam.retryCount, loadAdParam);
+                    StringBuilder sb3 = new StringBuilder();
+                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam, sb3, ' ');
+                    sb3.append(loadAdParam.adTypeName);
+                    sb3.append(" load suc, id = ");
+                    sb3.append(loadAdParam.id);
+                    sb3.append(", signId: ");
+                    sb3.append(expressAdWrapper.signId);
+                    Logger.logAdEvent(sb3.toString(), loadAdParam.adCode);
+                    // Gathered before reporting, matching the order used by the other non-main
+                    // paths.
+                    AdManager.INSTANCE.gatherAdInfo(expressAdWrapper);
+                    AdReporter.reportReturn(loadAdParam, expressAdWrapper);
+                    adLoadListener.onSuccess(expressAdWrapper);
+                }
+            });
+        }
+    }
+
+    @Override // unnamed.AdLoader
+    public final void loadRewardVideoAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+        Intrinsics.checkNotNullParameter(loadAdParam, "param");
+        Intrinsics.checkNotNullParameter(adLoadListener, "listener");
+        StringBuilder sb = new StringBuilder();
+        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(loadAdParam.adTypeName);
+        sb.append(" try, id = ");
+        sb.append(loadAdParam.id);
+        sb.append("\uFF0C cpm: ");
+        sb.append(loadAdParam.retryCount);
+        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        if (!TTAdSdk.isInitSuccess()) {
+            adLoadListener.onFail(-12348, "no init");
+        } else {
+            // Reward slot: fixed 500 x 500 express size, an empty user ID and orientation 1. These
+            // differ from the native slot, which sizes by ad type.
+            TTAdSdk.getAdManager().createAdNative(loadAdParam.context).loadRewardVideoAd(new AdSlot.Builder().setCodeId(loadAdParam.id).setSupportDeepLink(true).setExpressViewAcceptedSize(500.0f, 500.0f).setUserID("").setOrientation(1).build(), new TTAdNative.RewardVideoAdListener() {
+                public final void onError(int i, String str) {
+                    StringBuilder sb2 = new StringBuilder();
+                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(loadAdParam.adTypeName);
+                    sb2.append(" load error, id = ");
+                    StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
+                    sb2.append(str);
+                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    AdReporter.reportFail(loadAdParam, i);
+                    if (str == null) {
+                        str = "";
+                    }
+                    adLoadListener.onFail(i, str);
+                }
+
+                // Both cache callbacks are left empty, because success is delivered from
+                // onRewardVideoAdLoad.
+                public final void onRewardVideoCached() {
+                }
+
+                public final void onRewardVideoCached(TTRewardVideoAd tTRewardVideoAd) {
+                }
+
+                // Success is signalled on load, without waiting for the video to be cached.
+                public final void onRewardVideoAdLoad(TTRewardVideoAd tTRewardVideoAd) {
+                    RewardVideoAdapter rewardVideoAdapter = new RewardVideoAdapter(tTRewardVideoAd, loadAdParam.retryCount, loadAdParam);
+                    CsjAdLoader csjAdLoader = CsjAdLoader.this;
+                    LoadAdParam loadAdParam2 = loadAdParam;
+                    StringBuilder sb2 = new StringBuilder();
+                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam2, sb2, ' ');
+                    sb2.append(loadAdParam2.adTypeName);
+                    sb2.append(" load suc, id = ");
+                    sb2.append(loadAdParam2.id);
+                    sb2.append(", signId: ");
+                    sb2.append(rewardVideoAdapter.signId);
+                    Logger.logAdEvent(sb2.toString(), loadAdParam2.adCode);
+                    // The main SDK records the mediation SDK name. Other SDKs go through
+                    // AdManager.gatherAdInfo, as on the native express path.
+                    if (loadAdParam2.isMainSdk()) {
+                        rewardVideoAdapter.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTRewardVideoAd.getMediationManager(), rewardVideoAdapter);
+                    } else {
+                        AdManager.INSTANCE.gatherAdInfo(rewardVideoAdapter);
+                    }
+                    AdReporter.reportReturn(loadAdParam2, rewardVideoAdapter);
+                    adLoadListener.onSuccess(rewardVideoAdapter);
+                }
+            });
+        }
+    }
+
+    @Override // unnamed.AdLoader
+    public final void loadFullScreenVideoAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+        Intrinsics.checkNotNullParameter(loadAdParam, "param");
+        Intrinsics.checkNotNullParameter(adLoadListener, "listener");
+        StringBuilder sb = new StringBuilder();
+        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(loadAdParam.adTypeName);
+        sb.append(" try, id = ");
+        sb.append(loadAdParam.id);
+        sb.append("\uFF0C cpm: ");
+        sb.append(loadAdParam.retryCount);
+        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        if (!TTAdSdk.isInitSuccess()) {
+            adLoadListener.onFail(-12348, "no init");
+        } else {
+            // Same slot settings as the interstitial load below. Only the wrapper type and the log
+            // differ.
+            TTAdSdk.getAdManager().createAdNative(loadAdParam.context).loadFullScreenVideoAd(new AdSlot.Builder().setCodeId(loadAdParam.id).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(1).build(), new TTAdNative.FullScreenVideoAdListener() {
+                public final void onError(int i, String str) {
+                    StringBuilder sb2 = new StringBuilder();
+                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(loadAdParam.adTypeName);
+                    sb2.append(" load error, id = ");
+                    StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
+                    sb2.append(str);
+                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    AdReporter.reportFail(loadAdParam, i);
+                    if (str == null) {
+                        str = "";
+                    }
+                    adLoadListener.onFail(i, str);
+                }
+
+                public final void onFullScreenVideoCached() {
+                }
+
+                public final void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
+                }
+
+                // Success is signalled on load, without waiting for the cached callbacks.
+                public final void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
+                    FullScreenAdWrapper fullScreenAdWrapper = new FullScreenAdWrapper(tTFullScreenVideoAd, loadAdParam.retryCount, loadAdParam);
+                    CsjAdLoader csjAdLoader = CsjAdLoader.this;
+                    LoadAdParam loadAdParam2 = loadAdParam;
+                    StringBuilder sb2 = new StringBuilder();
+                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam2, sb2, ' ');
+                    sb2.append(loadAdParam2.adTypeName);
+                    sb2.append(" load suc, id = ");
+                    sb2.append(loadAdParam2.id);
+                    sb2.append(", signId: ");
+                    sb2.append(fullScreenAdWrapper.signId);
+                    Logger.logAdEvent(sb2.toString(), loadAdParam2.adCode);
+                    if (loadAdParam2.isMainSdk()) {
+                        fullScreenAdWrapper.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTFullScreenVideoAd.getMediationManager(), fullScreenAdWrapper);
+                    } else {
+                        AdManager.INSTANCE.gatherAdInfo(fullScreenAdWrapper);
+                    }
+                    AdReporter.reportReturn(loadAdParam2, fullScreenAdWrapper);
+                    adLoadListener.onSuccess(fullScreenAdWrapper);
+                }
+            });
+        }
+    }
+
+    @Override // unnamed.AdLoader
+    public final void loadOtherAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+        Intrinsics.checkNotNullParameter(loadAdParam, "param");
+        Intrinsics.checkNotNullParameter(adLoadListener, "listener");
+        adLoadListener.onFail(-12345, "暂不支持: " + loadAdParam.adTypeName);
+    }
+
+    @Override // unnamed.AdLoader
+    public final void loadSplashAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+        Intrinsics.checkNotNullParameter(loadAdParam, "param");
+        Intrinsics.checkNotNullParameter(adLoadListener, "listener");
+        StringBuilder sb = new StringBuilder();
+        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(loadAdParam.adTypeName);
+        sb.append(" try, id = ");
+        sb.append(loadAdParam.id);
+        sb.append("\uFF0C cpm: ");
+        sb.append(loadAdParam.retryCount);
+        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        if (!TTAdSdk.isInitSuccess()) {
+            adLoadListener.onFail(-12348, "no init");
+        } else {
+            // Splash slot asks for a 1080 x 1920 image and sets no express size or orientation.
+            TTAdSdk.getAdManager().createAdNative(loadAdParam.context).loadSplashAd(new AdSlot.Builder().setCodeId(loadAdParam.id).setImageAcceptedSize(1080, 1920).build(), new TTAdNative.CSJSplashAdListener() {
+                // Only logs. The listener is told about success only after rendering succeeds, in
+                // onSplashRenderSuccess.
+                public final void onSplashLoadSuccess() {
+                    StringBuilder sb = new StringBuilder();
+                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb, ' ');
+                    sb.append(loadAdParam.adTypeName);
+                    sb.append(" load suc, id = ");
+                    sb.append(loadAdParam.id);
+                    Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+                }
+
+                // Load failures are logged, reported and passed on with the SDK's own error code.
+                public final void onSplashLoadFail(CSJAdError cSJAdError) {
+                    Intrinsics.checkNotNullParameter(cSJAdError, "p0");
+                    StringBuilder sb = new StringBuilder();
+                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb, ' ');
+                    sb.append(loadAdParam.adTypeName);
+                    sb.append(" load error, id = ");
+                    sb.append(loadAdParam.id);
+                    sb.append(", errorCode = ");
+                    sb.append(cSJAdError.getCode());
+                    sb.append(", errorMsg: ");
+                    sb.append(cSJAdError.getMsg());
+                    Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+                    AdReporter.reportFail(loadAdParam, cSJAdError.getCode());
+                    int code = cSJAdError.getCode();
+                    String msg = cSJAdError.getMsg();
+                    // getMsg() must be non-null here. A null throws before onFail is called, so
+                    // the listener would never hear of the failure.
+                    Intrinsics.checkNotNullExpressionValue(msg, "p0.msg");
+                    adLoadListener.onFail(code, msg);
+                }
+
+                // This is the splash path's only success signal, so a splash that loads but never
+                // renders never reaches onSuccess.
+                public final void onSplashRenderSuccess(CSJSplashAd cSJSplashAd) {
+                    SplashAdAdapter splashAdAdapter = new SplashAdAdapter(cSJSplashAd, loadAdParam.retryCount, loadAdParam);
+                    CsjAdLoader csjAdLoader = CsjAdLoader.this;
+                    LoadAdParam loadAdParam2 = loadAdParam;
+                    StringBuilder sb = new StringBuilder();
+                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam2, sb, ' ');
+                    sb.append(loadAdParam2.adTypeName);
+                    sb.append(" render suc, id = ");
+                    sb.append(loadAdParam2.id);
+                    sb.append(", signId: ");
+                    sb.append(splashAdAdapter.signId);
+                    Logger.logAdEvent(sb.toString(), loadAdParam2.adCode);
+                    if (loadAdParam2.isMainSdk()) {
+                        // Same main and other SDK split as the video loaders.
+                        splashAdAdapter.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, cSJSplashAd.getMediationManager(), splashAdAdapter);
+                    } else {
+                        AdManager.INSTANCE.gatherAdInfo(splashAdAdapter);
+                    }
+                    AdReporter.reportReturn(loadAdParam2, splashAdAdapter);
+                    adLoadListener.onSuccess(splashAdAdapter);
+                }
+
+                // A render failure is handled like a load failure: logged, reported and passed on
+                // with the SDK's code. The unrendered ad is not wrapped.
+                public final void onSplashRenderFail(CSJSplashAd cSJSplashAd, CSJAdError cSJAdError) {
+                    Intrinsics.checkNotNullParameter(cSJAdError, "p1");
+                    StringBuilder sb = new StringBuilder();
+                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb, ' ');
+                    sb.append(loadAdParam.adTypeName);
+                    sb.append(" render fail, id = ");
+                    sb.append(loadAdParam.id);
+                    sb.append(", errorCode = ");
+                    sb.append(cSJAdError.getCode());
+                    sb.append(", errorMsg: ");
+                    sb.append(cSJAdError.getMsg());
+                    Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+                    AdReporter.reportFail(loadAdParam, cSJAdError.getCode());
+                    int code = cSJAdError.getCode();
+                    String msg = cSJAdError.getMsg();
+                    // Same non-null rule as for load failures. A null message throws before
+                    // onFail.
+                    Intrinsics.checkNotNullExpressionValue(msg, "p1.msg");
+                    adLoadListener.onFail(code, msg);
+                }
+            }, 5000);
+        }
+    }
+
+    @Override // unnamed.AdLoader
+    public final void loadInterstitialAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+        Intrinsics.checkNotNullParameter(loadAdParam, "param");
+        Intrinsics.checkNotNullParameter(adLoadListener, "listener");
+        StringBuilder sb = new StringBuilder();
+        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(loadAdParam.adTypeName);
+        sb.append(" try, id = ");
+        sb.append(loadAdParam.id);
+        sb.append("\uFF0C cpm: ");
+        sb.append(loadAdParam.retryCount);
+        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        if (!TTAdSdk.isInitSuccess()) {
+            adLoadListener.onFail(-12348, "no init");
+        } else {
+            // Interstitials are loaded through the full screen video API with the same slot as
+            // loadFullScreenVideoAd. Only the wrapper type and the log differ.
+            TTAdSdk.getAdManager().createAdNative(loadAdParam.context).loadFullScreenVideoAd(new AdSlot.Builder().setCodeId(loadAdParam.id).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(1).build(), new TTAdNative.FullScreenVideoAdListener() {
+                public final void onError(int i, String str) {
+                    StringBuilder sb2 = new StringBuilder();
+                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(loadAdParam.adTypeName);
+                    sb2.append(" load error, id = ");
+                    StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
+                    sb2.append(str);
+                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    AdReporter.reportFail(loadAdParam, i);
+                    if (str == null) {
+                        str = "";
+                    }
+                    adLoadListener.onFail(i, str);
+                }
+
+                public final void onFullScreenVideoCached() {
+                }
+
+                public final void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
+                }
+
+                // Success is signalled on load, without waiting for the cached callbacks.
+                public final void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
+                    InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(tTFullScreenVideoAd, loadAdParam.retryCount, loadAdParam);
+                    CsjAdLoader csjAdLoader = CsjAdLoader.this;
+                    LoadAdParam loadAdParam2 = loadAdParam;
+                    StringBuilder sb2 = new StringBuilder();
+                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam2, sb2, ' ');
+                    sb2.append(loadAdParam2.adTypeName);
+                    sb2.append(" load suc, id = ");
+                    sb2.append(loadAdParam2.id);
+                    sb2.append(", signId: ");
+                    sb2.append(interstitialAdWrapper.signId);
+                    sb2.append(", hashCode: ");
+                    // The SDK object's hash code is logged so separate loads with the same id can
+                    // be told apart.
+                    sb2.append(tTFullScreenVideoAd.hashCode());
+                    Logger.logAdEvent(sb2.toString(), loadAdParam2.adCode);
+                    if (loadAdParam2.isMainSdk()) {
+                        // The mediation name is set before reportReturn and onSuccess, as in the
+                        // other loaders.
+                        interstitialAdWrapper.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTFullScreenVideoAd.getMediationManager(), interstitialAdWrapper);
+                    } else {
+                        AdManager.INSTANCE.gatherAdInfo(interstitialAdWrapper);
+                    }
+                    AdReporter.reportReturn(loadAdParam2, interstitialAdWrapper);
+                    adLoadListener.onSuccess(interstitialAdWrapper);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Objects;
+
+public class DelayedTask implements Runnable {
+
+    public final TaskOwner owner;
+
+    public DelayedTask(TaskOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing when the owner has no state. Otherwise the state is cancelled here and
+        // finished later on the main thread.
+        TaskOwner target = owner;
+        TaskOwner.State state = target.state;
+        if (state == null) {
+            return;
+        }
+        state.cancel();
+        Objects.requireNonNull(target);
+        Objects.requireNonNull(owner);
+        ThreadUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                owner.state.finish();
+                Objects.requireNonNull(owner);
+                throw null;
+            }
+        });
+    }
+}

@@ -1,0 +1,209 @@
+package unnamed;
+
+import android.content.Intent;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 设备信息提供者接口
+ */
+public interface DeviceInfoProvider {
+
+    /**
+     * Adding a method to this interface also requires an override in EMPTY below, or the anonymous
+     * class stops compiling.
+     */
+    void setLoadCallback(AdData adModel);
+
+    void reportSuccess(AdData adModel);
+
+    void reportFailure(AdData adModel);
+
+    void reportShow(AdData adModel);
+
+    boolean isEnabled(String feature);
+
+    boolean isPackageInstalled(String tag);
+
+    String getOAID();
+
+    void setPrivacyConfig(BaseStatEvent setting);
+
+    boolean isInitialized();
+
+    void setDebugMode(boolean debug);
+
+    /**
+     * The JSON getters may return null, as EMPTY does, so callers must check before reading
+     * fields.
+     */
+    JSONObject getDeviceInfo();
+
+    JSONObject getUserInfo();
+
+    JSONObject getAppInfo();
+
+    JSONObject getExtraInfo();
+
+    JSONObject getConfigJson();
+
+    /**
+     * A value of 0 means no update time is known; EMPTY always returns 0.
+     */
+    long getLastUpdateTime();
+
+    void handleIntent(Intent intent);
+
+    String getDecryptedValue(String key);
+
+    boolean hasKey(String key);
+
+    void putValue(String key, String value);
+
+    @Deprecated
+    boolean isTrackingLimited();
+
+    /**
+     * May return null rather than an empty list, as EMPTY does.
+     */
+    List<BiddingItem> getBiddingItems(String appId);
+
+    Map<String, AdConfigItem> getAdConfigs();
+
+    boolean isReady();
+
+    /**
+     * 空实现,所有方法返回默认值
+     */
+    DeviceInfoProvider EMPTY = new DeviceInfoProvider() {
+
+        // Every boolean query answers false, so code guarded by isEnabled, hasKey or isReady skips
+        // its work while this instance is in use.
+        @Override
+        public boolean isEnabled(String feature) {
+            return false;
+        }
+
+        @Override
+        public boolean isPackageInstalled(String tag) {
+            return false;
+        }
+
+        @Override
+        public String getOAID() {
+            return null;
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return false;
+        }
+
+
+        @Override
+        public void setDebugMode(boolean debug) {
+        }
+
+        @Override
+        public JSONObject getDeviceInfo() {
+            return null;
+        }
+
+        @Override
+        public JSONObject getUserInfo() {
+            return null;
+        }
+
+
+        @Override
+        public JSONObject getAppInfo() {
+            return null;
+        }
+
+
+        @Override
+        public JSONObject getExtraInfo() {
+            return null;
+        }
+
+        @Override
+        public JSONObject getConfigJson() {
+            return null;
+        }
+
+        @Override
+        public long getLastUpdateTime() {
+            return 0;
+        }
+
+        @Override
+        public void handleIntent(Intent intent) {
+        }
+
+        @Override
+        public String getDecryptedValue(String key) {
+            return null;
+        }
+
+        @Override
+        public boolean hasKey(String key) {
+            return false;
+        }
+
+        @Override
+        public void putValue(String key, String value) {
+        }
+
+        @Override
+        public boolean isTrackingLimited() {
+            return false;
+        }
+
+
+        @Override
+        public void setPrivacyConfig(BaseStatEvent config) {
+        }
+
+        @Override
+        public void setLoadCallback(AdData callback) {
+        }
+
+        @Override
+        public void reportSuccess(AdData callback) {
+        }
+
+        @Override
+        public void reportFailure(AdData callback) {
+        }
+
+        @Override
+        public void reportShow(AdData callback) {
+        }
+
+        @Override
+        public Map<String, AdConfigItem> getAdConfigs() {
+            return null;
+        }
+
+        @Override
+        public List<BiddingItem> getBiddingItems(String appId) {
+            return null;
+        }
+
+        @Override
+        public boolean isReady() {
+            return false;
+        }
+
+        // trackEvent is declared after this field, but the anonymous class must still implement
+        // it.
+        @Override
+        public void trackEvent(String eventName, String eventType, Map<String, String> params) {
+        }
+    };
+
+    void trackEvent(String eventName, String eventType, Map<String, String> params);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the given update dialog.
+ */
+public class DismissClickListener4 implements View.OnClickListener{
+    
+    public final UpdateDialog dialog;
+
+    public DismissClickListener4(UpdateDialog dialog_) {
+        this.dialog = dialog_;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public class DismissListener2 implements DialogInterface.OnDismissListener {
+
+    public final FlowSource owner;
+    public final FlowHandler config;
+
+    public DismissListener2(FlowSource owner, FlowHandler config) {
+        this.owner = owner;
+        this.config = config;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        FlowSource checker = this.owner;
+        // The flag is cleared on every dismiss. The next update task runs only when autoContinue
+        // is set and the flow was not cancelled.
+        checker.dialogShowing = false;
+        if (config.autoContinue && !checker.cancelled) {
+            FlowSource.current = null;
+            ((UpdateTasks.Task) UpdateManager.instance.nextTask).runTask();
+        }
+    }
+}

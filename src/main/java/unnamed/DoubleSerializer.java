@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+public class DoubleSerializer implements Serializer {
+    public static final DoubleSerializer INSTANCE = new DoubleSerializer();
+
+    @Override
+    public void write(JsonSerializer2 serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+        SerializeWriter out = serializer.out;
+        // A null value writes "null", or a zero when WriteNullNumberAsZero is enabled.
+        if (object == null) {
+            if (serializer.isEnabled(SerializerFeature.WriteNullNumberAsZero)) {
+                out.e('0');
+            } else {
+                out.write("null");
+            }
+        } else {
+            double doubleValue = ((Double)object).doubleValue();
+            // NaN and infinities have no JSON number form, so they are written as null.
+            if (!Double.isNaN(doubleValue) && !Double.isInfinite(doubleValue)) {
+                String doubleText = Double.toString(doubleValue);
+                // Whole numbers lose the trailing ".0": 3.0 is written as 3, while 3.5 and 1.0E10
+                // keep their text.
+                if (doubleText.endsWith(".0")) {
+                    doubleText = doubleText.substring(0, doubleText.length() - 2);
+                }
+
+                out.a(doubleText);
+                if (serializer.isEnabled(SerializerFeature.WriteClassName)) {
+                    out.e('D');
+                }
+            } else {
+                out.write("null");
+            }
+        }
+
+    }
+}

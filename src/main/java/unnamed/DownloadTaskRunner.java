@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Handler for processing a single download request.
+ */
+public class DownloadTaskRunner implements Pausable, DownloadRequest.Callback, DownloadTask.DownloadMonitor {
+    public final List<DownloadTask> listeners;
+    public final DownloadCallback storage;
+    public final DownloadTaskState task;
+    public final TaskConfig taskInfo;
+    public final TaskListener listener;
+    public final ExecutorService executor;
+    // 上次更新进度的时间
+    public long lastUpdateTime = System.currentTimeMillis();
+    public Context context;
+    public long totalLength;
+    public volatile AtomicBoolean updating = new AtomicBoolean(false);
+
+    public DownloadTaskRunner(
+            Context context,
+            ExecutorService executor,
+            DownloadCallback storage,
+            DownloadTaskState task,
+            TaskConfig taskInfo,
+            TaskListener listener
+    ) {
+        this.context = context;
+        this.executor = executor;
+        this.storage = storage;
+        this.task = task;
+        this.taskInfo = taskInfo;
+        this.listener = listener;
+        // Copy-on-write lets the list be iterated while other threads add or remove entries.
+        this.listeners = new CopyOnWriteArrayList<>();
+    }
+
+    /**
+     * Marks the task finished only when the summed segment lengths equal the task size; otherwise
+     * this does nothing. It then drops the task from the dispatcher and starts at most one waiting
+     * task.
+     */
+    public void finishTask() {
+        recalcTotalLength();
+        if (task.downloadedLength != task.size) {
+            return;
+        }
+        // state 5: finished
+        task.state = 5;
+        ((DownloadStore) this.storage).postTask(task);
+        if (listener != null) {
+            DownloadDispatcher dispatcher = (DownloadDispatcher) listener;
+            dispatcher.runnerMap.remove(task.id);
+            dispatcher.taskQueue.remove(task);
+            // start the first task waiting in the queue (state 3)
+            Iterator<DownloadTaskState> iterator = dispatcher.taskQueue.iterator();
+            while (iterator.hasNext()) {
+                DownloadTaskState next = iterator.next();
+                if (next.state == 3) {
+                    dispatcher.startTask(next);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * 重新计算长度
+     */
+    public final void recalcTotalLength() {
+        // Overwrites downloadedLength with the sum of the segment lengths rather than adding to
+        // it.
+        totalLength = 0;
+        for (DownloadSegment item : task.subItems) {
+            totalLength += item.length;
+        }
+        task.downloadedLength = totalLength;
+    }
+
+    @Override
+    public void pause() {
+        if (task != null) {
+            // state 4: paused
+            task.state = 4;
+        }
+    }
+
+    /**
+     * Callers that find an update already in progress return at once instead of waiting. The task
+     * is saved at most once per 2000 ms, and the first save comes more than 2 s after the runner
+     * is built.
+     */
+    public void refreshProgress() {
+        if (updating.get())
+            return;
+        synchronized (this) {
+            if (updating.get())
+                return;
+            updating.set(true);
+            long currentTime = System.currentTimeMillis();
+            // 更新进度, at most every 2 seconds
+            if (currentTime - lastUpdateTime > 2000L) {
+                recalcTotalLength();
+                ((DownloadStore) this.storage).postTask(task);
+                lastUpdateTime = currentTime;
+            }
+            updating.set(false);
+        }
+    }
+
+    public interface TaskListener {
+    }
+
+}

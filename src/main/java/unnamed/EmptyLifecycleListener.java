@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Implements LifecycleHooks with empty callbacks where a listener is required.
+ */
+public class EmptyLifecycleListener implements LifecycleHooks {
+
+    @Override
+    public void onDestroy() {
+        // Do nothing.
+    }
+
+    @Override
+    public void onStart() {
+        // Do nothing.
+    }
+
+    @Override
+    public void onStop() {
+        // Do nothing.
+    }
+}

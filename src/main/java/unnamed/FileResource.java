@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.File;
+import java.util.Objects;
+
+public class FileResource implements ii {
+  public final File file;
+  public FileResource(File file) {
+    this.file = Objects.requireNonNull(file, "Argument must not be null");
+  }
+  @Override
+  public Class<File> a() {
+    return (Class<File>) file.getClass();
+  }
+  @Override
+  public final File get() {
+    return file;
+  }
+  @Override
+  public final int getSize() {
+    // Always reports 1, whatever the file length.
+    return 1;
+  }
+  @Override
+  public void recycle() {
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Function type with eleven parameters returning R. It declares no method of its own.
+ */
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends Function<R> {
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+/**
+ * Bridges reward video callbacks to adData and the load listener, and logs every event under
+ * param.adCode.
+ */
+public final class GdtRewardVideoListener implements RewardVideoADListener {
+    public final BaseActivityAd adData;
+    public final AdLoadListener listener;
+    public final LoadAdParam param;
+
+    public GdtRewardVideoListener(BaseActivityAd adData, AdLoadListener listener, LoadAdParam param) {
+        this.adData = adData;
+        this.listener = listener;
+        this.param = param;
+    }
+
+    @Override
+    public void onADClick() {
+        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        builder.append(this.param.adTypeName);
+        builder.append(" clicked, isBidding: ");
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.buildLogMessage(this.param, builder), this.param.adCode);
+        this.adData.handleClick();
+    }
+
+    @Override
+    public void onADClose() {
+        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        builder.append(this.param.adTypeName);
+        builder.append(" close, isBidding: ");
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.buildLogMessage(this.param, builder), this.param.adCode);
+        this.adData.handleClose();
+    }
+
+    /**
+     * Exposure and caching events are ignored. Show handling happens in onADShow.
+     */
+    @Override
+    public void onADExpose() {
+    }
+
+    @Override
+    public void onADLoad() {
+        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        builder.append(this.param.adTypeName);
+        builder.append(" load suc, id: ");
+        builder.append(this.param.id);
+        builder.append(", isBidding: ");
+        builder.append(this.param.isBidding());
+        builder.append(", signId: ");
+        builder.append(this.adData.signId);
+        GeneralAdUtilsKt.logAdEvent(builder.toString(), this.param.adCode);
+
+        // The price is read only for bidding loads. If adData.ad is not a RewardVideoAD, ecpm
+        // stays unchanged.
+        if (this.param.isBidding()) {
+            final Object ad = this.adData.ad;
+
+            final RewardVideoAD rewardVideoAD;
+            if (ad instanceof RewardVideoAD) {
+                rewardVideoAD = (RewardVideoAD) ad;
+            } else {
+                rewardVideoAD = null;
+            }
+
+            if (rewardVideoAD != null) {
+                final StringBuilder cpmBuilder = StringUtils2.startBuilder("gdt ");
+                cpmBuilder.append(this.param.adTypeName);
+                cpmBuilder.append(" cpm: ");
+                cpmBuilder.append(rewardVideoAD.getECPM());
+                GeneralAdUtilsKt.logAdEvent(cpmBuilder.toString(), this.param.adCode);
+                // The stored price is the SDK value divided by 100, e.g. 3500 becomes 35.
+                this.adData.ecpm = rewardVideoAD.getECPM() / 100;
+            }
+        }
+
+        // Ad info is gathered and the load reported before onSuccess, so the listener receives a
+        // filled adData.
+        GatherAdInfo.gatherAdInfo(this.adData);
+
+        AdSdkInitializer.reportReturn(this.param, this.adData);
+        this.listener.onSuccess(this.adData);
+    }
+
+    @Override
+    public void onADShow() {
+        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        builder.append(this.param.adTypeName);
+        builder.append(" show, isBidding: ");
+        builder.append(this.param.isBidding());
+        builder.append(", signId: ");
+        builder.append(this.adData.signId);
+        GeneralAdUtilsKt.logAdEvent(builder.toString(), this.param.adCode);
+        this.adData.handleShow();
+    }
+
+    @Override
+    public void onVideoCached() {
+    }
+
+    @Override
+    public void onError(AdError error) {
+        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        builder.append(this.param.adTypeName);
+        builder.append(" load error, id = ");
+        builder.append(this.param.id);
+        builder.append(", errorCode: ");
+        Integer errorCode;
+        // The error may be null. In that case the log shows null for both the code and the
+        // message.
+        if (error != null) {
+            errorCode = error.getErrorCode();
+        } else {
+            errorCode = null;
+        }
+
+        builder.append(errorCode);
+        builder.append(", errorMsg: ");
+        String errorMsg = null;
+        if (error != null) {
+            errorMsg = error.getErrorMsg();
+        }
+        builder.append(errorMsg);
+        builder.append(", isBidding: ");
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.buildLogMessage(this.param, builder), this.param.adCode);
+
+        // Without an AdError, both the failure report and the listener get -12345.
+        int code = -12345;
+        AdSdkInitializer.reportFail(this.param, error != null ? error.getErrorCode() : -12345);
+        AdLoadListener listener = this.listener;
+        if (error != null) {
+            code = error.getErrorCode();
+        }
+
+        String message = null;
+        if (error != null) {
+            message = error.getErrorMsg();
+        }
+
+        // The listener never receives a null message. Missing text becomes "".
+        if (message == null) {
+            message = "";
+        }
+
+        listener.onError(code, message);
+    }
+
+    @Override
+    public void onReward(Map<String, Object> map) {
+        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        builder.append(this.param.adTypeName);
+        builder.append(" reward, isBidding: ");
+        builder.append(this.param.isBidding());
+        builder.append(", signId: ");
+        builder.append(this.adData.signId);
+        final String message = builder.toString();
+
+        GeneralAdUtilsKt.logAdEvent(message, this.param.adCode);
+        this.adData.handleReward();
+    }
+
+    @Override
+    public void onVideoComplete() {
+        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        builder.append(this.param.adTypeName);
+        builder.append(" video complete, isBidding: ");
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.buildLogMessage(this.param, builder), this.param.adCode);
+        final AdData ad = this.adData;
+        ad.adCallback.onVideoComplete(ad);
+    }
+}

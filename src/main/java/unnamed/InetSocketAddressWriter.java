@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+/**
+ * InetSocketAddress 序列化<br>
+ */
+public class InetSocketAddressWriter implements Serializer {
+
+    public static InetSocketAddressWriter INSTANCE = new InetSocketAddressWriter();
+
+    @Override
+    public void write(JsonSerializer2 serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+        // A null address is written as JSON null.
+        if (object == null) {
+            serializer.writeNull();
+            return;
+        }
+
+        final JsonWriter writer = serializer.writer;
+
+        InetSocketAddress address = (InetSocketAddress) object;
+        InetAddress iNetAddress = address.getAddress();
+
+        writer.writeChar('{');
+
+        // The address field is left out when getAddress returns null, as for an unresolved
+        // address. Port is always written last, so a comma follows address only when address was
+        // written.
+        if (iNetAddress != null) {
+            writer.writeFieldName("address", false);
+            serializer.write(iNetAddress);
+            writer.writeChar(',');
+        }
+
+        writer.writeFieldName("port", false);
+        writer.writeInt(address.getPort());
+
+        writer.writeChar('}');
+    }
+}

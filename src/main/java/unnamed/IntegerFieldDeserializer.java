@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+public class IntegerFieldDeserializer extends FieldDeserializer {
+    public IntegerFieldDeserializer(Class<?> clazz, FieldInfo fieldInfo) {
+        super(clazz, fieldInfo);
+    }
+
+    @Override
+    public int getFastMatchToken() {
+        return JSONToken.LITERAL_INT;
+    }
+
+    /**
+     * When object is null the value goes into fieldValues under the field name; otherwise it is
+     * set on the object.
+     */
+    @Override
+    public void parseField(DefaultJSONParser parser, Object object, Type objectType, Map<String, Object> fieldValues) {
+        Integer value;
+        final JSONLexer lexer = parser.lexer;
+        // Fast path: an integer literal is read directly and the lexer moves on expecting a comma.
+        if (lexer.token() == JSONToken.LITERAL_INT) {
+            int val = lexer.intValue();
+            lexer.nextToken(JSONToken.COMMA);
+
+            if (object == null) {
+                fieldValues.put(fieldInfo.name, val);
+            } else {
+                setValue(object, val);
+            }
+            return;
+        }
+
+        if (lexer.token() == JSONToken.NULL) {
+            value = null;
+            lexer.nextToken(JSONToken.COMMA);
+        } else {
+            // Any other token is parsed generically and then cast to Integer.
+            value = TypeUtils.castToInt(parser.parse());
+        }
+
+        // A JSON null cannot go into a primitive int field, so that field is left unchanged.
+        if (value == null) {
+            if (fieldInfo.fieldClass == int.class) {
+                return;
+            }
+        }
+
+        if (object == null) {
+            fieldValues.put(fieldInfo.name, value);
+        } else {
+            setValue(object, value);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with the item's list position and its ListItemInfo.
+ */
+public interface ItemActionListener {
+    void onItemAction(int position, ListItemInfo info);
+}

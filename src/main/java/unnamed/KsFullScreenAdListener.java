@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+
+/**
+ * Forwards full-screen video events to adWrapper. Each event is first logged under "ad_log" with
+ * the ad id, type name and bidding flag.
+ */
+public class KsFullScreenAdListener implements KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+    public final FullScreenAdWrapper adWrapper;
+    public final KsFullScreenVideoAd ksVideoAd;
+
+    public KsFullScreenAdListener(FullScreenAdWrapper adWrapper, KsFullScreenVideoAd ksVideoAd) {
+        this.adWrapper = adWrapper;
+        this.ksVideoAd = ksVideoAd;
+
+    }
+
+
+    @Override
+    public void onAdClicked() {
+        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks  ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" clicked, isBidding: "), adWrapper.bidding, "ad_log");
+        // The click is reported before the wrapper handles it.
+        AdSdkInitializer.Holder.instance.reporter.reportClick(true);
+        adWrapper.handleClick();
+    }
+
+    @Override
+    public void onPageDismiss() {
+        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" close, isBidding: "), adWrapper.bidding, "ad_log");
+        adWrapper.handleClose();
+    }
+
+    @Override
+    public void onVideoPlayError(int code, int extra) {
+        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" play error, isBidding: "), adWrapper.bidding, "ad_log");
+        // Play errors and completion go straight to adCallback and bypass the wrapper's handle
+        // methods.
+        adWrapper.adCallback.onVideoError(adWrapper);
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" complete, isBidding: "), adWrapper.bidding, "ad_log");
+        adWrapper.adCallback.onVideoComplete(adWrapper);
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" show, isBidding: "), adWrapper.bidding, "ad_log");
+        // Bidding ads report their price when playback starts, with ecpm scaled by 100, e.g. 35
+        // becomes 3500.
+        if (adWrapper.bidding)
+            ksVideoAd.setBidEcpm(adWrapper.ecpm * 100);
+        adWrapper.handleShow();
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" skip, isBidding: "), adWrapper.bidding, "ad_log");
+        adWrapper.handleSkip();
+    }
+}

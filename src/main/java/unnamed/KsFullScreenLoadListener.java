@@ -1,0 +1,99 @@
+package unnamed;
+
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsLoadManager;
+
+import java.util.List;
+
+/**
+ * Turns full-screen video load results into one AdData or one error for the given listener.
+ */
+public final class KsFullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListener {
+
+    public final LoadAdParam param;
+    public final AdLoadListener listener;
+
+    public KsFullScreenLoadListener(LoadAdParam param, AdLoadListener listener) {
+        this.param = param;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        // The raw message is logged as is, even when null.
+        GeneralAdUtilsKt.logAdEvent(StringUtils.newLogBuilder("ks ")
+                .append(this.param.adTypeName)
+                .append(" load error, id = ")
+                .append(this.param.id)
+                .append(", isBidding: ")
+                .append(this.param.isBidding())
+                .append(", ")
+                .append(errorCode)
+                .append(", ")
+                .append(errorMsg)
+                .toString(), this.param.adCode);
+        AdSdkInitializer.reportFail(this.param, errorCode);
+        AdLoadListener adLoadListener = this.listener;
+        // A null SDK message reaches the listener as "".
+        String str = "";
+        if (errorMsg != null) {
+            str = errorMsg;
+        }
+        adLoadListener.onError(errorCode, str);
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads) {
+        // A null or empty list counts as a failure with -12345.
+        if ((ads == null || ads.isEmpty())) {
+            GeneralAdUtilsKt.logAdEvent(StringUtils.finishEmptyLog(this.param,
+                    StringUtils.newLogBuilder("ks ")
+                            .append(this.param.adTypeName)
+                            .append(" load suc, but result is empty, id = ")
+                            .append(this.param.id)
+                            .append(", isBidding: ")),
+                    this.param.adCode);
+            AdSdkInitializer.reportFail(this.param, -12345);
+            this.listener.onError(-12345, "result is empty");
+        } else {
+            // Only the first ad is used; any others are ignored.
+            KsFullScreenVideoAd ad = ads.get(0);
+            int price;
+            if (this.param.isBidding()) {
+                GeneralAdUtilsKt.logAdEvent(StringUtils.newLogBuilder("ks ")
+                        .append(this.param.adTypeName)
+                        .append(" ecpm = ")
+                        .append(ad.getECPM())
+                        .toString(), this.param.adCode);
+                // Integer division truncates, e.g. an eCPM of 12345 gives price 123. Outside
+                // bidding the configured cpm is used instead.
+                price = ad.getECPM() / 100;
+            } else {
+                price = this.param.cpm;
+            }
+            AdData adData = new FullScreenAdWrapper(ad, price, this.param);
+            LoadAdParam loadParam = this.param;
+            AdLoadListener adLoadListener2 = this.listener;
+            GeneralAdUtilsKt.logAdEvent(StringUtils.newLogBuilder("ks ")
+                    .append(loadParam.adTypeName)
+                    .append(" load suc, id = ")
+                    .append(loadParam.id)
+                    .append(", isBidding: ")
+                    .append(loadParam.isBidding())
+                    .append(", signId: ")
+                    .append(adData.signId)
+                    .toString(), loadParam.adCode);
+            // The return is reported before onSuccess, so reporting has already seen the ad when
+            // the listener gets it.
+            AdSdkInitializer.reportReturn(loadParam, adData);
+            adLoadListener2.onSuccess(adData);
+        }
+    }
+
+    /**
+     * Only onFullScreenVideoAdLoad delivers a result; this callback does nothing.
+     */
+    @Override
+    public void onFullScreenVideoResult(List<KsFullScreenVideoAd> ads) {
+    }
+}

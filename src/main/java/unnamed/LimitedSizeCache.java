@@ -1,0 +1,13 @@
+package unnamed;
+
+public class LimitedSizeCache extends la1 {
+    public final long maxSize;
+    
+    public LimitedSizeCache(long maxSize) {
+        if (maxSize <= 0) {
+            throw new IllegalArgumentException("Max size must be positive number!");
+        }
+        this.maxSize = maxSize;
+    }
+    
+}

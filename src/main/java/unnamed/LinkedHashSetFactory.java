@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+/**
+ * Creates empty LinkedHashSet instances.
+ */
+@SuppressWarnings("rawtypes")
+public class LinkedHashSetFactory implements ObjectConstructor {
+    /**
+     * Constructs an instance creator.
+     *
+     * @param constructors The constructors
+     */
+    public LinkedHashSetFactory(final ConstructorConstructor constructors) {
+    }
+
+    @Override
+    public Object construct() {
+        // Each call returns a new, empty set that keeps insertion order.
+        return new LinkedHashSet<>();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Turns a model into LoadData describing how to fetch its data at a given size.
+ */
+public interface ModelLoader<Model, Data> {
+
+  class LoadData<Data> {
+    public final CacheKey sourceKey;
+    public final List<CacheKey> alternateKeys;
+    public final ImageDataFetcher<Data> fetcher;
+
+    public LoadData(
+        @NonNull CacheKey sourceKey,
+        @NonNull ImageDataFetcher<Data> fetcher) {
+      // This constructor always stores an empty alternate-key list.
+      List<CacheKey> alternateKeys = Collections.emptyList();
+      this.sourceKey = Objects.requireNonNull(sourceKey, "Argument must not be null");
+      this.alternateKeys = Objects.requireNonNull(alternateKeys, "Argument must not be null");
+      this.fetcher = Objects.requireNonNull(fetcher, "Argument must not be null");
+    }
+  }
+
+  /**
+   * May return null when this model yields no loadable data.
+   */
+  @Nullable
+  LoadData<Data> buildLoadData(@NonNull Model model, int width, int height,
+      @NonNull pg options);
+
+  boolean canHandle(@NonNull Model model);
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class Module4ConfigHandler extends ModuleConfigTask {
+    @Override
+    public boolean handleConfig(boolean configSuc, JSONObject json) {
+        String logger = "module_4 " + configSuc + ' ' + json;
+        GeneralAdUtilsKt.logDefault(logger, null, 1);
+        GeneralAdUtilsKt.logDefault("module_4 " + configSuc + ' ' + json, null, 1);
+        if (!configSuc || json == null) {
+            AdConfigManager2 adConfigManager2 = AdConfigManager2.instance;
+            String raw = PrefsUtil.getStringFrom("module_4_data", "", "module_4");
+            JSONObject jsonObject = null;
+            // A missing or unparsable saved value leaves jsonObject null, and the config is built
+            // from null.
+            try {
+                jsonObject = new JSONObject(raw);
+            } catch (Exception e) {
+            }
+            AdModuleConfig adConfig = new AdModuleConfig(jsonObject);
+            Intrinsics.checkNotNullParameter(adConfig, "<set-?>");
+            AdConfigManager2.config = adConfig;
+        } else {
+            // On success, the update time and raw json are persisted before the new config is
+            // applied.
+            PrefsUtil.putLong("module_4_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
+            PrefsUtil.putString("module_4_data", json.toString(), "module_4");
+            AdConfigManager2 adConfigManager2 = AdConfigManager2.instance;
+            AdModuleConfig adConfig = new AdModuleConfig(json);
+            Intrinsics.checkNotNullParameter(adConfig, "<set-?>");
+            AdConfigManager2.config = adConfig;
+        }
+
+        return true;
+    }
+
+    @Override
+    public String getModuleName() {
+        return "module_4";
+    }
+}

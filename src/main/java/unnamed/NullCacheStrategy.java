@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * 不缓存的策略
+ */
+public class NullCacheStrategy implements DiskCache {
+    /**
+     * The writer is never called, so nothing reaches disk.
+     */
+    @Override
+    public void put(Key key, DiskCache.Writer writer) {
+
+    }
+
+    /**
+     * Every lookup misses.
+     */
+    @Override
+    public File get(Key key) {
+        return null;
+    }
+}

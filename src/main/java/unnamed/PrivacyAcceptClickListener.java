@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.talrobex.function.splash.SplashPrivacy$SplashPrivacyDialogImpl;
+
+public class PrivacyAcceptClickListener implements View.OnClickListener {
+
+    public final SplashPrivacy$SplashPrivacyDialogImpl dialogImpl;
+
+    public PrivacyAcceptClickListener(SplashPrivacy$SplashPrivacyDialogImpl dialogImpl) {
+        this.dialogImpl = dialogImpl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Disabled first so a second tap cannot store the code and fire the callback again.
+        v.setClickable(false);
+        SharedPrefsUtil.putInt("sp_accept_lds_privacy_code", AppGlobals.appInfo.versionCode, "app");
+        int currentCode = AppGlobals.appInfo.versionCode;
+        // 已接受的隐私协议版本不低于当前版本时视为同意
+        boolean agreed = SharedPrefsUtil.getInt("sp_accept_lds_privacy_code", 0, "app") >= currentCode;
+        SharedPrefsUtil.putBoolean("splash_agree_privacy", agreed, "app");
+
+        // The callback is optional and gets a null argument.
+        Transformer<Boolean, Void> callback = dialogImpl.listener.config.agreeCallback;
+        if (null != callback) {
+            callback.apply(null);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.ref.Reference;
+import java.lang.reflect.Type;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Serializes the referent, not the reference wrapper.
+ */
+public class ReferenceSerializer implements Serializer {
+
+    public final static ReferenceSerializer INSTANCE = new ReferenceSerializer();
+
+    @Override
+    public void write(JsonSerializer2 serializer, Object object, Object fieldNamem, Type fieldType) throws IOException {
+        Object item = null;
+        // Any object that is not an AtomicReference must be a Reference; anything else fails the
+        // cast.
+        if (object instanceof AtomicReference) {
+            AtomicReference ref = (AtomicReference) object;
+            item = ref.get();
+        } else {
+            Reference ref = (Reference) object;
+            item = ref.get();
+        }
+
+        // A cleared or empty reference passes null on to writeValue.
+        serializer.writeValue(item);
+    }
+}

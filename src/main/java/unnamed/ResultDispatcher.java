@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ResultDispatcher implements Runnable {
+    public final ScanHelper source;
+    public final CloudQueryCallback callback;
+
+    public ResultDispatcher(ScanHelper source, CloudQueryCallback callback) {
+        this.source = source;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.onScanComplete(source.result.items);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Receives scan progress, selection changes and completion.
+ */
+public interface ScanCallback {
+    void onProgress(int progress);
+
+    void onSelectionChanged(boolean hasSelectedItem, boolean isAllSelected);
+
+    void onFinished();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import io.reactivex.disposables.Disposable;
+
+public class ScanCancelListener implements DialogInterface.OnCancelListener {
+    public final DialogController owner;
+
+    public ScanCancelListener(DialogController owner) {
+        this.owner = owner;
+    }
+
+    public void onCancel(DialogInterface dialogInterface) {
+        owner.progress = 0;
+        owner.progressView.cancelLongPress();
+        owner.cancelled = true;
+        // stopRequested is written while holding the owner's monitor.
+        synchronized (owner) {
+            owner.stopRequested = true;
+        }
+        // Disposes at most once and clears the reference, so a second cancel finds null and does
+        // nothing.
+        if (owner.disposable != null && !owner.disposable.isDisposed()) {
+            owner.disposable.dispose();
+            owner.disposable = null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public class SharedPrefBinderProvider extends BinderHost.BinderServiceBase {
+
+    @Override
+    public String getServiceName() {
+        // This name is paired with the SharedPrefService binder returned below.
+        return "_sharedpref_server";
+    }
+
+    @Override
+    public IBinder getBinder() {
+        return SharedPrefService.binder;
+    }
+}

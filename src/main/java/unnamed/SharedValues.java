@@ -1,0 +1,9 @@
+package unnamed;
+
+public class SharedValues {
+
+    /**
+     * Mutable static slot; it is null until something assigns it.
+     */
+    public static String udidValue;
+}

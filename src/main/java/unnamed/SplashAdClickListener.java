@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.talrobex.newad.NewAdTestActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class SplashAdClickListener implements View.OnClickListener {
+    public final NewAdTestActivity activity;
+
+    public SplashAdClickListener(NewAdTestActivity newAdTestActivity) {
+        this.activity = newAdTestActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj;
+        NewAdTestActivity newAdTestActivity = this.activity;
+        int i = NewAdTestActivity.classInitMarker;
+        Intrinsics.e(newAdTestActivity, "this$0");
+        AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
+        // Picks the first splash config with sdkVersion 3. obj stays null when none matches, and
+        // its adId feeds the request below.
+        Iterator iterator = ((ArrayList) AdConfigManager2.configStore.getConfigs("splash", EmptySets.INSTANCE)).iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = iterator.next();
+            if (((AdConfig3) obj).sdkVersion == 3) {
+                break;
+            }
+        }
+        Intrinsics.b(obj);
+        // Loads with version 3 and the splash position, the same as the filter above, and reports
+        // to SplashAdListener2.
+        new AdSdkManager().loadAd(new LoadAdParam(newAdTestActivity, 3, "splash", "app_start_splash", "bidding", ((AdConfig3) obj).adId, true), new SplashAdListener2(newAdTestActivity));
+    }
+}

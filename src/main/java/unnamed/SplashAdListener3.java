@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.talrobex.newad.NewAdTestActivity;
+
+public final class SplashAdListener3 extends AdListener {
+    public final NewAdTestActivity activity;
+
+    public SplashAdListener3(NewAdTestActivity newAdTestActivity) {
+        this.activity = newAdTestActivity;
+    }
+
+    @Override
+    public void onAdClicked(AdData adData) {
+        // A null adData throws here in each callback.
+        Intrinsics.checkNotNullParameter(adData, "adData");
+        Logger2.log("adtest", "splash clicked");
+    }
+
+    @Override
+    public void onAdShow(AdData adData) {
+        Intrinsics.checkNotNullParameter(adData, "adData");
+        Logger2.log("adtest", "splash show");
+    }
+
+    @Override
+    public void onAdSkip(AdData adData) {
+        Intrinsics.checkNotNullParameter(adData, "adData");
+        Logger2.log("adtest", "splash skip");
+        NewAdTestActivity newAdTestActivity = this.activity;
+        int i = NewAdTestActivity.state;
+        // A skipped splash clears the container so the ad view no longer covers the screen.
+        newAdTestActivity.getAdContainer().removeAllViews();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.talrobex.battery.business.view.LightningProgressView;
+
+public class SplashAnimatorListener extends AnimatorListenerAdapter {
+    public final LightningProgressView progressView;
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // The listener is cleared after its first call, so a later end event does not invoke it
+        // again.
+        if (progressView.endListener != null) {
+            Logger2.log("splash_page", "animatorEnd invoke");
+            progressView.endListener.onAnimationEnd();
+        }
+        progressView.endListener = null;
+    }
+
+    public SplashAnimatorListener(LightningProgressView progressView) {
+        this.progressView = progressView;
+    }
+}

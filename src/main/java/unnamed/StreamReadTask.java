@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * Callable wrapper so ConfigLoader.readStream can run on an executor with this stream and key.
+ */
+public class StreamReadTask implements Callable {
+    public final InputStream stream;
+    public final String key;
+
+    public StreamReadTask(InputStream inputStream, String str) {
+        this.stream = inputStream;
+        this.key = str;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return ConfigLoader.readStream(this.stream, this.key);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Event loop element that reports the thread fixed at construction.
+ */
+public final class ThreadElement extends EventLoopBase {
+    public final Thread thread;
+
+    public ThreadElement(Thread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public Thread getThread() {
+        return this.thread;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Transformer<I, O> {
+
+  O apply(I input);
+}

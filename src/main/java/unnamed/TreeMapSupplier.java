@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.TreeMap;
+
+/**
+ * Supplier for TreeMap<_>
+ *
+ */
+public class TreeMapSupplier implements ObjectConstructor {
+
+    public TreeMapSupplier(ConstructorConstructor constructorConstructor) {
+    }
+
+    @Override
+    public Object construct() {
+        // Returns a new empty map on every call, with keys in natural order.
+        return new TreeMap<>();
+    }
+
+}

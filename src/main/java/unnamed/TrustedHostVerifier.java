@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+/**
+ * The result depends only on the hostname; sslSession is not read. The comparison is
+ * case-sensitive.
+ */
+public final class TrustedHostVerifier implements HostnameVerifier {
+  @Override
+  public boolean verify(String hostname, SSLSession sslSession) {
+    // 仅接受该域名本身及其子域名
+    if (hostname.equals("service.example") || hostname.endsWith(".service.example")) {
+      return true;
+    }
+    return false;
+  }
+}
