@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -18,10 +19,10 @@ public final class ExactTypeAdapterFactory implements TypeAdapterFactory {
 
   @Override
   public <T>
-  TypeAdapter<T> create(Gson gson, TypeHandle<T> type) {
+  TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     // Classes are compared by identity, so subclasses of either class never match. Returning null
     // lets Gson try its next factory.
-    Class<? super T> rawType = type.rawType;
+    Class<? super T> rawType = type.getRawType();
     return  (rawType == this.type || rawType == subtype)
         ? adapter : null;
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonSerializer;
@@ -20,7 +24,7 @@ public final class JsonAdapterBinder implements TypeAdapterFactory {
 
   @SuppressWarnings("unchecked")
   @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> targetType) {
-    JsonAdapter annotation = targetType.rawType.getAnnotation(JsonAdapter.class);
+    JsonAdapter annotation = targetType.getRawType().getAnnotation(JsonAdapter.class);
     // Returning null lets Gson try the other factories for this type.
     if (annotation == null) {
       return null;
@@ -34,7 +38,7 @@ public final class JsonAdapterBinder implements TypeAdapterFactory {
     TypeAdapter<?> typeAdapter;
     // The annotation's class is created through constructorConstructor, so it needs a constructor
     // that can be used.
-    Object instance = constructorConstructor.get(new TypeToken<>(value)).construct();
+    Object instance = constructorConstructor.get(TypeToken.get(value)).construct();
     if (instance instanceof TypeAdapter) {
       typeAdapter = (TypeAdapter<?>) instance;
     } else if (instance instanceof TypeAdapterFactory) {

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Adapts RoomDatabase.a to a Function. The argument must be a SupportSQLiteDatabase, and the
+ * Adapts RoomDatabase.beginTransaction to a Function. The argument must be a SupportSQLiteDatabase, and the
  * result is always null.
  */
 public final class RoomDatabaseCallback implements Function {
@@ -17,7 +17,7 @@ public final class RoomDatabaseCallback implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        database.a((SupportSQLiteDatabase) obj);
+        database.beginTransaction();
         return null;
     }
 }

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Passes the database it receives to b on the held RoomDatabase. It always returns null.
+ * Ends the transaction on the held RoomDatabase (the database it receives is not used). It always returns null.
  */
 public final class SqlCallbackWrapper implements Function {
     public final RoomDatabase database;
 
     public final Object apply(Object raw) {
-        database.b((SupportSQLiteDatabase)raw);
+        database.endTransaction();
         return null;
     }
 

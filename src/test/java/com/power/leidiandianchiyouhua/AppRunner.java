@@ -1,0 +1,167 @@
+package com.power.leidiandianchiyouhua;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The start harness behind ./run.sh (not a test of its own: surefire runs it only when asked by name).
+ * Robolectric creates the application that the manifest names; this launches the manifest's launcher
+ * activity, then taps each view named in target/run-taps.txt (an id name, or "back" for the back key)
+ * on whatever dialog or activity is showing, following the activities the app starts. After the start
+ * and after each tap it prints the current activity and its visible texts and writes a PNG under
+ * target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppRunner {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final File screens = new File("target/screens");
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File tapsFile = new File("target/run-taps.txt");
+        List<String> taps = tapsFile.exists()
+                ? Arrays.asList(new String(Files.readAllBytes(tapsFile.toPath())).trim().split("\\s+"))
+                : new ArrayList<>();
+        screens.mkdirs();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("application: " + app.getClass().getName());
+        start(launch);
+        report("start");
+        for (String tap : taps) {
+            if (tap.isEmpty()) continue;
+            if (tap.equals("back")) {
+                Dialog dialog = showingDialog();
+                if (dialog != null) dialog.onBackPressed(); else current().onBackPressed();
+            } else {
+                View view = find(app, tap);
+                if (view == null) {
+                    System.out.println("no view '" + tap + "' on the screen");
+                    continue;
+                }
+                view.performClick();
+            }
+            settle();
+            report(tap);
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+    }
+
+    /** Runs what the main looper has due over the next seconds and follows started activities. */
+    private void settle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("started outside the app: " + next);
+                } else {
+                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    stack.add(Robolectric.buildActivity(cls, next).setup());
+                }
+            }
+        }
+    }
+
+    private Activity current() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private Dialog showingDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View find(Application app, String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
+        if (id == 0) return null;
+        Dialog dialog = showingDialog();
+        View v = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        return v != null ? v : current().getWindow().getDecorView().findViewById(id);
+    }
+
+    private void report(String label) throws Exception {
+        Activity activity = current();
+        Dialog dialog = showingDialog();
+        System.out.println("== after " + label + ": " + activity.getClass().getName()
+                + (dialog != null ? " + dialog " + dialog.getClass().getName() : ""));
+        List<String> texts = new ArrayList<>();
+        View decor = activity.getWindow().getDecorView();
+        collect(decor, texts);
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), texts);
+        System.out.println("   texts: " + texts);
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        if (dialog != null) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+            canvas.restore();
+        }
+        File png = new File(screens, String.format("%02d-%s.png", step++, label.replaceAll("\\W", "_")));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screen: " + png.getPath());
+    }
+
+    private void collect(View v, List<String> texts) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) texts.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
+        }
+    }
+}
