@@ -130,7 +130,7 @@ public final class AdCache2 {
         Intrinsics.checkNotNullParameter(list, "adTypeNames");
         Intrinsics.checkNotNullParameter(set, "unavailableSdks");
         Intrinsics.checkNotNullParameter(str, "eventId");
-        ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (String str2 : list) {
             arrayList.add(INSTANCE.pollAd(str2, -1, set, str));
         }

@@ -67,7 +67,7 @@ public final class AdCacheConfig {
             }
         }
         int optInt = json.optInt("max_cache_ad_count", 0);
-        CommonUtils.log("最大缓存次数: " + optInt, null, 1);
+        Logger2.log(null, "最大缓存次数: " + optInt);
         maxCacheCount = optInt;
         JSONObject normalCache = json.optJSONObject("cache_ad_cpm");
         if (normalCache != null) {

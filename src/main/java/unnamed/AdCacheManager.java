@@ -325,7 +325,7 @@ public class AdCacheManager {
         if (AppUtils2.isEmpty(array)) {
             if (AdConfigCache.isBiddingActive()
                     && configManager.isPreloadEnabled()) {
-                AdCacheUtils.cacheAd(eventId, adType, AppUtils2.context, false);
+                AdCacheUtils.cacheAd(eventId, adType, AppUtils2.appContext, false);
             } else {
                 cacheAd2(eventId, null, adType);
             }
@@ -366,7 +366,7 @@ public class AdCacheManager {
             return null;
         }
 
-        AdData ret = mergeHigherCpmCache(cached, eventId, null, AppUtils2.context, typeChosen, posAdid);
+        AdData ret = mergeHigherCpmCache(cached, eventId, null, AppUtils2.appContext, typeChosen, posAdid);
         ret.eventId = eventId;
         ret.adPos = posAdid;
         return ret;
@@ -674,7 +674,7 @@ public class AdCacheManager {
             Logger2.log("ad_cache",eventId + ": xxxx 开启垃圾用户过滤:" + filterEnabled + "  是否是垃圾用户:" + isJunkUser);
         CacheAdLoader.Builder builder = new CacheAdLoader.Builder();
         builder.adGroups = adGroups;
-        builder.context = AppUtils2.context;
+        builder.context = AppUtils2.appContext;
         builder.adType = adType;
         builder.logPrefix = eventId;
         builder.filter = filter;

@@ -49,34 +49,34 @@ public class AdConfigManager {
         Objects.requireNonNull(adConfigManager);
         AdCacheManager adCacheManager = AdCacheManager.SingletonHolder.instance;
         if (adCacheManager.hasValidCache(str)) {
-            Logger.info("ad_cache", StringUtils.concat("loadAdAdvance()  fail 已经有缓存 ", str));
+            Logger.info("ad_cache", StringUtils2.concat("loadAdAdvance()  fail 已经有缓存 ", str));
             return;
         }
         if (!TextUtils.equals("splash", str)) {
             long commonEffectiveTime = adConfigManager.getCommonEffectiveTime();
             if (commonEffectiveTime != 0) {
-                Logger.info("ad_cache", StringUtils.concat("loadAdAdvance()  开始缓存 ", str));
+                Logger.info("ad_cache", StringUtils2.concat("loadAdAdvance()  开始缓存 ", str));
                 // The AdCacheUtils path needs both bidding active and preload enabled; otherwise
                 // the cache manager's own path is used.
                 if (AdConfigCache.isBiddingActive() && adConfigManager.isPreloadEnabled()) {
-                    AdCacheUtils.cacheAd("loadAdAdvance", str, AppUtils.appContext, true);
+                    AdCacheUtils.cacheAd("loadAdAdvance", str, AppUtils2.appContext, true);
                 } else {
                     adCacheManager.cacheAd2("loadAdAdvance", null, str);
                 }
             } else {
-                Logger.info("ad_cache", StringUtils.concat("loadAdAdvance()  fail cache splash mCommonEffectiveTime:", commonEffectiveTime));
+                Logger.info("ad_cache", StringUtils2.concat("loadAdAdvance()  fail cache splash mCommonEffectiveTime:", commonEffectiveTime));
             }
         } else {
             long splashEffectiveTime = adConfigManager.getSplashEffectiveTime();
             if (splashEffectiveTime != 0) {
-                Logger.info("ad_cache", StringUtils.concat("loadAdAdvance()  开始缓存 ", str));
+                Logger.info("ad_cache", StringUtils2.concat("loadAdAdvance()  开始缓存 ", str));
                 if (AdConfigCache.isBiddingActive() && adConfigManager.isPreloadEnabled()) {
-                    AdCacheUtils.cacheAd("loadAdAdvance", str, AppUtils.appContext, true);
+                    AdCacheUtils.cacheAd("loadAdAdvance", str, AppUtils2.appContext, true);
                 } else {
                     adCacheManager.cacheAd2("loadAdAdvance", null, str);
                 }
             } else {
-                Logger.info("ad_cache", StringUtils.concat("loadAdAdvance()  fail cache splash mSplashEffectiveTime:", splashEffectiveTime));
+                Logger.info("ad_cache", StringUtils2.concat("loadAdAdvance()  fail cache splash mSplashEffectiveTime:", splashEffectiveTime));
             }
         }
     }
@@ -324,7 +324,7 @@ public class AdConfigManager {
         }
         adExtraConfig = new AdConfigItem(jSONObject);
         long longFrom = PrefsUtil.getLongFrom("sharepref_key_last_save_cache_ad_config_time", 0L, "ad_configs_file");
-        if (z || AppUtils.getUpdateAge(longFrom) > 0) {
+        if (z || AppUtils2.daysSince(longFrom) > 0) {
             saveCacheAdTimes(adExtraConfig.cacheAdTimes);
             PrefsUtil.putLong("sharepref_key_last_save_cache_ad_config_time", System.currentTimeMillis(), "ad_configs_file");
         }
@@ -531,7 +531,7 @@ public class AdConfigManager {
         }
         // Stored counts are cleared whenever the stored formatted date differs from today's.
         String stringFrom = PrefsUtil.getStringFrom("sharepref_key_for_match_user_cpm_date", "", "ad_configs_file");
-        String formatDate = AppUtils.formatDate(new Date());
+        String formatDate = AppUtils2.formatDate(new Date());
         //每天清空一次
         if (!TextUtils.equals(stringFrom, formatDate)) {
             PrefsUtil.remove("sharepref_key_no_match_user_cpm", "ad_configs_file");
@@ -611,7 +611,7 @@ public class AdConfigManager {
                 Logger.info("ad_cache", "-----------!!!loadAdAdvance() shield ad :null");
                 // times was read before the task was queued; this writes that value minus one.
                 saveCacheAdTimes(times - 1);
-                Logger.info("ad_cache", StringUtils.startBuilder("loadAdAdvance() times = ").append(times).append(", mAdTypeMap size:").append(adTypeMap.size()).toString());
+                Logger.info("ad_cache", StringUtils2.newStringBuilder("loadAdAdvance() times = ").append(times).append(", mAdTypeMap size:").append(adTypeMap.size()).toString());
                 // When checkInOut passes, only the ad types of the "lock_screen_banner" position
                 // are cached; otherwise every key in adTypeMap is.
                 if (AntiCheatingConfig.getInstance().checkInOut(new boolean[]{cheatingDetector.firstSignal,
@@ -655,11 +655,11 @@ public class AdConfigManager {
      * added, but one identical to last still triggers an upload.
      */
     public final void reportConfigsInBatches(final List<AdInfo> adInfos, final UploadConfig uploadConfig) {
-        if (AppUtils.isEmpty(adInfos)) {
+        if (AppUtils2.isEmpty(adInfos)) {
             return;
         }
-        final AdInfo last = (AdInfo) StringUtils.getElementAt(adInfos, -1);
-        AppUtils.reduce(adInfos, new ArrayList<>(), new Accumulator() {
+        final AdInfo last = (AdInfo) StringUtils2.getElementAt(adInfos, -1);
+        AppUtils2.reduce(adInfos, new ArrayList<>(), new ReduceFunction() {
             @Override
             public Object apply(Object obj, Object obj2) {
                 AdInfo adInfo = (AdInfo) obj;
@@ -686,18 +686,18 @@ public class AdConfigManager {
         AdExtraConfigListener createAdExtraConfigListener = null;
         if (update) {
             createAdExtraConfigListener = new AdExtraConfigListener();
-        } else if (AppUtils.getUpdateAge(PrefsUtil.getLongFrom("last_update_time_adExtraConfig", 0L, "ad_configs_file")) > 0) {
+        } else if (AppUtils2.daysSince(PrefsUtil.getLongFrom("last_update_time_adExtraConfig", 0L, "ad_configs_file")) > 0) {
             // Resetting the stored times to 0 stops preloadAds until the refreshed extra config
             // saves a new count.
             saveCacheAdTimes(0);
             createAdExtraConfigListener = new AdExtraConfigListener();
         }
-        AdPosConfigListener createAdPosConfigListener = update ? new AdPosConfigListener() : AppUtils.getUpdateAge(PrefsUtil.getLongFrom("last_update_time_adPosConfig", 0L, "ad_configs_file")) > 0 ? new AdPosConfigListener() : null;
-        AdTypeConfigListener createAdTypeConfigListener = update ? new AdTypeConfigListener() : AppUtils.getUpdateAge(PrefsUtil.getLongFrom("last_update_time_adTypeConfig", 0L, "ad_configs_file")) > 0 ? new AdTypeConfigListener() : null;
+        AdPosConfigListener createAdPosConfigListener = update ? new AdPosConfigListener() : AppUtils2.daysSince(PrefsUtil.getLongFrom("last_update_time_adPosConfig", 0L, "ad_configs_file")) > 0 ? new AdPosConfigListener() : null;
+        AdTypeConfigListener createAdTypeConfigListener = update ? new AdTypeConfigListener() : AppUtils2.daysSince(PrefsUtil.getLongFrom("last_update_time_adTypeConfig", 0L, "ad_configs_file")) > 0 ? new AdTypeConfigListener() : null;
         GoldAdTypeConfigListener createGoldAdTypeConfigListener = update ? new GoldAdTypeConfigListener() : TextUtils.isEmpty(PrefsUtil.getStringFrom("sharepref_key_goldAdTypeConfig", "", "ad_configs_file")) ? new GoldAdTypeConfigListener() : null;
         NewUserAdTypeConfigListener createNewUserAdTypeConfigListener = update ? new NewUserAdTypeConfigListener() : TextUtils.isEmpty(PrefsUtil.getStringFrom("sharepref_key_newUserAdTypeConfig", "", "ad_configs_file")) ? new NewUserAdTypeConfigListener() : null;
-        FrontAdTypeConfigListener createFrontAdTypeConfigListener = update ? new FrontAdTypeConfigListener() : AppUtils.getUpdateAge(PrefsUtil.getLongFrom("last_update_time_frontAdTypeConfig", 0L, "ad_configs_file")) > 0 ? new FrontAdTypeConfigListener() : null;
-        BiddingAdConfigListener createBiddingAdConfigListener = update ? new BiddingAdConfigListener() : AppUtils.getUpdateAge(PrefsUtil.getLongFrom("last_update_time_biddingAdConfig", 0L, "ad_configs_file")) > 0 ? new BiddingAdConfigListener() : null;
+        FrontAdTypeConfigListener createFrontAdTypeConfigListener = update ? new FrontAdTypeConfigListener() : AppUtils2.daysSince(PrefsUtil.getLongFrom("last_update_time_frontAdTypeConfig", 0L, "ad_configs_file")) > 0 ? new FrontAdTypeConfigListener() : null;
+        BiddingAdConfigListener createBiddingAdConfigListener = update ? new BiddingAdConfigListener() : AppUtils2.daysSince(PrefsUtil.getLongFrom("last_update_time_biddingAdConfig", 0L, "ad_configs_file")) > 0 ? new BiddingAdConfigListener() : null;
         if (updateAppId) {
             adInfos.add(new AppIdConfigListener());
         }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 // 将广告转成 "cpm_平台名" 形式的字符串
-public final class AdCpmKeyMapper extends LambdaBase implements Function1 {
+public final class AdCpmKeyMapper extends Lambda implements Function1 {
     /**
      * Shared instance. An ad with cpm 120 and sdk name s gives 120_s.
      */

@@ -5,6 +5,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.SetsKt;
 
 /**
  * Recent-ad filtering settings read from JSON. Missing keys fall back to the same defaults as a
@@ -25,12 +26,12 @@ public final class AdFilterConfig {
         if (jsonObject == null) {
             // No JSON leaves the flag false and the extra-style count at -1, so both filters end
             // up disabled.
-            this.cpmList = mf1.a;
+            this.cpmList = SetsKt.emptySet();
             this.filterByRecentAd = false;
             this.cpmRatio = 1.5f;
             this.filterCounts = 10;
             this.minCpm = 0;
-            this.extraStyles = mf1.a;
+            this.extraStyles = SetsKt.emptySet();
             this.extraStylesCounts = -1;
         } else {
             JSONArray optJSONArray = jsonObject.optJSONArray("cpm_list");
@@ -44,7 +45,7 @@ public final class AdFilterConfig {
                     cpms.add(optJSONArray.optInt(i));
                 }
             } else {
-                cpms = mf1.a;
+                cpms = SetsKt.emptySet();
             }
             this.cpmList = cpms;
             this.filterByRecentAd = jsonObject.optBoolean("filter_by_recent_ad_flag", false);
@@ -61,7 +62,7 @@ public final class AdFilterConfig {
                     styles.add(style);
                 }
             } else {
-                styles = mf1.a;
+                styles = SetsKt.emptySet();
             }
             this.extraStyles = styles;
             this.extraStylesCounts = jsonObject.optInt("filter_by_recent_ad_extra_styles_counts", -1);

@@ -17,7 +17,7 @@ public class AdInfo2 implements Serializable {
     public String packageName = "";
     public boolean enabled = true;
     public boolean visible = true;
-    public AdException adSource;
+    public DownloadException adSource;
     public int priority;
     public String extra = "";
     public List<DownloadInfo> subItems;
@@ -32,7 +32,7 @@ public class AdInfo2 implements Serializable {
      */
     public static int getStoredDp(Context context, String key) {
         if (context != null) {
-            return context.getSharedPreferences(PrefsHelper.getPrefsName(), Context.MODE_MULTI_PROCESS).getInt(key + "_dp", 0);
+            return context.getSharedPreferences(AppUtils.getPrefsName(), Context.MODE_MULTI_PROCESS).getInt(key + "_dp", 0);
         }
         return 0;
     }

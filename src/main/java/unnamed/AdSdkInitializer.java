@@ -82,7 +82,7 @@ public class AdSdkInitializer {
 
     public int getCacheTimeout(String adGroup) {
         if (config == null) {
-            return AppUtils2.getConfigValue(AppUtils2.context);
+            return AppUtils2.getScreenWidth(AppUtils2.appContext);
         }
         return "small_feed".equals(adGroup) ? config.smallFeedCacheTimeout : config.feedCacheTimeout;
     }
@@ -107,7 +107,7 @@ public class AdSdkInitializer {
 
         if (type == 2) {
             if (TextUtils.isEmpty(config.gdtAppId)) return;
-            GDTAdSdk.init(AppUtils2.context, config.gdtAppId);
+            GDTAdSdk.init(AppUtils2.appContext, config.gdtAppId);
             initStates.put(2, true);
             return;
         }
@@ -122,7 +122,7 @@ public class AdSdkInitializer {
             BDAdConfig bdAdConfig = new BDAdConfig.Builder()
                     .setAppName(appName)
                     .setAppsid(appId)  // appId字符串
-                    .build(AppUtils2.context);
+                    .build(AppUtils2.appContext);
             bdAdConfig.init();
 
             initStates.put(3, true);
@@ -132,11 +132,11 @@ public class AdSdkInitializer {
         if (type == 4) {
             if (TextUtils.isEmpty(config.ksAppId)) return;
 
-            Logger2.info("ad_log", StringUtils2.newBuilder("init ks sdk").append(System.currentTimeMillis()).toString());
+            Logger2.info("ad_log", StringUtils2.newStringBuilder("init ks sdk").append(System.currentTimeMillis()).toString());
             AdSdkManager manager = new AdSdkManager();
             try {
                 SdkConfig sdkConfig = manager.buildSdkConfig(config);
-                KsAdSDK.init(AppUtils2.context, sdkConfig);
+                KsAdSDK.init(AppUtils2.appContext, sdkConfig);
             } catch (Exception e) {
             }
 
@@ -149,7 +149,7 @@ public class AdSdkInitializer {
 
             appId = config.torchAppId;
             initStates.put(5, true);
-            TorchAd.initSdk(AppUtils2.context, appId, config.torchFlag1, config.torchFlag2);
+            TorchAd.initSdk(AppUtils2.appContext, appId, config.torchFlag1, config.torchFlag2);
             return;
         }
 

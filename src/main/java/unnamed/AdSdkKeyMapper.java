@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Produces the same cpm_sdkName string as AdCpmKeyMapper, e.g. 120_s.
  */
-public final class AdSdkKeyMapper extends LambdaBase implements Function1 {
+public final class AdSdkKeyMapper extends Lambda implements Function1 {
     public static final AdSdkKeyMapper INSTANCE = new AdSdkKeyMapper();
 
     public AdSdkKeyMapper() {

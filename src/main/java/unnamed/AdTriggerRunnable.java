@@ -25,7 +25,7 @@ public class AdTriggerRunnable implements Runnable {
         }
 
         Objects.requireNonNull(popup);
-        Logger2.d("general_ad", "trigLogic: post_trigger_key");
+        Logger2.debug("general_ad", "trigLogic: post_trigger_key");
         popup.readyAd.triggered = true;
         popup.showAd();
     }

@@ -11,7 +11,7 @@ public class AdvertisingIdHelper {
      */
     public static volatile String advertisingId;
 
-    public static String getAdvertisingId(Context context, AppConfig appConfig) {
+    public static String getAdvertisingId(Context context, ConfigStore appConfig) {
         if (TextUtils.isEmpty(advertisingId)) {
             synchronized (AdvertisingIdHelper.class) {
                 if (!TextUtils.isEmpty(advertisingId)) {
@@ -37,9 +37,9 @@ public class AdvertisingIdHelper {
                 // On a lookup failure the last stored id is used. The store is written only when
                 // the id changed.
                 if (TextUtils.isEmpty(id)) {
-                    id = appConfig.prefs.getString("google_aid", null);
-                } else if (!TextUtils.equals(appConfig.prefs.getString("google_aid", null), id) && !TextUtils.isEmpty(id) && context != null) {
-                    appConfig.prefs.edit().putString("google_aid", id).apply();
+                    id = appConfig.sharedPrefs.getString("google_aid", null);
+                } else if (!TextUtils.equals(appConfig.sharedPrefs.getString("google_aid", null), id) && !TextUtils.isEmpty(id) && context != null) {
+                    appConfig.sharedPrefs.edit().putString("google_aid", id).apply();
                 }
                 // An empty result is cached as-is, so the next call retries the lookup.
                 advertisingId = id;

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lx.sdk.R;
+import com.lx.sdk.inf.DownloadService;
 import com.lx.sdk.il.LXImageView;
 
 import java.lang.ref.WeakReference;
@@ -223,7 +224,7 @@ public class AppDownloadPage implements ActivityDelegate {
             // Auto-download runs only when "aad" is exactly 1. An installed package is opened
             // instead of being downloaded.
             if (autoDownload == 1) {
-                if (AppUtils.isAppInstalled(activity, packageName)) {
+                if (AppUtils2.isAppInstalled(packageName)) {
                     AppUtils.openApp(activity, packageName);
                 } else {
                     int versionCodeApp = 0;
@@ -239,8 +240,8 @@ public class AppDownloadPage implements ActivityDelegate {
                     if (!String.valueOf(versionCodeApp).equals(versionCode)) {
                         // A downloadLimit of 0 allows any network. Any other value requires Wi-Fi,
                         // otherwise the user is asked to confirm.
-                        if (downloadLimit == 0 || NetworkUtils.isWifiConnected(activity)) {
-                            ApkDownloader.startDownload(activity, params);
+                        if (downloadLimit == 0 || AppUtils2.isWifiConnected()) {
+                            DownloadService.startDownload(activity, params);
                         } else {
                             showNonWifiDialog();
                         }
@@ -295,7 +296,7 @@ public class AppDownloadPage implements ActivityDelegate {
                     // show nothing.
                     final Dialog dialog = new Dialog(activity, R.style.LXDownloadDialogStyle);
                     View v = LayoutInflater.from(activity).inflate(R.layout.lx_app_auth_dialog, null);
-                    v.findViewById(R.id.close).setOnClickListener(new AuthorityDialogDismissClickListener(AppDownloadPage.this, dialog));
+                    v.findViewById(R.id.close).setOnClickListener(new DismissClickListener(AppDownloadPage.this, dialog));
                     TextView t = (TextView) v.findViewById(R.id.app_auth);
                     StringBuilder sb = new StringBuilder();
                     sb.append("此应用程序需要访问一下内容：");
@@ -390,10 +391,10 @@ public class AppDownloadPage implements ActivityDelegate {
                 // button uses.
                 if (existing != null || (existing != null && existing.isShowing()) || params == null) return;
                 try {
-                    downloadDialogController.activity = activity;
-                    downloadDialogController.dialog = new Dialog(downloadDialogController.activity, R.style.LXDownloadDialogStyle);
-                    downloadDialogController.callback = new DownloadDialogController.DownloadCallback(downloadDialogController);
-                    View v = LayoutInflater.from(downloadDialogController.activity).inflate(R.layout.lx_download_dialog, null);
+                    downloadDialogController.context = activity;
+                    downloadDialogController.dialog = new Dialog(downloadDialogController.context, R.style.LXDownloadDialogStyle);
+                    downloadDialogController.handler = new DownloadDialogController.ProgressHandler(downloadDialogController);
+                    View v = LayoutInflater.from(downloadDialogController.context).inflate(R.layout.lx_download_dialog, null);
                     View appNameRow = v.findViewById(R.id.appname_info);
                     View sizeRow = v.findViewById(R.id.size_info);
                     View versionRow = v.findViewById(R.id.version_info);
@@ -402,8 +403,8 @@ public class AppDownloadPage implements ActivityDelegate {
                     View privacyButton = v.findViewById(R.id.privatey);
                     View closeButton = v.findViewById(R.id.close);
                     downloadDialogController.progressButton = v.findViewById(R.id.download);
-                    downloadDialogController.adInfo = params;
-                    downloadDialogController.updateButtonState();
+                    downloadDialogController.appInfo = params;
+                    downloadDialogController.startProgressTimer();
                     // Listeners are attached before the dialog is shown, so a dismiss or click
                     // that comes in right away still reaches the controller.
                     downloadDialogController.dialog.setOnDismissListener(new DownloadDialogDismissListener(downloadDialogController));
@@ -518,11 +519,11 @@ public class AppDownloadPage implements ActivityDelegate {
                     // The dialog is registered only after show() succeeds. The manager keeps a
                     // weak reference, so a dismissed controller can be collected. Registration
                     // errors are ignored so the dialog stays visible.
-                    DialogManager manager = DialogManager.Holder.INSTANCE;
+                    DialogTracker manager = DialogTracker.Holder.INSTANCE;
                     // keep a weak reference to the shown dialog controller
                     try {
-                        if (!manager.dialogs.contains(downloadDialogController)) {
-                            manager.dialogs.add(new WeakReference<>(downloadDialogController));
+                        if (!manager.listeners.contains(downloadDialogController)) {
+                            manager.listeners.add(new WeakReference<>(downloadDialogController));
                         }
                     } catch (Throwable ignored) {
                     }
@@ -554,10 +555,10 @@ public class AppDownloadPage implements ActivityDelegate {
                     if (params == null || activity == null) return;
                     // Install state is checked again on confirm, since the package may have been
                     // installed while the prompt was open.
-                    if (AppUtils.isAppInstalled(activity, packageName)) {
+                    if (AppUtils2.isAppInstalled(packageName)) {
                         AppUtils.openApp(activity, packageName);
                     } else {
-                        ApkDownloader.startDownload(activity, params);
+                        DownloadService.startDownload(activity, params);
                     }
                 }
             });

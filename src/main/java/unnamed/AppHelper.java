@@ -52,7 +52,7 @@ public class AppHelper {
 
     public static class BatteryCallbackImpl implements BatteryCallback {
         public void logEvent(@NonNull String stateInfo) {
-            Analytics.getInstance().logEvent("newbattery", stateInfo);
+            Analytics.getInstance().onEvent("newbattery", stateInfo);
         }
 
         public void startBatteryService() {
@@ -166,7 +166,7 @@ public class AppHelper {
         }
 
         public void onUmengClick(UMessage uMessage) {
-            Analytics.getInstance().logEvent("push", "umeng_click");
+            Analytics.getInstance().onEvent("push", "umeng_click");
         }
 
         public void openActivity(String str, JSONObject jSONObject) {
@@ -293,9 +293,9 @@ public class AppHelper {
     }
 
     public static void initAdSdk() {
-        Logger2.d("ad_log", "init ad_sdk " + dpSdkPartner + " " + dpSdkAppId + " " + logAppId);
+        Logger2.debug("ad_log", "init ad_sdk " + dpSdkPartner + " " + dpSdkAppId + " " + logAppId);
         AdSdkInitializer instance = AdSdkInitializer.Holder.INSTANCE;
-        int versionCode = AppUtils2.getVersionCode(AppUtils2.application);
+        int versionCode = AppUtils2.appConfig.versionCode;
         AppConfig appConfig = AppUtils2.appConfig;
         String appKey = appConfig.appKey;
         String str3 = dpSdkPartner;
@@ -324,7 +324,7 @@ public class AppHelper {
         config.testMode = false;
         config.debugMode = false;
         instance.config = config;
-        Logger2.d("sdk", "ad sdk config");
+        Logger2.debug("sdk", "ad sdk config");
         MediationConfig mediationConfig = config.mediationConfig;
         if (mediationConfig != null) {
             MediationSettings.appId = mediationConfig.getAppId();
@@ -379,7 +379,7 @@ public class AppHelper {
         WhiteListLoader loader = WhiteListLoader.INSTANCE;
         String[] emptyList = new String[0];
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadPool.execute(new WhiteListLoadTask(loader, emptyList));
+            ThreadUtils.execute(new WhiteListLoadTask(loader, emptyList));
         } else {
             WhiteListStore.loadWhiteList(emptyList);
         }
@@ -391,13 +391,13 @@ public class AppHelper {
         HashMap<String, String> packages = coolingWhiteList.packages;
         if (packages != null) {
             int coolingMode = CoolingConfig.mode;
-            PrefsUtil.putMap("cooling_app_white_list", packages);
+            PrefsUtil.replaceAll("cooling_app_white_list", packages);
         }
     }
 
     public static boolean isBenchmarkInstalled() {
         if (benchmarkInstalled == null) {
-            benchmarkInstalled = Boolean.valueOf(AppUtils2.isPackageInstalled("com.talrobex.benchmark"));
+            benchmarkInstalled = Boolean.valueOf(AppUtils2.isAppInstalled("com.talrobex.benchmark"));
         }
         return benchmarkInstalled.booleanValue();
     }

@@ -19,7 +19,7 @@ public class AppLogInitializer {
         final Context context = AppUtils2.appContext;
         // Set before setup, so a failure partway through is never retried by later calls.
         initialized = true;
-        TeaConfig interfaceIDTeaAgent = new TeaConfig("", AppUtils2.appInfo.channel);
+        TeaConfig interfaceIDTeaAgent = new TeaConfig("", AppUtils2.appConfig.channel);
         AppLogger logger = AppLoggers.defaultLogger;
         interfaceIDTeaAgent.logger = AppLoggers.defaultLogger;
         if (!TextUtils.isEmpty("")) {

@@ -23,7 +23,7 @@ public class AppScanner {
      * ui_select on the rest.
      */
     public static List<AppPackageInfo> collectAppInfos() {
-        List<PackageInfo> installedPackages = AppGlobals.getInstalledPackages(null);
+        List<PackageInfo> installedPackages = AppUtils2.appContext.getPackageManager().getInstalledPackages(0);
 
         if (!installedPackages.isEmpty()) {
             int originSize = installedPackages.size();
@@ -46,7 +46,7 @@ public class AppScanner {
 
         ArrayList<AppPackageInfo> result = new ArrayList<>();
 
-        PackageManager pm = AppGlobals.appContext.getPackageManager();
+        PackageManager pm = AppUtils2.appContext.getPackageManager();
         int needInitSelectCount = installedPackages.size() / 2;//需要初始化选中状态的个数--最多
         int recordCount = installedPackages.size();//记录初始化被选中的个数，与上面变量配合控制初始化是否选中
         for (PackageInfo eachPkg : installedPackages) {

@@ -1,9 +1,15 @@
 package unnamed;
 
-public abstract class ArityLambda extends ContinuationBase implements ArityFunction<Object> {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class ArityLambda extends ContinuationImpl implements FunctionBase<Object> {
     private final int arity;
 
-    public ArityLambda(int i, CompletionTarget<Object> completion) {
+    public ArityLambda(int i, Continuation<Object> completion) {
         super(completion);
         this.arity = i;
     }
@@ -16,7 +22,7 @@ public abstract class ArityLambda extends ContinuationBase implements ArityFunct
     @Override
     public String toString() {
         if (getCompletion() == null) {
-            String rendered = LambdaReflection.factory.renderLambdaToString(this);
+            String rendered = Reflection.renderLambdaToString(this);
             Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
             return rendered;
         }

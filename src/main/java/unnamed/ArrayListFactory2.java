@@ -3,8 +3,9 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
+import com.bumptech.glide.util.pool.FactoryPools;
 
-public class ArrayListFactory2 implements ObjectPools.Creator {
+public class ArrayListFactory2 implements FactoryPools.Factory {
   @NonNull
   @Override
   public Object create() {

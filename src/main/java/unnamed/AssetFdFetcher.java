@@ -7,6 +7,7 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import com.bumptech.glide.load.data.AssetPathFetcher;
 
 public class AssetFdFetcher extends AssetPathFetcher<ParcelFileDescriptor> {
     public AssetFdFetcher(AssetManager assetManager, String assetPath) {

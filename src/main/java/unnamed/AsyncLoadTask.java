@@ -144,20 +144,20 @@ public abstract class AsyncLoadTask<Params, Progress, Result> {
                 }
                 // This only waits while another thread holds the lock. It never calls wait, so it
                 // does not depend on the notifyAll in the handler.
-                synchronized (loadTask.this$0.pauseWorkLock) {
+                synchronized (loadTask.loader.pauseWorkLock) {
                     // 仅等待暂停锁可用
                 }
                 Object cached;
-                if (loadTask.this$0.cache != null && !loadTask.isCancelled()) {
+                if (loadTask.loader.cache != null && !loadTask.isCancelled()) {
                     String url = loadTask.url;
-                    ImageSourceType sourceType = loadTask.sourceType;
-                    if (sourceType == ImageSourceType.NET) {
+                    LoadSource sourceType = loadTask.sourceType;
+                    if (sourceType == LoadSource.NET) {
                         // Image type 3 is cached under url plus urlSuffix, so the same URL with
                         // different suffixes gets separate entries.
                         String key = loadTask.imageType == 3 ? url + loadTask.urlSuffix : url;
-                        cached = loadTask.this$0.cache.getFromCache(key, loadTask.reqWidth, loadTask.reqHeight);
-                    } else if (sourceType == ImageSourceType.NET_ZIP) {
-                        cached = loadTask.this$0.cache.getFromZipCache(url, loadTask.reqWidth, loadTask.reqHeight);
+                        cached = loadTask.loader.cache.getFromCache(key, loadTask.reqWidth, loadTask.reqHeight);
+                    } else if (sourceType == LoadSource.NET_ZIP) {
+                        cached = loadTask.loader.cache.getFromZipCache(url, loadTask.reqWidth, loadTask.reqHeight);
                     } else {
                         cached = null;
                     }
@@ -167,7 +167,7 @@ public abstract class AsyncLoadTask<Params, Progress, Result> {
                 if (cached == null && !loadTask.isCancelled()) {
                     try {
                         // A source type with no case here leaves the result null.
-                        switch (n81$a.$SwitchMap$unnamed$j81[loadTask.sourceType.ordinal()]) {
+                        switch (loadTask.sourceType.ordinal() + 1) {
                             case 1:
                                 result = loadTask.loadFromNet(loadTask.imageType);
                                 break;
@@ -184,7 +184,7 @@ public abstract class AsyncLoadTask<Params, Progress, Result> {
                                 break;
                         }
                     } catch (Throwable e) {
-                        ImageLog.error(e);
+                        Logger2.error(null, e);
                         result = cached;
                     }
                 } else {
@@ -286,8 +286,8 @@ public abstract class AsyncLoadTask<Params, Progress, Result> {
                     // lets them continue.
                     if (task.isCancelled()) {
                         ImageLoader.LoadTask loadTask = (ImageLoader.LoadTask) task;
-                        synchronized (loadTask.this$0.pauseWorkLock) {
-                            loadTask.this$0.pauseWorkLock.notifyAll();
+                        synchronized (loadTask.loader.pauseWorkLock) {
+                            loadTask.loader.pauseWorkLock.notifyAll();
                         }
                     } else {
                         ImageLoader.LoadTask loadTask = (ImageLoader.LoadTask) task;
@@ -308,17 +308,17 @@ public abstract class AsyncLoadTask<Params, Progress, Result> {
                                 if (object instanceof Movie) {
                                     view.setGifSource((Movie) object);
                                 } else {
-                                    view.b((Bitmap) object, loadTask.showOption);
+                                    view.applyDisplayMode((Bitmap) object, loadTask.showOption);
                                 }
-                                view.q = false;
-                                view.r = true;
-                                view.s = false;
+                                view.isLoading = false;
+                                view.isLoad = true;
+                                view.isLoadFail = false;
                                 logText = "load image success ...";
                             } else {
-                                view.f();
-                                view.q = false;
-                                view.r = false;
-                                view.s = true;
+                                view.showDefaultImage();
+                                view.isLoading = false;
+                                view.isLoad = false;
+                                view.isLoadFail = true;
                                 logText = "load fail ...";
                             }
                             Log.d("LX.IMAGE", logText + loadTask.url);

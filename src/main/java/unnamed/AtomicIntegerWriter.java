@@ -3,17 +3,20 @@ package unnamed;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 /**
  * 原子Int类型序列化<br>
  */
-public class AtomicIntegerWriter implements Serializer {
+public class AtomicIntegerWriter implements ObjectSerializer {
 
     public final static AtomicIntegerWriter INSTANCE = new AtomicIntegerWriter();
 
     @Override
-    public void write(JsonSerializer2 jsonSerializer, Object obj, Object fieldName, Type fieldType) throws IOException {
-        JsonWriter out = jsonSerializer.writer;
+    public void write(JSONSerializer jsonSerializer, Object obj, Object fieldName, Type fieldType) throws IOException {
+        SerializeWriter out = jsonSerializer.out;
 
         // Writes only the current int value. obj must be a non-null AtomicInteger, or the cast or
         // get throws.

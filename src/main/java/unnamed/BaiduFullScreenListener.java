@@ -22,13 +22,13 @@ public final class BaiduFullScreenListener implements FullScreenVideoAd.FullScre
 
     @Override
     public void onAdClick() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendParamInfo(param, StringUtils2.newBuilder("bd ").append(this.param.adTypeName).append(" clicked, isBidding: ")), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" clicked, isBidding: "), param.isBidding()), this.param.adCode);
         this.adData.onClick();
     }
 
     @Override
     public void onAdClose(float playScale) {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendParamInfo(this.param, StringUtils2.newBuilder("bd ").append(this.param.adTypeName).append(" close, isBidding: ")), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" close, isBidding: "), this.param.isBidding()), this.param.adCode);
         this.adData.onClose();
     }
 
@@ -59,7 +59,7 @@ public final class BaiduFullScreenListener implements FullScreenVideoAd.FullScre
             // If the ad object is not a FullScreenVideoAd, cpm is left untouched.
             FullScreenVideoAd baiduAd = (FullScreenVideoAd) (voidAd instanceof FullScreenVideoAd ? voidAd : null);
             if (baiduAd != null) {
-                GeneralAdUtilsKt.logAdEvent(StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" cpm = ").append(baiduAd.getECPMLevel()).toString(), param.adCode);
+                GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" cpm = ").append(baiduAd.getECPMLevel()).toString(), param.adCode);
                 int cpm = 0;
                 try {
                     // The eCPM level string is divided by 100 and truncated, so "1500" gives 15
@@ -80,13 +80,13 @@ public final class BaiduFullScreenListener implements FullScreenVideoAd.FullScre
 
     @Override
     public void onAdShow() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" show, isBidding: ").append(param.isBidding()).append(", signId: ").append(adData.signId).toString(), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" show, isBidding: ").append(param.isBidding()).append(", signId: ").append(adData.signId).toString(), param.adCode);
         adData.onShow();
     }
 
     @Override
     public void onAdSkip(float playScale) {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendParamInfo(this.param, StringUtils2.newBuilder("bd ").append(this.param.adTypeName).append(" onAdSkip, isBidding: ")), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" onAdSkip, isBidding: "), this.param.isBidding()), this.param.adCode);
         this.adData.onSkip();
     }
 
@@ -95,17 +95,17 @@ public final class BaiduFullScreenListener implements FullScreenVideoAd.FullScre
      */
     @Override
     public void onVideoDownloadFailed() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendParamInfo(this.param, StringUtils2.newBuilder("bd ").append(this.param.adTypeName).append(" onVideoDownloadFailed, isBidding: ")), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" onVideoDownloadFailed, isBidding: "), this.param.isBidding()), this.param.adCode);
     }
 
     @Override
     public void onVideoDownloadSuccess() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendParamInfo(this.param, StringUtils2.newBuilder("bd ").append(this.param.adTypeName).append(" onVideoDownloadSuccess, isBidding: ")), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" onVideoDownloadSuccess, isBidding: "), this.param.isBidding()), this.param.adCode);
     }
 
     @Override
     public void playCompletion() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendParamInfo(this.param, StringUtils2.newBuilder("bd ").append(this.param.adTypeName).append(" playCompletion, isBidding: ")), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" playCompletion, isBidding: "), this.param.isBidding()), this.param.adCode);
         // Completion goes through the event bus rather than a direct method on adData.
         adData.eventBus.notifyCompleted(adData);
     }

@@ -22,8 +22,8 @@ public class BaiduSplashListener implements SplashInteractionListener {
     public void onAdCacheFailed() {
         // A cache failure is handled like a dismissal: the owner's listener gets onAdClosed, so
         // the splash flow can go on.
-        StringBuilder info = StringUtils2.newBuilder("bd ").append(owner.adId).append(" onAdCacheFailed, isBidding: ");
-        StringUtils2.logWithBidding(info, owner.bidding, "ad_log");
+        StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" onAdCacheFailed, isBidding: ");
+        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
         // The adapter itself is the AdData passed to its own listener.
         AdData ad = owner;
         ad.listener.onAdClosed(ad);
@@ -31,22 +31,22 @@ public class BaiduSplashListener implements SplashInteractionListener {
 
     @Override
     public void onAdCacheSuccess() {
-        StringBuilder info = StringUtils2.newBuilder("bd ").append(owner.adId).append(" onAdCacheSuccess, isBidding: ");
-        StringUtils2.logWithBidding(info, owner.bidding, "ad_log");
+        StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" onAdCacheSuccess, isBidding: ");
+        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
     }
 
     @Override
     public void onAdClick() {
-        StringBuilder info = StringUtils2.newBuilder("bd ").append(owner.adId).append(" click, isBidding: ");
-        StringUtils2.logWithBidding(info, owner.bidding, "ad_log");
+        StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" click, isBidding: ");
+        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
         // Clicks and shows are recorded on the owner. The other callbacks only log.
         owner.recordClick();
     }
 
     @Override
     public void onAdDismissed() {
-        StringBuilder info = StringUtils2.newBuilder("bd ").append(owner.adId).append(" skip， isBidding: ");
-        StringUtils2.logWithBidding(info, owner.bidding, "ad_log");
+        StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" skip， isBidding: ");
+        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
         AdData ad = owner;
         ad.listener.onAdClosed(ad);
     }
@@ -61,14 +61,14 @@ public class BaiduSplashListener implements SplashInteractionListener {
 
     @Override
     public void onAdPresent() {
-        StringBuilder info = StringUtils2.newBuilder("bd ").append(owner.adId).append(" show, isBidding: ");
-        StringUtils2.logWithBidding(info, owner.bidding, "ad_log");
+        StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" show, isBidding: ");
+        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
         owner.recordShow();
     }
 
     @Override
     public void onLpClosed() {
         // Closing the landing page is only logged.
-        StringUtils2.logWithId(StringUtils2.newBuilder("bd "), owner.adId, " onLpClosed", "ad_log");
+        StringUtils2.logAdLine(StringUtils2.newStringBuilder("bd "), owner.adId, " onLpClosed", "ad_log");
     }
 }

@@ -76,9 +76,9 @@ public abstract class BaseGeneralAd {
      * A null or already disposed timer leads only to logging, so repeated calls change nothing.
      */
     public final void cancelTimer(Disposable timer) {
-        Logger2.debug("general_ad", StringUtils2.builder("执行取消定时: ").append(timer != null).toString());
+        Logger2.debug("general_ad", StringUtils2.newStringBuilder("执行取消定时: ").append(timer != null).toString());
         if (timer != null) {
-            Logger2.debug("general_ad", StringUtils2.builder("可取消: ").append(!timer.isDisposed()).toString());
+            Logger2.debug("general_ad", StringUtils2.newStringBuilder("可取消: ").append(!timer.isDisposed()).toString());
         }
         if (timer != null && !timer.isDisposed()) {
             timer.dispose();

@@ -68,7 +68,7 @@ public class BatteryCapacityHelper {
 
             try {
                 Object mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS)
-                        .getConstructor(Context.class).newInstance(AppUtils.appContext);
+                        .getConstructor(Context.class).newInstance(AppUtils2.appContext);
                 capacity = (Double) Class
                         .forName(POWER_PROFILE_CLASS)
                         .getMethod("getBatteryCapacity").invoke(mPowerProfile_);

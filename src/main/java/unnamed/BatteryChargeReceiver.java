@@ -40,7 +40,7 @@ public class BatteryChargeReceiver extends PowerConnectedAdItem {
             // level drops.
             if(lastBatteryLevel != 100) {
                 if(!skipWake) {
-                    PowerManager powerManager = (PowerManager)AppUtils2.context.getSystemService("power");
+                    PowerManager powerManager = (PowerManager)AppUtils2.appContext.getSystemService("power");
                     if(!powerManager.isScreenOn()) {
                         // Lights the screen only when it is off and the router allows waking. The
                         // lock has a 1000 ms timeout and is released at once.

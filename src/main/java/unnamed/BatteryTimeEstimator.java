@@ -99,7 +99,7 @@ public abstract class BatteryTimeEstimator {
          * 之后每行为每1%电量的使用时间毫秒值，或 "平均值 *倍数"
          */
         try {
-            File file = AppUtils.appContext.getFilesDir();
+            File file = AppUtils2.appContext.getFilesDir();
             if (file != null) {
                 dischargeFile = new File(file, "discharging");
                 if (dischargeFile.isFile()) {
@@ -205,7 +205,7 @@ public abstract class BatteryTimeEstimator {
             if (useCount >= 100 && 1000 * 60 * 60 * 24 * 7 <= (nowDate.getTime() - firstTime)) {
                 BufferedWriter out = null;
                 try {
-                    File file = AppUtils.appContext.getFilesDir();
+                    File file = AppUtils2.appContext.getFilesDir();
                     if (file != null) {
                         File f = new File(file, "discharging");
                         // The file is deleted first so that the append-mode writer starts on an
@@ -236,7 +236,7 @@ public abstract class BatteryTimeEstimator {
         }
 
 
-        Logger.log("available_time", StringUtils.concatLong("基础值(分钟)为", lastPredictMin));
+        Logger.log("available_time", StringUtils2.concat("基础值(分钟)为", lastPredictMin));
         return lastPredictMin;
     }
 
@@ -247,7 +247,7 @@ public abstract class BatteryTimeEstimator {
      * @return 基础值（分钟）
      */
     public final long getBaseMinByPower(int power) {
-        Logger.log("available_time", StringUtils.concatLevel("电量占比 level = ", power));
+        Logger.log("available_time", StringUtils2.concat("电量占比 level = ", power));
 
         // Zero and negative levels give 0 minutes.
         if (power <= 0) {
@@ -269,7 +269,7 @@ public abstract class BatteryTimeEstimator {
             // Levels of 100 or more take the 100% value.
             result = LEVEL_MINUTES[LEVEL_MINUTES.length - 1];
         }
-        Logger.log("available_time", StringUtils.builder("mCapBase = ").append(capacityBase).toString());
+        Logger.log("available_time", StringUtils2.newStringBuilder("mCapBase = ").append(capacityBase).toString());
         // The table assumes a base of 1200, so a base of 2400 doubles the minutes.
         return result * capacityBase / 1200;
     }
@@ -318,17 +318,17 @@ public abstract class BatteryTimeEstimator {
 
 
         Logger.log("available_time",
-                StringUtils.concatLong("baseCap = ", baseCap),
-                StringUtils.concatLong("wifiScore = ", wifiScore),
-                StringUtils.concatLong("mobileScore = ", mobileScore),
-                StringUtils.concatLong("gpsScore = ", gpsScore),
-                StringUtils.concatLong("btScore(蓝牙) = ", btScore),
-                StringUtils.concatLong("fbScore(按键反馈) = ", fbScore),
-                StringUtils.concatLong("airplaneScore = ", airplaneScore),
-                StringUtils.builder("屏幕亮度 = ").append(screenBrightness).toString(),
-                StringUtils.concatLong("屏幕亮度分数 = ", brightnessPar),
-                StringUtils.concatLong("上次省电优化的时长 = ", lastOptiDuration),
-                StringUtils.concatLong("总时长 = ", remainCap + lastOptiDuration));
+                StringUtils2.concat("baseCap = ", baseCap),
+                StringUtils2.concat("wifiScore = ", wifiScore),
+                StringUtils2.concat("mobileScore = ", mobileScore),
+                StringUtils2.concat("gpsScore = ", gpsScore),
+                StringUtils2.concat("btScore(蓝牙) = ", btScore),
+                StringUtils2.concat("fbScore(按键反馈) = ", fbScore),
+                StringUtils2.concat("airplaneScore = ", airplaneScore),
+                StringUtils2.newStringBuilder("屏幕亮度 = ").append(screenBrightness).toString(),
+                StringUtils2.concat("屏幕亮度分数 = ", brightnessPar),
+                StringUtils2.concat("上次省电优化的时长 = ", lastOptiDuration),
+                StringUtils2.concat("总时长 = ", remainCap + lastOptiDuration));
         // The result is never negative, and the last optimisation duration is added on top.
         if (remainCap + lastOptiDuration <= 0) return 0;
         return remainCap + lastOptiDuration;

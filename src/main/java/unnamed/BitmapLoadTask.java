@@ -13,10 +13,10 @@ import java.io.ByteArrayInputStream;
 public class BitmapLoadTask implements Runnable {
     
     public final AdInfo2 appInfo;
-    public final BitmapCache cache;
+    public final DownloadNotifier cache;
     
     // 构造函数，初始化缓存和应用信息
-    public BitmapLoadTask(BitmapCache cache, AdInfo2 appInfo) {
+    public BitmapLoadTask(DownloadNotifier cache, AdInfo2 appInfo) {
         this.cache = cache;
         this.appInfo = appInfo;
     }
@@ -34,7 +34,7 @@ public class BitmapLoadTask implements Runnable {
                 Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(data));
 
                 // 将解码后的图片放入缓存中，使用应用ID作为键
-                this.cache.bitmaps.put(this.appInfo.id, bitmap);
+                this.cache.icons.put(this.appInfo.id, bitmap);
             }
         } catch (Exception e) {
             // 捕获异常但不做处理

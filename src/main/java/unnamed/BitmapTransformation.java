@@ -4,8 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
-public abstract class BitmapTransformation implements Transformation2<Bitmap> {
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
     /**
      * Implementations always receive concrete sizes; Integer.MIN_VALUE is replaced before this is
@@ -13,16 +19,16 @@ public abstract class BitmapTransformation implements Transformation2<Bitmap> {
      */
     public abstract Bitmap transformBitmap(@NonNull BitmapPool bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight);
 
-    // 重写于 Transformation2
+    // 重写于 Transformation
     @Override
     @NonNull
     public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int width, int height) {
         // Each dimension must be positive or Integer.MIN_VALUE, which stands for the bitmap's own
         // size on that axis.
-        if (!CharBuffers.isValidDimensions(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + width + " or height: " + height + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         } else {
-            BitmapPool bitmapPool = Glide.get(context).bitmapPool;
+            BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
             Bitmap bitmap = resource.get();
             if (width == Integer.MIN_VALUE) {
                 width = bitmap.getWidth();

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Buffers writes in a 64 KiB array taken from the pool; the array goes back to the pool on close,
@@ -19,7 +20,7 @@ public final class BufferedOutputStream2 extends OutputStream {
     public BufferedOutputStream2(@NonNull OutputStream out, @NonNull ArrayPool pool) {
         this.out = out;
         this.pool = pool;
-        this.buffer = pool.b(65536, byte[].class);
+        this.buffer = pool.get(65536, byte[].class);
     }
 
     @Override

@@ -1,7 +1,11 @@
 package unnamed;
 
-@fg1(c = "com.talrobex.newad.NewAdSystem", f = "NewAdSystem.kt", l = {290, 293}, m = "buildNewAdSystemParam")
-public final class BuildNewAdSystemParamContinuation extends dg1 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(c = "com.talrobex.newad.NewAdSystem", f = "NewAdSystem.kt", l = {290, 293}, m = "buildNewAdSystemParam")
+public final class BuildNewAdSystemParamContinuation extends ContinuationImpl {
     // These hold values kept across suspension points so the call can resume.
     public Object spilledA;
     public Object spilledB;
@@ -28,8 +32,8 @@ public final class BuildNewAdSystemParamContinuation extends dg1 {
         return this.adSystem.buildNewAdSystemParam(null, null, 0, null, null, this);
     }
 
-    public BuildNewAdSystemParamContinuation(NewAdSystem newAdSystem, tf1<? super BuildNewAdSystemParamContinuation> continuation) {
-        super((tf1) continuation);
+    public BuildNewAdSystemParamContinuation(NewAdSystem newAdSystem, Continuation<? super BuildNewAdSystemParamContinuation> continuation) {
+        super((Continuation) continuation);
         this.adSystem = newAdSystem;
     }
 }

@@ -175,7 +175,7 @@ public class CacheAdLoader {
         Logger2.log("bidding_log", logPrefix + ": 比价成功，胜出的cpm为：" + adData.cpm + ", " + adType);
         cancelOvertime();
         listener.onWin(adData);
-        if (AppUtils2.isEmptyList(ads))
+        if (AppUtils2.isEmpty(ads))
             return;
 
         //缓存起来，以供之后展示
@@ -370,7 +370,7 @@ public class CacheAdLoader {
         boolean biddingAvailable = false;
         if (this.biddingConfig != null) {
             List<AdConfig4.AdTypeItem> items = this.biddingConfig.adTypes.getItems(adType);
-            if (!AppUtils2.isEmptyList(items)) {
+            if (!AppUtils2.isEmpty(items)) {
                 if (filter == null) {
                     biddingAvailable = true;
                 } else {
@@ -410,7 +410,7 @@ public class CacheAdLoader {
         this.cacheThreshold = cacheAdd;
 
         AdWaterfallSource[] sources = null;
-        if (AppUtils2.isEmptyList(this.adGroups)) {
+        if (AppUtils2.isEmpty(this.adGroups)) {
             Logger2.log("ad_cache", logPrefix + "没有配置,不用加载");
         } else {
             DeviceInfoProvider reporter = AdSdkInitializer.Holder.instance.reporter;
@@ -492,7 +492,7 @@ public class CacheAdLoader {
                     List<AdResponse> group = groups.get(i);
                     // A group's cpm is taken from its first response only. Empty groups and
                     // zero-cpm groups are never candidates for skipping.
-                    if (!AppUtils2.isEmptyList(group) && group.get(0).cpm != 0) {
+                    if (!AppUtils2.isEmpty(group) && group.get(0).cpm != 0) {
                         nonZeroCpmGroups.add(i);
                     }
                 }
@@ -523,7 +523,7 @@ public class CacheAdLoader {
             for (int i = 0; i < size; i++) {
                 HashSet<String> currentGroupSdkNames = new HashSet<>();
                 List<AdResponse> item = groups.get(i);
-                if (!AppUtils2.isEmptyList(item)) {
+                if (!AppUtils2.isEmpty(item)) {
 
                     for (AdResponse adResponse : item) {
                         //排除上一组的
@@ -553,7 +553,7 @@ public class CacheAdLoader {
                     }
                     //可以放入的才需要添加
                     AdWaterfallSource adWaterfallSource = new AdWaterfallSource();
-                    if (!AppUtils2.isEmptyList(item)) {
+                    if (!AppUtils2.isEmpty(item)) {
                         adWaterfallSource.sources.clear();
                         adWaterfallSource.sources.addAll(item);
                     }
@@ -593,7 +593,7 @@ public class CacheAdLoader {
 
         // With no groups and no bidding, tryStartBidding reaches startBidding with empty lists,
         // which reports onNoAd, and checkFinish then ends the task.
-        if (AppUtils2.isEmptyArray(sources)) {
+        if (AppUtils2.isEmpty(sources)) {
             groupAvailable = false;
             Logger2.log("bidding_log", logPrefix + ": 分组广告不可用，直接请求bidding广告, " + adType);
             if (!this.biddingAvailable) {

@@ -6,12 +6,12 @@ public class CallbackRegistry {
 
     public static CallbackRegistry instance;
     public boolean enabled = false;
-    public CopyOnWriteArrayList<ScanCallback> callbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<ScanProgressCallback> callbacks = new CopyOnWriteArrayList<>();
     /**
      * The scanner calls this, possibly off the main thread. Each event is reposted to the main
      * handler and then sent to every registered callback.
      */
-    public ScanCallback dispatcher = new ScanCallback() {
+    public ScanProgressCallback dispatcher = new ScanProgressCallback() {
 
         @Override
         public void onProgress(final int progress) {
@@ -19,7 +19,7 @@ public class CallbackRegistry {
             AppExecutors.getInstance().mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (ScanCallback callback : callbacks) {
+                    for (ScanProgressCallback callback : callbacks) {
                         callback.onProgress(progress);
                     }
                 }
@@ -31,7 +31,7 @@ public class CallbackRegistry {
             AppExecutors.getInstance().mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (ScanCallback c : callbacks) {
+                    for (ScanProgressCallback c : callbacks) {
                         c.onSelectionChanged(isAnySelected, isAnySelectedCautious);
                     }
                 }
@@ -43,7 +43,7 @@ public class CallbackRegistry {
             AppExecutors.getInstance().mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (ScanCallback c : callbacks) {
+                    for (ScanProgressCallback c : callbacks) {
                         c.onFinished();
                     }
                 }
@@ -71,7 +71,7 @@ public class CallbackRegistry {
      * A null or unregistered callback changes nothing. A new erase-file scan is still queued on
      * the compute executor on every call.
      */
-    public void removeCallback(ScanCallback callback) {
+    public void removeCallback(ScanProgressCallback callback) {
         if (callback != null && callbacks.contains(callback)) {
 
             callbacks.remove(callback);

@@ -17,8 +17,8 @@ public class CategoryUpdateListener implements ProgressListener {
         // only the latest finish and total values.
         CategoryInfo info = owner.categoryMap.get(aq.b(CategoryID, SubID));
         if (info != null) {
-            info.e = Finish;
-            info.f = Total;
+            info.totalSize = Finish;
+            info.selectedSize = Total;
         }
     }
 }

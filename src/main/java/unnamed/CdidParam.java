@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Adds cdid key
  */
 public final class CdidParam extends BaseInfoProvider {
-    public final AppConfig config;
+    public final ConfigStore config;
 
-    public CdidParam(AppConfig appConfig) {
+    public CdidParam(ConfigStore appConfig) {
         super(true, false);
         this.config = appConfig;
     }

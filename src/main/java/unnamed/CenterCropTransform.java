@@ -5,20 +5,24 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public class CenterCropTransform extends wk {
+public class CenterCropTransform extends BitmapTransformation {
     /**
      * These bytes feed the disk cache key, so changing them invalidates results already cached.
      */
     public static final byte[] CENTER_CROP_ID_BYTES =
             ("com.bumptech.glide.load.resource.bitmap.CenterCrop")
-                    .getBytes(CacheKey.CHARSET);
+                    .getBytes(Key.CHARSET);
 
 
     @Override
-    public Bitmap b(@NonNull qi pool, @NonNull Bitmap toTransform, int width,
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int width,
                                      int height) {
-        return BitmapCropUtils.centerCrop(pool, toTransform, width, height);
+        return TransformationUtils.centerCrop(pool, toTransform, width, height);
     }
 
     @Override

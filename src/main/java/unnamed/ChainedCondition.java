@@ -14,7 +14,7 @@ public class ChainedCondition extends ConditionalItem<Boolean> {
     public ChainedCondition(boolean value, List<ConditionalItem<?>> key2, String key) {
         super(Boolean.valueOf(value));
 
-        if (AppUtils2.isEmptyList(key2)) return;
+        if (AppUtils2.isEmpty(key2)) return;
 
         conditions2.addAll(key2);
         fallbackText = key;

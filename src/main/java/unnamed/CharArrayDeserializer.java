@@ -1,22 +1,27 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
 
 @SuppressWarnings(value = {"unchecked"})
-public class CharArrayDeserializer implements Deserializer {
+public class CharArrayDeserializer implements ObjectDeserializer {
 
     public static final CharArrayDeserializer INSTANCE = new CharArrayDeserializer();
 
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type clazz, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
         String strVal;
-        JsonLexer lexer = parser.lexer;
+        JSONLexer lexer = parser.lexer;
         // 按当前 token 读取字符串、数字或任意值
-        if (lexer.token == 4) {
+        if (lexer.token() == 4) {
             strVal = lexer.stringVal();
             // The lexer is advanced before returning, so the caller resumes at the next token.
             lexer.nextToken(16);
-        } else if (lexer.token == 2) {
+        } else if (lexer.token() == 2) {
             Number intValue = lexer.integerValue();
             lexer.nextToken(16);
             strVal = intValue.toString();
@@ -27,9 +32,9 @@ public class CharArrayDeserializer implements Deserializer {
             if (objVal == null) {
                 return null;
             }
-            JsonWriter writer = new JsonWriter();
+            SerializeWriter writer = new SerializeWriter();
             try {
-                new JsonSerializer2(writer).write(objVal);
+                new JSONSerializer(writer).write(objVal);
                 strVal = writer.toString();
             } finally {
                 writer.close();
@@ -39,7 +44,6 @@ public class CharArrayDeserializer implements Deserializer {
         return (T) strVal.toCharArray();
     }
 
-    @Override
     public int getFastMatchToken() {
         // Matches the token read by the first branch, the case that needs no full parse.
         return 4;

@@ -55,7 +55,7 @@ public class ChargePopSettingClickListener implements View.OnClickListener {
             } else {
                 desView.setText(desRes);
             }
-            naviBar.setTitle(AppUtils.appContext.getString(settingConfig.titleRes));
+            naviBar.setTitle(AppUtils2.appContext.getString(settingConfig.titleRes));
             // The predicate is called with null; its result is stored in viewState so the switch
             // listener starts from it.
             boolean switchOn = chargePopViewState.switchOn = settingConfig.predicate.apply(null).booleanValue();
@@ -63,6 +63,6 @@ public class ChargePopSettingClickListener implements View.OnClickListener {
             chargePopViewState.switchView.setOnClickListener(new SettingSwitchClickListener(chargePopViewState, settingConfig));
         }
         // Logged only for accepted clicks, after the settings view is built.
-        Analytics.getInstance().logEvent("charge", "set");
+        Analytics.getInstance().onEvent("charge", "set");
     }
 }

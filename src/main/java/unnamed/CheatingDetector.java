@@ -80,7 +80,7 @@ public class CheatingDetector {
             });
         }
 
-        Logger2.d(TAG, "检查广告位屏蔽 " + position);
+        Logger2.debug(TAG, "检查广告位屏蔽 " + position);
         // The array is positional. Its order is the order in which the config receives the seven
         // signals, so reordering it or adding to it changes what each slot means.
         boolean shouldShield = AntiCheatingConfig.getInstance().check(position, new boolean[]{
@@ -107,7 +107,7 @@ public class CheatingDetector {
             return;
         }
 
-        Logger2.d(TAG, "初始化配置");
+        Logger2.debug(TAG, "初始化配置");
         // 检查SIM
         boolean noSimCard = PrefsUtil.getBooleanFrom("key_report_cheat_result_sim", false, "sp_anti_cheating")
                 || checkNoSimCard(context);
@@ -132,7 +132,7 @@ public class CheatingDetector {
         this.feedbackClicked = feedbackClicked;
 
 
-        Logger2.d(TAG, "SIM " + noSimCard
+        Logger2.debug(TAG, "SIM " + noSimCard
                 + " usb " + adbEnabled
                 + " root " + rooted
                 + " accessibility " + accessibilityEnabled
@@ -146,43 +146,43 @@ public class CheatingDetector {
         boolean noSimCardReport = PrefsUtil.getBooleanFrom("key_report_cheat_result_sim", false, "sp_anti_cheating");
         if (!noSimCardReport && noSimCard) {
             ShieldAdManager.instance.reporter.reportNoSimCard();
-            PrefsUtil.putBooleanTo("key_report_cheat_result_sim", true, "sp_anti_cheating");
+            PrefsUtil.putBoolean("key_report_cheat_result_sim", true, "sp_anti_cheating");
         }
 
         boolean usbReport =  PrefsUtil.getBooleanFrom("key_report_cheat_result_usb", false, "sp_anti_cheating");
         if (!usbReport && adbEnabled) {
             ShieldAdManager.instance.reporter.reportADBEnabled();
-            PrefsUtil.putBooleanTo("key_report_cheat_result_usb", true, "sp_anti_cheating");
+            PrefsUtil.putBoolean("key_report_cheat_result_usb", true, "sp_anti_cheating");
         }
 
         boolean rootedReport =  PrefsUtil.getBooleanFrom("key_report_cheat_result_root", false, "sp_anti_cheating");
         if (!rootedReport && rooted) {
             ShieldAdManager.instance.reporter.reportRooted();
-            PrefsUtil.putBooleanTo("key_report_cheat_result_root", true, "sp_anti_cheating");
+            PrefsUtil.putBoolean("key_report_cheat_result_root", true, "sp_anti_cheating");
         }
 
         boolean accessibilityEnabledReport =  PrefsUtil.getBooleanFrom("key_report_cheat_result_accessibility", false, "sp_anti_cheating");
         if (!accessibilityEnabledReport && accessibilityEnabled) {
             ShieldAdManager.instance.reporter.reportAccessibilityEnabled();
-            PrefsUtil.putBooleanTo("key_report_cheat_result_accessibility", true, "sp_anti_cheating");
+            PrefsUtil.putBoolean("key_report_cheat_result_accessibility", true, "sp_anti_cheating");
         }
 
         boolean learnAppInstalledReport =  PrefsUtil.getBooleanFrom("key_report_cheat_result_learn", false, "sp_anti_cheating");
         if (!learnAppInstalledReport && learnAppInstalled) {
             ShieldAdManager.instance.reporter.reportLearnAppInstalled();
-            PrefsUtil.putBooleanTo("key_report_cheat_result_learn", true, "sp_anti_cheating");
+            PrefsUtil.putBoolean("key_report_cheat_result_learn", true, "sp_anti_cheating");
         }
 
         boolean privacyClickedReport =  PrefsUtil.getBooleanFrom("key_report_cheat_result_privacy", false, "sp_anti_cheating");
         if (!privacyClickedReport && privacyClicked) {
             ShieldAdManager.instance.reporter.reportPrivacyClicked();
-            PrefsUtil.putBooleanTo("key_report_cheat_result_privacy", true, "sp_anti_cheating");
+            PrefsUtil.putBoolean("key_report_cheat_result_privacy", true, "sp_anti_cheating");
         }
 
         boolean feedbackClickedReport =  PrefsUtil.getBooleanFrom("key_report_cheat_result_feedback", false, "sp_anti_cheating");
         if (!feedbackClickedReport && feedbackClicked) {
             ShieldAdManager.instance.reporter.reportFeedbackClicked();
-            PrefsUtil.putBooleanTo("key_report_cheat_result_feedback", true, "sp_anti_cheating");
+            PrefsUtil.putBoolean("key_report_cheat_result_feedback", true, "sp_anti_cheating");
         }
 
     }
@@ -197,7 +197,7 @@ public class CheatingDetector {
         // A SIM state of unknown also counts as no SIM. This includes the interval before the
         // state has been read.
         boolean noSimCard = simAbsent || telephonyManager.getSimState() == TelephonyManager.SIM_STATE_UNKNOWN;
-        Logger2.d(TAG, "checkNoSimCard " + noSimCard);
+        Logger2.debug(TAG, "checkNoSimCard " + noSimCard);
         return noSimCard;
     }
 
@@ -209,7 +209,7 @@ public class CheatingDetector {
         // A missing setting reads as 0. Any positive value counts as enabled.
         int adbState = Settings.Secure.getInt(contex.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
         boolean adbEnabled = adbState > 0;
-        Logger2.d(TAG, "checkADBEnabled " + adbEnabled);
+        Logger2.debug(TAG, "checkADBEnabled " + adbEnabled);
         return adbEnabled;
     }
 
@@ -218,7 +218,7 @@ public class CheatingDetector {
      */
     private boolean checkRooted() {
         boolean rooted = isDeviceRooted();
-        Logger2.d(TAG, "checkRooted " + rooted);
+        Logger2.debug(TAG, "checkRooted " + rooted);
         return rooted;
     }
     /*
@@ -253,7 +253,7 @@ public class CheatingDetector {
         String[] paths = { "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su",
                 "data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su" };
         for (String path : paths) {
-            if (CommonUtils.fileExists(path)) {
+            if (AppUtils2.fileExists(path)) {
                 return true;
             }
         }
@@ -339,7 +339,7 @@ public class CheatingDetector {
             accessibilityEnabled = running && enabled;
         }
 
-        Logger2.d(TAG, "checkAccessibilityEnabled " + accessibilityEnabled);
+        Logger2.debug(TAG, "checkAccessibilityEnabled " + accessibilityEnabled);
         return accessibilityEnabled;
     }
 
@@ -353,7 +353,7 @@ public class CheatingDetector {
 
 
     private boolean isWantedAppInstalled(Context context, String pkgName) {
-        return AppUtils2.isAppInstalled(context, pkgName);
+        return AppUtils2.isAppInstalled(pkgName);
     }
 
     /*

@@ -1,8 +1,12 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.util.TypeUtils;
 
-public class ClassDeserializer implements Deserializer {
+public class ClassDeserializer implements ObjectDeserializer {
 
     public final static ClassDeserializer INSTANCE = new ClassDeserializer();
 
@@ -11,12 +15,12 @@ public class ClassDeserializer implements Deserializer {
      * advances the lexer.
      */
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type clazz, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
 
-        final JsonLexer lexer = parser.lexer;
+        final JSONLexer lexer = parser.lexer;
 
         // 8 表示 null，4 表示字符串
-        if (lexer.token == 8) {
+        if (lexer.token() == 8) {
             lexer.nextToken();
             return null;
         }
@@ -24,20 +28,19 @@ public class ClassDeserializer implements Deserializer {
         String name;
         // Any token other than a string fails. After the name, the lexer is advanced expecting
         // token 16.
-        if (lexer.token != 4) {
+        if (lexer.token() != 4) {
             throw new JsonException("expect className");
         } else {
             name = lexer.stringVal();
-            lexer.nextTokenExpect(16);
+            lexer.nextToken(16);
         }
 
-        Class<?> cls = BeanInfoUtils.loadClass(name);
+        Class<?> cls = TypeUtils.loadClass(name, null);
 
         // Unchecked cast: the caller's T must be a Class type.
         return (T) cls;
     }
 
-    @Override
     public int getFastMatchToken() {
         return 4;
     }

@@ -5,10 +5,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.fastjson.util.FieldInfo;
 
 public class ClassMeta {
 
-    public final List<hf> fieldList;
+    public final List<FieldInfo> fieldList;
     public Constructor<?> noArgConstructor;
     public Constructor<?> constructor;
     public Method method;
@@ -24,9 +25,9 @@ public class ClassMeta {
      * Entries are matched by their a field with equals. The first entry wins, and a duplicate
      * returns false.
      */
-    public boolean addFieldIfAbsent(hf fieldInfo) {
-        for (hf interFieldInfo : this.fieldList) {
-            if (interFieldInfo.a.equals(fieldInfo.a)) {
+    public boolean addFieldIfAbsent(FieldInfo fieldInfo) {
+        for (FieldInfo interFieldInfo : this.fieldList) {
+            if (interFieldInfo.name.equals(fieldInfo.name)) {
                 return false;
             }
         }

@@ -15,7 +15,7 @@ public class ClearCallback implements ICallbackClear {
 
     @Override
     public void onFinished(int type) {
-        Logger2.print("ClearProcessHelper", StringUtils2.concatInt("onFinished clear : ", type));
+        Logger2.log("ClearProcessHelper", StringUtils2.concat("onFinished clear : ", type));
         AppExecutors.getInstance().mainHandler.post(new ClearFinishRunnable(this));
     }
 
@@ -26,7 +26,7 @@ public class ClearCallback implements ICallbackClear {
 
     @Override
     public void onStart() {
-        Logger2.print("ClearProcessHelper", "startLoad clear");
+        Logger2.log("ClearProcessHelper", "startLoad clear");
         AppExecutors.getInstance().mainHandler.post(new ClearStartRunnable(this));
     }
 }

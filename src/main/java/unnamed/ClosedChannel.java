@@ -18,7 +18,7 @@ public final class ClosedChannel<E> extends PendingSend implements PendingReceiv
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.startBuilder("Closed@");
+        StringBuilder sb = StringUtils2.newStringBuilder("Closed@");
         sb.append(Coroutines.hexAddress(this));
         sb.append('[');
         sb.append(this.cause);

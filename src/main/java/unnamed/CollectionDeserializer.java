@@ -8,22 +8,25 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.TreeSet;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
 
 /**
  * Builds a concrete collection for the declared type and fills it from a JSON array.
  */
 @SuppressWarnings("rawtypes")
-public class CollectionDeserializer implements Deserializer {
+public class CollectionDeserializer implements ObjectDeserializer {
 
     public final static CollectionDeserializer INSTANCE = new CollectionDeserializer();
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialize(DefaultJsonParser parser, Type type, Object fieldName) {
-        final JsonLexer lexer = parser.lexer;
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        final JSONLexer lexer = parser.lexer;
 
         // null literal
-        if (lexer.token == 8) {
+        if (lexer.token() == 8) {
             // A JSON null yields null, not an empty collection.
             lexer.nextToken(16);
             return null;
@@ -77,7 +80,6 @@ public class CollectionDeserializer implements Deserializer {
         }
     }
 
-    @Override
     public int getFastMatchToken() {
         return 14;
     }

@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Deferred;
+
 public final class ConcurrentSlots {
     public int index;
-    public final vf1 continuation;
+    public final CoroutineContext continuation;
 
     public final Object[] results;
-    public final DeferredValue<Object>[] deferredArray;
+    public final Deferred<Object>[] deferredArray;
 
     /**
      * Both arrays get length i, one slot per value.
      */
-    public ConcurrentSlots(vf1 coroutineContext, int i) {
+    public ConcurrentSlots(CoroutineContext coroutineContext, int i) {
         this.continuation = coroutineContext;
         this.results = new Object[i];
-        this.deferredArray = new DeferredValue[i];
+        this.deferredArray = new Deferred[i];
     }
 }

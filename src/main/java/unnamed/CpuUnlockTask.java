@@ -18,7 +18,7 @@ public class CpuUnlockTask implements Runnable {
                 cpuController.cpuLib.unlock();
             }
         } catch (CpuLib.UnsupportedException e) {
-            Logger2.logWarning(CpuController.TAG, " unlockCpu cannot supported ");
+            Logger2.warn(CpuController.TAG, " unlockCpu cannot supported ");
         }
     }
 }

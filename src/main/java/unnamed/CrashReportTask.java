@@ -19,7 +19,7 @@ public class CrashReportTask implements Runnable {
 
         // Nothing is sent until CrashHandler has both a reporter and a crash directory.
         if (CrashHandler.reporter == null || CrashHandler.crashDir == null) {
-            Logger2.logDebug("CrashHandler", "no need sendCrashLog");
+            Logger2.debug("CrashHandler", "no need sendCrashLog");
             return;
         }
 

@@ -42,7 +42,7 @@ public final class CsjAdLoader implements AdLoader {
                 Intrinsics.checkNotNullExpressionValue(str2, "adData.eventId");
                 // Logged before any field is checked, so every non-null best eCPM reaches the log
                 // even when its SDK name or eCPM is null.
-                Logger.logEcpmInfo(bestEcpm, str2);
+                GeneralAdUtilsKt.logEcpmInfo(bestEcpm, str2);
                 String sdkName = bestEcpm.getSdkName();
                 if (sdkName != null) {
                     Intrinsics.checkNotNullExpressionValue(sdkName, "ecpmInfo.sdkName ?: \"\"");
@@ -59,28 +59,28 @@ public final class CsjAdLoader implements AdLoader {
                     } catch (Exception e) {
                         // A value that Float.parseFloat rejects is only logged under the ad's
                         // sign, and no exception leaves this method.
-                        String sb = StringUtils2.appendAndBuild(StringUtils2.newBuilderWith("sign: "), adData.sign, " ecpm is trans error");
+                        String sb = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.sign, " ecpm is trans error");
                         String str3 = adData.eventId;
                         Intrinsics.checkNotNullExpressionValue(str3, "adData.eventId");
-                        Logger.logAdEvent(sb, str3);
+                        GeneralAdUtilsKt.logAdEvent(sb, str3);
                     }
                 } else {
-                    String sb2 = StringUtils2.appendAndBuild(StringUtils2.newBuilderWith("sign: "), adData.sign, " ecpm is null");
+                    String sb2 = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.sign, " ecpm is null");
                     String str4 = adData.eventId;
                     Intrinsics.checkNotNullExpressionValue(str4, "adData.eventId");
-                    Logger.logAdEvent(sb2, str4);
+                    GeneralAdUtilsKt.logAdEvent(sb2, str4);
                 }
             } else {
-                String sb3 = StringUtils2.appendAndBuild(StringUtils2.newBuilderWith("sign: "), adData.sign, " bestEcpm is null");
+                String sb3 = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.sign, " bestEcpm is null");
                 String str5 = adData.eventId;
                 Intrinsics.checkNotNullExpressionValue(str5, "adData.eventId");
-                Logger.logAdEvent(sb3, str5);
+                GeneralAdUtilsKt.logAdEvent(sb3, str5);
             }
         } else {
-            String sb5 = StringUtils2.appendAndBuild(StringUtils2.newBuilderWith("sign: "), adData.sign, " MediationBaseManager is null");
+            String sb5 = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.sign, " MediationBaseManager is null");
             String str7 = adData.eventId;
             Intrinsics.checkNotNullExpressionValue(str7, "adData.eventId");
-            Logger.logAdEvent(sb5, str7);
+            GeneralAdUtilsKt.logAdEvent(sb5, str7);
         }
         return str;
     }
@@ -90,13 +90,13 @@ public final class CsjAdLoader implements AdLoader {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
-        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(this.getChannelName(loadAdParam)).append(' ');
         sb.append(loadAdParam.adTypeName);
         sb.append(" try, id = ");
         sb.append(loadAdParam.id);
         sb.append("\uFF0C cpm: ");
         sb.append(loadAdParam.retryCount);
-        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
         // Fails before any SDK object is created. Unlike SDK load errors, this path does not call
         // AdReporter.reportFail.
         if (!TTAdSdk.isInitSuccess()) {
@@ -114,12 +114,12 @@ public final class CsjAdLoader implements AdLoader {
             createAdNative.loadFeedAd(build, new TTAdNative.FeedAdListener() {
                 public final void onError(int i, String str) {
                     StringBuilder sb2 = new StringBuilder();
-                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(CsjAdLoader.this.getChannelName(loadAdParam)).append(' ');
                     sb2.append(loadAdParam.adTypeName);
                     sb2.append(" load error, id = ");
                     StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
                     sb2.append(str);
-                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
                     // Reported before the listener runs, so the failure is recorded even if the
                     // listener throws.
                     AdReporter.reportFail(loadAdParam, i);
@@ -138,11 +138,11 @@ public final class CsjAdLoader implements AdLoader {
                     // called.
                     if (list.isEmpty()) {
                         StringBuilder sb2 = new StringBuilder();
-                        StringUtils2.appendPrefix(csjAdLoader, loadAdParam, sb2, ' ');
+                        sb2.append(csjAdLoader.getChannelName(loadAdParam)).append(' ');
                         sb2.append(loadAdParam.adTypeName);
                         sb2.append(" load suc but result is empty, id = ");
                         sb2.append(loadAdParam.id);
-                        Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                        GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
                         AdReporter.reportFail(loadAdParam, -12345);
                         adLoadListener.onFail(-12345, "返回结果为空，没有广告");
                         return;
@@ -151,13 +151,13 @@ public final class CsjAdLoader implements AdLoader {
                     TTNativeAd tTFeedAd = list.get(0);
                     ExpressAdWrapper expressAdWrapper = new ExpressAdWrapper(tTFeedAd, loadAdParam.retryCount, loadAdParam);
                     StringBuilder sb3 = new StringBuilder();
-                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam, sb3, ' ');
+                    sb3.append(csjAdLoader.getChannelName(loadAdParam)).append(' ');
                     sb3.append(loadAdParam.adTypeName);
                     sb3.append(" load suc, id = ");
                     sb3.append(loadAdParam.id);
                     sb3.append(", signId: ");
                     sb3.append(expressAdWrapper.signId);
-                    Logger.logAdEvent(sb3.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb3.toString(), loadAdParam.adCode);
                     // Set before reportReturn and onSuccess, so both receive a wrapper whose
                     // mediation name is already filled ("" when unknown).
                     expressAdWrapper.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTFeedAd.getMediationManager(), expressAdWrapper);
@@ -169,12 +169,12 @@ public final class CsjAdLoader implements AdLoader {
             createAdNative.loadNativeExpressAd(build, new TTAdNative.NativeExpressAdListener() {
                 public final void onError(int i, String str) {
                     StringBuilder sb2 = new StringBuilder();
-                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(CsjAdLoader.this.getChannelName(loadAdParam)).append(' ');
                     sb2.append(loadAdParam.adTypeName);
                     sb2.append(" load error, id = ");
                     StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
                     sb2.append(str);
-                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
                     AdReporter.reportFail(loadAdParam, i);
                     if (str == null) {
                         str = "";
@@ -186,11 +186,11 @@ public final class CsjAdLoader implements AdLoader {
                     CsjAdLoader csjAdLoader = CsjAdLoader.this;
                     if (list.isEmpty()) {
                         StringBuilder sb2 = new StringBuilder();
-                        StringUtils2.appendPrefix(csjAdLoader, loadAdParam, sb2, ' ');
+                        sb2.append(csjAdLoader.getChannelName(loadAdParam)).append(' ');
                         sb2.append(loadAdParam.adTypeName);
                         sb2.append(" load suc but result is empty, id = ");
                         sb2.append(loadAdParam.id);
-                        Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                        GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
                         AdReporter.reportFail(loadAdParam, -12345);
                         // Same empty-result handling as the feed path, with the same code and
                         // message.
@@ -200,13 +200,13 @@ public final class CsjAdLoader implements AdLoader {
                     TTNativeExpressAd tTNativeExpressAd = list.get(0);
                     ExpressAdWrapper expressAdWrapper = new ExpressAdWrapper(tTNativeExpressAd, loadAdParam.retryCount, loadAdParam);
                     StringBuilder sb3 = new StringBuilder();
-                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam, sb3, ' ');
+                    sb3.append(csjAdLoader.getChannelName(loadAdParam)).append(' ');
                     sb3.append(loadAdParam.adTypeName);
                     sb3.append(" load suc, id = ");
                     sb3.append(loadAdParam.id);
                     sb3.append(", signId: ");
                     sb3.append(expressAdWrapper.signId);
-                    Logger.logAdEvent(sb3.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb3.toString(), loadAdParam.adCode);
                     // Gathered before reporting, matching the order used by the other non-main
                     // paths.
                     AdManager.INSTANCE.gatherAdInfo(expressAdWrapper);
@@ -222,13 +222,13 @@ public final class CsjAdLoader implements AdLoader {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
-        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(this.getChannelName(loadAdParam)).append(' ');
         sb.append(loadAdParam.adTypeName);
         sb.append(" try, id = ");
         sb.append(loadAdParam.id);
         sb.append("\uFF0C cpm: ");
         sb.append(loadAdParam.retryCount);
-        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
         if (!TTAdSdk.isInitSuccess()) {
             adLoadListener.onFail(-12348, "no init");
         } else {
@@ -237,12 +237,12 @@ public final class CsjAdLoader implements AdLoader {
             TTAdSdk.getAdManager().createAdNative(loadAdParam.context).loadRewardVideoAd(new AdSlot.Builder().setCodeId(loadAdParam.id).setSupportDeepLink(true).setExpressViewAcceptedSize(500.0f, 500.0f).setUserID("").setOrientation(1).build(), new TTAdNative.RewardVideoAdListener() {
                 public final void onError(int i, String str) {
                     StringBuilder sb2 = new StringBuilder();
-                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(CsjAdLoader.this.getChannelName(loadAdParam)).append(' ');
                     sb2.append(loadAdParam.adTypeName);
                     sb2.append(" load error, id = ");
                     StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
                     sb2.append(str);
-                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
                     AdReporter.reportFail(loadAdParam, i);
                     if (str == null) {
                         str = "";
@@ -264,13 +264,13 @@ public final class CsjAdLoader implements AdLoader {
                     CsjAdLoader csjAdLoader = CsjAdLoader.this;
                     LoadAdParam loadAdParam2 = loadAdParam;
                     StringBuilder sb2 = new StringBuilder();
-                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam2, sb2, ' ');
+                    sb2.append(csjAdLoader.getChannelName(loadAdParam2)).append(' ');
                     sb2.append(loadAdParam2.adTypeName);
                     sb2.append(" load suc, id = ");
                     sb2.append(loadAdParam2.id);
                     sb2.append(", signId: ");
                     sb2.append(rewardVideoAdapter.signId);
-                    Logger.logAdEvent(sb2.toString(), loadAdParam2.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam2.adCode);
                     // The main SDK records the mediation SDK name. Other SDKs go through
                     // AdManager.gatherAdInfo, as on the native express path.
                     if (loadAdParam2.isMainSdk()) {
@@ -290,13 +290,13 @@ public final class CsjAdLoader implements AdLoader {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
-        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(this.getChannelName(loadAdParam)).append(' ');
         sb.append(loadAdParam.adTypeName);
         sb.append(" try, id = ");
         sb.append(loadAdParam.id);
         sb.append("\uFF0C cpm: ");
         sb.append(loadAdParam.retryCount);
-        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
         if (!TTAdSdk.isInitSuccess()) {
             adLoadListener.onFail(-12348, "no init");
         } else {
@@ -305,12 +305,12 @@ public final class CsjAdLoader implements AdLoader {
             TTAdSdk.getAdManager().createAdNative(loadAdParam.context).loadFullScreenVideoAd(new AdSlot.Builder().setCodeId(loadAdParam.id).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(1).build(), new TTAdNative.FullScreenVideoAdListener() {
                 public final void onError(int i, String str) {
                     StringBuilder sb2 = new StringBuilder();
-                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(CsjAdLoader.this.getChannelName(loadAdParam)).append(' ');
                     sb2.append(loadAdParam.adTypeName);
                     sb2.append(" load error, id = ");
                     StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
                     sb2.append(str);
-                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
                     AdReporter.reportFail(loadAdParam, i);
                     if (str == null) {
                         str = "";
@@ -330,13 +330,13 @@ public final class CsjAdLoader implements AdLoader {
                     CsjAdLoader csjAdLoader = CsjAdLoader.this;
                     LoadAdParam loadAdParam2 = loadAdParam;
                     StringBuilder sb2 = new StringBuilder();
-                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam2, sb2, ' ');
+                    sb2.append(csjAdLoader.getChannelName(loadAdParam2)).append(' ');
                     sb2.append(loadAdParam2.adTypeName);
                     sb2.append(" load suc, id = ");
                     sb2.append(loadAdParam2.id);
                     sb2.append(", signId: ");
                     sb2.append(fullScreenAdWrapper.signId);
-                    Logger.logAdEvent(sb2.toString(), loadAdParam2.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam2.adCode);
                     if (loadAdParam2.isMainSdk()) {
                         fullScreenAdWrapper.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTFullScreenVideoAd.getMediationManager(), fullScreenAdWrapper);
                     } else {
@@ -361,13 +361,13 @@ public final class CsjAdLoader implements AdLoader {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
-        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(this.getChannelName(loadAdParam)).append(' ');
         sb.append(loadAdParam.adTypeName);
         sb.append(" try, id = ");
         sb.append(loadAdParam.id);
         sb.append("\uFF0C cpm: ");
         sb.append(loadAdParam.retryCount);
-        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
         if (!TTAdSdk.isInitSuccess()) {
             adLoadListener.onFail(-12348, "no init");
         } else {
@@ -377,18 +377,18 @@ public final class CsjAdLoader implements AdLoader {
                 // onSplashRenderSuccess.
                 public final void onSplashLoadSuccess() {
                     StringBuilder sb = new StringBuilder();
-                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb, ' ');
+                    sb.append(CsjAdLoader.this.getChannelName(loadAdParam)).append(' ');
                     sb.append(loadAdParam.adTypeName);
                     sb.append(" load suc, id = ");
                     sb.append(loadAdParam.id);
-                    Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
                 }
 
                 // Load failures are logged, reported and passed on with the SDK's own error code.
                 public final void onSplashLoadFail(CSJAdError cSJAdError) {
                     Intrinsics.checkNotNullParameter(cSJAdError, "p0");
                     StringBuilder sb = new StringBuilder();
-                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb, ' ');
+                    sb.append(CsjAdLoader.this.getChannelName(loadAdParam)).append(' ');
                     sb.append(loadAdParam.adTypeName);
                     sb.append(" load error, id = ");
                     sb.append(loadAdParam.id);
@@ -396,7 +396,7 @@ public final class CsjAdLoader implements AdLoader {
                     sb.append(cSJAdError.getCode());
                     sb.append(", errorMsg: ");
                     sb.append(cSJAdError.getMsg());
-                    Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
                     AdReporter.reportFail(loadAdParam, cSJAdError.getCode());
                     int code = cSJAdError.getCode();
                     String msg = cSJAdError.getMsg();
@@ -413,13 +413,13 @@ public final class CsjAdLoader implements AdLoader {
                     CsjAdLoader csjAdLoader = CsjAdLoader.this;
                     LoadAdParam loadAdParam2 = loadAdParam;
                     StringBuilder sb = new StringBuilder();
-                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam2, sb, ' ');
+                    sb.append(csjAdLoader.getChannelName(loadAdParam2)).append(' ');
                     sb.append(loadAdParam2.adTypeName);
                     sb.append(" render suc, id = ");
                     sb.append(loadAdParam2.id);
                     sb.append(", signId: ");
                     sb.append(splashAdAdapter.signId);
-                    Logger.logAdEvent(sb.toString(), loadAdParam2.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam2.adCode);
                     if (loadAdParam2.isMainSdk()) {
                         // Same main and other SDK split as the video loaders.
                         splashAdAdapter.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, cSJSplashAd.getMediationManager(), splashAdAdapter);
@@ -435,7 +435,7 @@ public final class CsjAdLoader implements AdLoader {
                 public final void onSplashRenderFail(CSJSplashAd cSJSplashAd, CSJAdError cSJAdError) {
                     Intrinsics.checkNotNullParameter(cSJAdError, "p1");
                     StringBuilder sb = new StringBuilder();
-                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb, ' ');
+                    sb.append(CsjAdLoader.this.getChannelName(loadAdParam)).append(' ');
                     sb.append(loadAdParam.adTypeName);
                     sb.append(" render fail, id = ");
                     sb.append(loadAdParam.id);
@@ -443,7 +443,7 @@ public final class CsjAdLoader implements AdLoader {
                     sb.append(cSJAdError.getCode());
                     sb.append(", errorMsg: ");
                     sb.append(cSJAdError.getMsg());
-                    Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
                     AdReporter.reportFail(loadAdParam, cSJAdError.getCode());
                     int code = cSJAdError.getCode();
                     String msg = cSJAdError.getMsg();
@@ -461,13 +461,13 @@ public final class CsjAdLoader implements AdLoader {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
-        StringUtils2.appendPrefix(this, loadAdParam, sb, ' ');
+        sb.append(this.getChannelName(loadAdParam)).append(' ');
         sb.append(loadAdParam.adTypeName);
         sb.append(" try, id = ");
         sb.append(loadAdParam.id);
         sb.append("\uFF0C cpm: ");
         sb.append(loadAdParam.retryCount);
-        Logger.logAdEvent(sb.toString(), loadAdParam.adCode);
+        GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
         if (!TTAdSdk.isInitSuccess()) {
             adLoadListener.onFail(-12348, "no init");
         } else {
@@ -476,12 +476,12 @@ public final class CsjAdLoader implements AdLoader {
             TTAdSdk.getAdManager().createAdNative(loadAdParam.context).loadFullScreenVideoAd(new AdSlot.Builder().setCodeId(loadAdParam.id).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true).setOrientation(1).build(), new TTAdNative.FullScreenVideoAdListener() {
                 public final void onError(int i, String str) {
                     StringBuilder sb2 = new StringBuilder();
-                    StringUtils2.appendPrefix(CsjAdLoader.this, loadAdParam, sb2, ' ');
+                    sb2.append(CsjAdLoader.this.getChannelName(loadAdParam)).append(' ');
                     sb2.append(loadAdParam.adTypeName);
                     sb2.append(" load error, id = ");
                     StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
                     sb2.append(str);
-                    Logger.logAdEvent(sb2.toString(), loadAdParam.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
                     AdReporter.reportFail(loadAdParam, i);
                     if (str == null) {
                         str = "";
@@ -501,7 +501,7 @@ public final class CsjAdLoader implements AdLoader {
                     CsjAdLoader csjAdLoader = CsjAdLoader.this;
                     LoadAdParam loadAdParam2 = loadAdParam;
                     StringBuilder sb2 = new StringBuilder();
-                    StringUtils2.appendPrefix(csjAdLoader, loadAdParam2, sb2, ' ');
+                    sb2.append(csjAdLoader.getChannelName(loadAdParam2)).append(' ');
                     sb2.append(loadAdParam2.adTypeName);
                     sb2.append(" load suc, id = ");
                     sb2.append(loadAdParam2.id);
@@ -511,7 +511,7 @@ public final class CsjAdLoader implements AdLoader {
                     // The SDK object's hash code is logged so separate loads with the same id can
                     // be told apart.
                     sb2.append(tTFullScreenVideoAd.hashCode());
-                    Logger.logAdEvent(sb2.toString(), loadAdParam2.adCode);
+                    GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam2.adCode);
                     if (loadAdParam2.isMainSdk()) {
                         // The mediation name is set before reportReturn and onSuccess, as in the
                         // other loaders.

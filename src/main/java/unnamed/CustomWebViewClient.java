@@ -49,7 +49,7 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (listener != null && url != null) {
-            listener.currentUrl = url;
+            listener.address = url;
         }
 
         if ("about:blank".equals(url)) return;

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Runs a resumable or a Runnable at a given time.
  */
 public interface DelayedScheduler {
 
-    public void scheduleAt(long time, CancellableResumable<? super df1> cancellableResumable);
+    public void scheduleAt(long time, CancellableResumable<? super Unit> cancellableResumable);
 
-    public TaskHandle scheduleRunnable(long time, Runnable runnable, vf1 coroutineContext);
+    public DisposableHandle scheduleRunnable(long time, Runnable runnable, CoroutineContext coroutineContext);
 }

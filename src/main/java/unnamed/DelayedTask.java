@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public class DelayedTask implements Runnable {
 
-    public final TaskOwner owner;
+    public final TaskController owner;
 
-    public DelayedTask(TaskOwner owner) {
+    public DelayedTask(TaskController owner) {
         this.owner = owner;
     }
 
@@ -14,8 +14,8 @@ public class DelayedTask implements Runnable {
     public void run() {
         // Does nothing when the owner has no state. Otherwise the state is cancelled here and
         // finished later on the main thread.
-        TaskOwner target = owner;
-        TaskOwner.State state = target.state;
+        TaskController target = owner;
+        TaskController.State state = target.state;
         if (state == null) {
             return;
         }

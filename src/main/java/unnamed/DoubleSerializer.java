@@ -2,17 +2,21 @@ package unnamed;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
-public class DoubleSerializer implements Serializer {
+public class DoubleSerializer implements ObjectSerializer {
     public static final DoubleSerializer INSTANCE = new DoubleSerializer();
 
     @Override
-    public void write(JsonSerializer2 serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
         SerializeWriter out = serializer.out;
         // A null value writes "null", or a zero when WriteNullNumberAsZero is enabled.
         if (object == null) {
-            if (serializer.isEnabled(SerializerFeature.WriteNullNumberAsZero)) {
-                out.e('0');
+            if (serializer.out.isEnabled(SerializerFeature.WriteNullNumberAsZero)) {
+                out.write('0');
             } else {
                 out.write("null");
             }
@@ -27,9 +31,9 @@ public class DoubleSerializer implements Serializer {
                     doubleText = doubleText.substring(0, doubleText.length() - 2);
                 }
 
-                out.a(doubleText);
-                if (serializer.isEnabled(SerializerFeature.WriteClassName)) {
-                    out.e('D');
+                out.write(doubleText);
+                if (serializer.out.isEnabled(SerializerFeature.WriteClassName)) {
+                    out.write('D');
                 }
             } else {
                 out.write("null");

@@ -51,7 +51,7 @@ public class DownloadDialogClickListener implements View.OnClickListener {
         boolean z2 = UpdateManager.instance.directDownloadEnabled && !TextUtils.isEmpty(this.data.downloadUrl) && !TextUtils.isEmpty(this.data.md5) && this.data.fileSize != 0 && this.data.allowDirectDownload && AppStoreDownloader.downloadStarted;
         if (z2) {
             try {
-                AppStoreDownloader.startDownload(AppGlobal.context, this.data, 0);
+                AppStoreDownloader.startDownload(AppUtils2.appContext, this.data, 0);
             } catch (Exception unused) {
                 // If the direct download throws, the dialog-based download below takes over.
                 z2 = z;
@@ -63,7 +63,7 @@ public class DownloadDialogClickListener implements View.OnClickListener {
             ListenerHolder listenerHolder = (ListenerHolder) this.dialog.callback;
             UpdateFiles updateFiles = listenerHolder.source;
             Objects.requireNonNull(updateFiles);
-            DialogController dialogController = new DialogController(updateFiles.hostActivity, updateFiles.updateInfo, AppGlobal.config.appName, UpdateFiles.getTargetPath(), true, true, new TreeAdapterCallback(updateFiles));
+            DialogController dialogController = new DialogController(updateFiles.hostActivity, updateFiles.updateInfo, AppUtils2.appConfig.appName, UpdateFiles.getTargetPath(), true, true, new TreeAdapterCallback(updateFiles));
             updateFiles.dialog = dialogController;
             // Forced updates hide the primary button; all others hide the secondary one.
             if (DialogController.dialogType == DialogController.forceType) {
@@ -77,13 +77,13 @@ public class DownloadDialogClickListener implements View.OnClickListener {
 
             // Registered before the isShowing check, so registration happens even when the method
             // returns early.
-            AppGlobal.context.registerReceiver(dialogController2.downloadReceiver, downloadDialogReceiverVar);
+            AppUtils2.appContext.registerReceiver(dialogController2.downloadReceiver, downloadDialogReceiverVar);
             if (updateFiles.dialog.isShowing()) {
                 return;
             }
             // Without a network the dialog is never shown; only a toast appears.
-            if (!AppGlobal.isNetworkAvailable()) {
-                AppGlobal.showToast(R.string.net_work_error);
+            if (!AppUtils2.isNetworkAvailable()) {
+                AppUtils2.showToast(R.string.net_work_error);
 
             } else {
                 DialogController dialogController3 = updateFiles.dialog;

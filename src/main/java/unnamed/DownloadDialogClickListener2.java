@@ -23,7 +23,7 @@ public class DownloadDialogClickListener2 implements DialogInterface.OnClickList
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DownloadService.b(context);
+        DownloadService.flushPending(context);
         activity.finish();
     }
 }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.lx.sdk.R$drawable;
+import com.lx.sdk.R;
 import com.lx.sdk.a.mc.LXProgressButton;
 
 import java.lang.ref.WeakReference;
@@ -116,58 +116,58 @@ public class DownloadDialogController implements ActivityLifecycleListener {
                     case 0x00000000:
                         if (controller.progressButton != null) {
                             controller.progressButton.builder.text = "下载";
-                            controller.progressButton.builder.progressDrawableId = R$drawable.lx_m_b_dl_s_bg;
+                            controller.progressButton.builder.progressDrawableId = R.drawable.lx_m_b_dl_s_bg;
                         }
                         break;
                         
                     case 0x00000020:
                         if (controller.progressButton != null) {
                             controller.progressButton.builder.text = "继续";
-                            controller.progressButton.builder.progressDrawableId = R$drawable.lx_m_b_dl_s_bg;
+                            controller.progressButton.builder.progressDrawableId = R.drawable.lx_m_b_dl_s_bg;
                         }
                         break;
                         
                     case 0x00000010:
                         if (controller.progressButton != null) {
                             controller.progressButton.builder.text = "下载";
-                            controller.progressButton.builder.progressDrawableId = R$drawable.lx_m_b_dl_s_bg;
+                            controller.progressButton.builder.progressDrawableId = R.drawable.lx_m_b_dl_s_bg;
                         }
                         break;
                         
                     // State 1: an installed app shows "启动" and keeps its drawable. A stored apk
                     // path shows "安装". Otherwise the button falls back to "下载".
                     case 0x00000001:
-                        if (AppUtils.isAppInstalled(controller.context, controller.appInfo.clickUrl)) {
+                        if (AppUtils2.isAppInstalled(controller.appInfo.clickUrl)) {
                             if (controller.progressButton != null) {
                                 controller.progressButton.builder.text = "启动";
                             }
                         } else if (!TextUtils.isEmpty(AppUtils.getApkPath(controller.context, controller.appInfo.clickUrl))) {
                             if (controller.progressButton != null) {
                                 controller.progressButton.builder.text = "安装";
-                                controller.progressButton.builder.progressDrawableId = R$drawable.lx_m_b_dl_e_bg;
+                                controller.progressButton.builder.progressDrawableId = R.drawable.lx_m_b_dl_e_bg;
                             }
                         } else if (controller.progressButton != null) {
                             controller.progressButton.builder.text = "下载";
-                            controller.progressButton.builder.progressDrawableId = R$drawable.lx_m_b_dl_s_bg;
+                            controller.progressButton.builder.progressDrawableId = R.drawable.lx_m_b_dl_s_bg;
                         }
                         break;
                         
                     // State 8 shows "安装" both when the app is installed and when an apk path
                     // exists, else "下载".
                     case 0x00000008:
-                        if (AppUtils.isAppInstalled(controller.context, controller.appInfo.clickUrl)) {
+                        if (AppUtils2.isAppInstalled(controller.appInfo.clickUrl)) {
                             if (controller.progressButton != null) {
                                 controller.progressButton.builder.text = "安装";
-                                controller.progressButton.builder.progressDrawableId = R$drawable.lx_m_b_dl_e_bg;
+                                controller.progressButton.builder.progressDrawableId = R.drawable.lx_m_b_dl_e_bg;
                             }
                         } else if (!TextUtils.isEmpty(AppUtils.getApkPath(controller.context, controller.appInfo.clickUrl))) {
                             if (controller.progressButton != null) {
                                 controller.progressButton.builder.text = "安装";
-                                controller.progressButton.builder.progressDrawableId = R$drawable.lx_m_b_dl_e_bg;
+                                controller.progressButton.builder.progressDrawableId = R.drawable.lx_m_b_dl_e_bg;
                             }
                         } else if (controller.progressButton != null) {
                             controller.progressButton.builder.text = "下载";
-                            controller.progressButton.builder.progressDrawableId = R$drawable.lx_m_b_dl_s_bg;
+                            controller.progressButton.builder.progressDrawableId = R.drawable.lx_m_b_dl_s_bg;
                         }
                         break;
                         

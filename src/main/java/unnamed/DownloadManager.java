@@ -20,7 +20,7 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
     public final Context context;
     public final TaskConfig config;
     public final DownloadDatabase database;
-    public final CopyOnWriteArrayList<DownloadTaskState> tasks;
+    public final CopyOnWriteArrayList<AdInfo2> tasks;
     public final ConcurrentHashMap<String, Pausable> downloaders;
     public final ExecutorService executor;
     public final DownloadCallback dispatcher;
@@ -33,12 +33,12 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
         // parameter.
         this.config = config == null ? new TaskConfig() : config;
 
-        this.database = new SqliteDownloadDatabase(context, this.config);
+        this.database = new DownloadDbHelper(context, this.config);
 
         // 加载数据库
         database.loadTasks();
 
-        List<DownloadTaskState> ongoing = database.loadTasks();
+        List<AdInfo2> ongoing = database.loadTasks();
         // Copy-on-write so that startTask can delete tasks while iterating, because its iterator
         // works on a snapshot.
         tasks = new CopyOnWriteArrayList<>(ongoing);
@@ -54,21 +54,21 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
     }
 
     @Override
-    public List<DownloadTaskState> queryActiveTasks() {
+    public List<AdInfo2> queryActiveTasks() {
         return database.queryTasks(5);
     }
 
     @Override
-    public void deleteTask(DownloadTaskState task) {
+    public void deleteTask(AdInfo2 task) {
         // The task is marked deleted before it leaves memory and the database, so anyone still
         // holding it sees that state.
-        task.status = 7;
+        task.showCount = 7;
         downloaders.remove(task.id);
         tasks.remove(task);
         database.deleteTask(task);
 
         // 删除文件
-        String filePath = task.filePath;
+        String filePath = task.description;
         deleteFile(filePath);
     }
 
@@ -81,9 +81,9 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
             File file = new File(filePath);
             if (file.exists()) {
                 if (file.isFile()) {
-                    AppUtils.deleteFile(filePath);
+                    AppUtils2.deleteFile(filePath);
                 } else {
-                    AppUtils.deleteDirectory(filePath);
+                    AppUtils2.deleteFile(filePath);
                 }
             }
         } catch (Exception ignore) {
@@ -95,9 +95,9 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
      * id.
      */
     @Override
-    public DownloadTaskState findTask(String taskId) {
-        DownloadTaskState task = null;
-        for (DownloadTaskState downloadTaskState : tasks) {
+    public AdInfo2 findTask(String taskId) {
+        AdInfo2 task = null;
+        for (AdInfo2 downloadTaskState : tasks) {
             if (downloadTaskState.id.equals(taskId)) {
                 task = downloadTaskState;
                 break;
@@ -110,8 +110,8 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
     }
 
     @Override
-    public final void pauseTask(DownloadTaskState task) {
-        task.status = 4;
+    public final void pauseTask(AdInfo2 task) {
+        task.showCount = 4;
 
         // Removing the runner frees a concurrency slot before the paused state is posted.
         Pausable pausable = downloaders.remove(task.id);
@@ -124,13 +124,13 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
 
 
     @Override
-    public final void startTask(DownloadTaskState task) {
-        Iterator<DownloadTaskState> iterator = tasks.iterator();
+    public final void startTask(AdInfo2 task) {
+        Iterator<AdInfo2> iterator = tasks.iterator();
         while (iterator.hasNext()) {
-            DownloadTaskState next = iterator.next();
-            if ((next.status == 6
+            AdInfo2 next = iterator.next();
+            if ((next.showCount == 6
                     && (System.currentTimeMillis() - next.expireTime) > 172800L)
-                    || (next.status == 5
+                    || (next.showCount == 5
                     && (System.currentTimeMillis() - next.expireTime) > 432000L)) {
                 deleteTask(next);
             }
@@ -140,12 +140,12 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
         // At the concurrency limit the task is only marked 3 and posted. Otherwise its runner is
         // registered before it starts, so the count includes it.
         if (downloaders.size() >= config.getConcurrentDownloadSize()) {
-            task.status = 3;
+            task.showCount = 3;
             dispatcher.postTask(task);
         } else {
             DownloadTaskRunner runner = new DownloadTaskRunner(context, executor, dispatcher, task, config, this);
             downloaders.put(task.id, runner);
-            task.status = 1;
+            task.showCount = 1;
 
             dispatcher.postTask(task);
             runner.start();
@@ -159,7 +159,7 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
         if (!canDispatch()) {
             return;
         }
-        for (DownloadTaskState task : tasks) {
+        for (AdInfo2 task : tasks) {
             startTask(task);
         }
     }

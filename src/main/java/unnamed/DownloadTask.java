@@ -19,7 +19,7 @@ import java.util.Objects;
  */
 public class DownloadTask implements Runnable {
     public final DownloadInfo taskInfo;
-    public final DownloadTaskState taskState;
+    public final AdInfo2 taskState;
     public final TaskConfig config;
     public Context context;
     public final DownloadCallback callback;
@@ -35,7 +35,7 @@ public class DownloadTask implements Runnable {
 
     public final void checkCancelled() {
         // abort when the task has been cancelled
-        if (taskState.status == 4) {
+        if (taskState.showCount == 4) {
             throw new CancelException(7);
         }
     }
@@ -55,7 +55,7 @@ public class DownloadTask implements Runnable {
             String downLoadUrl = taskInfo.url;
 
             // request only the part that is not downloaded yet
-            if (taskState.downloadType == 0) {
+            if (taskState.sortOrder == 0) {
                 // Example: rangeStart 1000, 200 bytes already written and rangeEnd 1999 give
                 // "bytes=1200-1999"; the HTTP end value is inclusive.
                 long resumeStart = taskInfo.rangeStart + startOffset;
@@ -70,7 +70,7 @@ public class DownloadTask implements Runnable {
                     30000,
                     str);
             int respondCode = connection.getResponseCode();
-            DownloadServiceState serviceState = DownloadService.a;
+            DownloadStatusListener serviceState = DownloadService.listener;
 
             // 206 answers the range request; 200 is accepted as well.
             if (respondCode != 206 && respondCode != 200) {
@@ -80,7 +80,7 @@ public class DownloadTask implements Runnable {
             inputStream = connection.getInputStream();
             // "rwd" writes each chunk's content synchronously to storage before downloadedLength
             // is raised.
-            raf = new RandomAccessFile(taskState.savePath, "rwd");
+            raf = new RandomAccessFile(taskState.description, "rwd");
             // Seek to the same offset the range starts at, so bytes land at their place in the
             // file.
             raf.seek(totalRange);
@@ -100,7 +100,7 @@ public class DownloadTask implements Runnable {
                 // before the progress notice.
                 synchronized (lock) {
                     taskInfo.downloadedLength = startOffset + count;
-                    ((DownloadTaskMonitor) lock).notifyProgress();
+                    ((DownloadTaskRunner) lock).refreshProgress();
                 }
             }
             connection.disconnect();
@@ -120,7 +120,7 @@ public class DownloadTask implements Runnable {
                 } catch (IOException e2) {
                 }
             }
-            ((DownloadTaskMonitor) lock).notifyFinished();
+            ((DownloadTaskRunner) lock).finishTask();
             checkCancelled();
             return true;
         } catch (ProtocolException e4) {
@@ -175,7 +175,7 @@ public class DownloadTask implements Runnable {
                 } catch (DownloadException e) {
                     e.printStackTrace();
                     retryCount++;
-                    taskState.error = e;
+                    taskState.adSource = e;
                     try {
                         // An interrupt only cuts the pause short; the next attempt still runs.
                         Thread.sleep(10000L);
@@ -189,11 +189,11 @@ public class DownloadTask implements Runnable {
             } else {
                 // After the last failed attempt the status becomes 6 and the callback gets the
                 // last stored error.
-                taskState.status = 6;
-                ((DownloadResultCallback) callback).onStatusChanged(taskState);
+                taskState.showCount = 6;
+                ((DownloadCallback) callback).postTask(taskState);
                 DownloadCallback downloadCallback = callback;
-                DownloadTaskState downloadTaskState = taskState;
-                ((DownloadResultCallback) downloadCallback).onError(downloadTaskState, downloadTaskState.error);
+                AdInfo2 downloadTaskState = taskState;
+                ((DownloadCallback) downloadCallback).onError(downloadTaskState, downloadTaskState.adSource);
                 return;
             }
         }
@@ -205,7 +205,7 @@ public class DownloadTask implements Runnable {
     public interface DownloadMonitor {
     }
 
-    public DownloadTask(Context context2, DownloadInfo info, DownloadCallback downloadCallback, TaskConfig config2, DownloadTaskState taskState2, DownloadMonitor lock2) {
+    public DownloadTask(Context context2, DownloadInfo info, DownloadCallback downloadCallback, TaskConfig config2, AdInfo2 taskState2, DownloadMonitor lock2) {
         this.context = context2;
         this.taskInfo = info;
         this.callback = downloadCallback;

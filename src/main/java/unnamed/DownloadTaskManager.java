@@ -36,7 +36,7 @@ public class DownloadTaskManager implements DownloadCallback {
 
     public final Context context;
     public final Handler handler;
-    public DownloadStore dbProvider;
+    public DownloadDatabase dbProvider;
     public final DownloadNotifier notificationHelper;
     /**
      * Keyed by task id hash. Each value is the time of the last posted event in milliseconds, or
@@ -45,7 +45,7 @@ public class DownloadTaskManager implements DownloadCallback {
      */
     public ConcurrentHashMap<Integer, Long> lastEventTimes = new ConcurrentHashMap();
 
-    public DownloadTaskManager(Context context, DownloadStore dbProvider) {
+    public DownloadTaskManager(Context context, DownloadDatabase dbProvider) {
         this.dbProvider = dbProvider;
         this.context = context;
         this.notificationHelper = new DownloadNotifier(context);
@@ -116,20 +116,20 @@ public class DownloadTaskManager implements DownloadCallback {
                                     .execSQL(DownloadDbHelper.SQL_SAVE_TASK, params);
 
                             // 调整历史下载记录
-                            List<DownloadThreadInfo> list = task.subItems;
+                            List<DownloadInfo> list = task.subItems;
                             // Tasks without thread records save only the task row. Each thread's
                             // range and finished count is written as its own row.
                             if (null != list) {
-                                for (DownloadThreadInfo resumeInfo : list) {
+                                for (DownloadInfo resumeInfo : list) {
                                     params =
                                             new Object[]{
                                                     resumeInfo.threadId,
                                                     resumeInfo.state,
                                                     resumeInfo.taskId,
                                                     resumeInfo.url,
-                                                    resumeInfo.start,
-                                                    resumeInfo.end,
-                                                    resumeInfo.finished
+                                                    resumeInfo.rangeStart,
+                                                    resumeInfo.rangeEnd,
+                                                    resumeInfo.downloadedLength
                                             };
 
                                     ((DownloadDbHelper) DownloadTaskManager.this.dbProvider)
@@ -175,7 +175,7 @@ public class DownloadTaskManager implements DownloadCallback {
                             // Keys are the task id plus _dls and _dp. apply writes asynchronously,
                             // and the status is then broadcast through AppUtils.notifyStatus.
                             if (context != null) {
-                                SharedPreferences sp = context.getSharedPreferences(AppUtils.prefsName(), Context.MODE_MULTI_PROCESS);
+                                SharedPreferences sp = context.getSharedPreferences(AppUtils.getPrefsName(), Context.MODE_MULTI_PROCESS);
                                 SharedPreferences.Editor editor = sp.edit();
                                 editor.putInt(task.id + "_dls", state);
                                 editor.putInt(task.id + "_dp", progress);
@@ -210,7 +210,7 @@ public class DownloadTaskManager implements DownloadCallback {
                                     // show the default icon.
                                     if (builder == null) {
                                         if (notifier.context != null) {
-                                            new Thread(new IconLoadTask(notifier, task)).start();
+                                            new Thread(new BitmapLoadTask(notifier, task)).start();
                                         }
                                         // From API 26 the builder uses channel "lxdl", and the
                                         // notification shows only if that channel exists.
@@ -273,7 +273,7 @@ public class DownloadTaskManager implements DownloadCallback {
                                             // task share one PendingIntent. The latest update's
                                             // extras therefore replace earlier ones.
                                             pendingIntent = PendingIntent.getService(notifier.context, 0, intent,
-                                                    PendingIntent.FLAG_UPDATE_CURRENT);
+                                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                             break;
                                         case 3:
                                             title = "等待下载 " + appName;
@@ -284,7 +284,7 @@ public class DownloadTaskManager implements DownloadCallback {
                                             intent.putExtra("type", 102);
                                             text = "继续下载";
                                             pendingIntent = PendingIntent.getService(notifier.context, 0, intent,
-                                                    PendingIntent.FLAG_UPDATE_CURRENT);
+                                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                             break;
                                         case 5: {
                                             title = appName + " 下载完成";
@@ -298,7 +298,7 @@ public class DownloadTaskManager implements DownloadCallback {
                                                 icons.remove(task.id);
                                             }
                                             if (!TextUtils.isEmpty(packageName)) {
-                                                AppUtils.deleteFile(AppUtils.packageFile(notifier.context, packageName));
+                                                AppUtils2.deleteFile(AppUtils.packageFile(notifier.context, packageName));
                                             }
                                             String path = task.description;
                                             // A missing file leaves the block, so no completion
@@ -342,10 +342,10 @@ public class DownloadTaskManager implements DownloadCallback {
                                                     settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                     appContext.startActivity(settingsIntent);
                                                 }
-                                                intent = AppUtils.installIntent(notifier.context, file);
+                                                intent = AppUtils2.installIntent(notifier.context, file);
                                             }
                                             pendingIntent = PendingIntent.getActivity(notifier.context, 0, intent,
-                                                    PendingIntent.FLAG_UPDATE_CURRENT);
+                                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                             break;
                                         }
                                         case 6: {
@@ -391,24 +391,24 @@ public class DownloadTaskManager implements DownloadCallback {
                                 String path = task.description;
 
                                 if (ctx != null) {
-                                    SharedPreferences sp = ctx.getSharedPreferences(AppUtils.prefsName(), Context.MODE_MULTI_PROCESS);
+                                    SharedPreferences sp = ctx.getSharedPreferences(AppUtils.getPrefsName(), Context.MODE_MULTI_PROCESS);
                                     SharedPreferences.Editor editor = sp.edit();
                                     editor.putString(AppUtils.keyOf(URL), path);
                                     editor.apply();
                                 }
 
-                                AppUtils.report(
+                                AppUtils.reportEvent(
                                         "download",
                                         DownloadTaskManager.this.context,
                                         task);
-                                AppUtils.report(
+                                AppUtils.reportEvent(
                                         "startinstall",
                                         DownloadTaskManager.this.context,
                                         task);
 
                                 if (task.visible) {
 
-                                    AppUtils.install(DownloadTaskManager.this.context, task.description);
+                                    AppUtils2.installApk(task.description);
                                 }
 
                                 break;
@@ -476,7 +476,7 @@ public class DownloadTaskManager implements DownloadCallback {
     }
 
     @Override
-    public void onError(AdInfo2 task, AdException ex) {
+    public void onError(AdInfo2 task, DownloadException ex) {
         // A null error is ignored. A non-null error is only printed.
         if (ex != null) {
             ex.printStackTrace();

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class DownloadTaskRunner implements Pausable, DownloadRequest.Callback, DownloadTask.DownloadMonitor {
     public final List<DownloadTask> listeners;
     public final DownloadCallback storage;
-    public final DownloadTaskState task;
+    public final AdInfo2 task;
     public final TaskConfig taskInfo;
     public final TaskListener listener;
     public final ExecutorService executor;
@@ -28,7 +28,7 @@ public class DownloadTaskRunner implements Pausable, DownloadRequest.Callback, D
             Context context,
             ExecutorService executor,
             DownloadCallback storage,
-            DownloadTaskState task,
+            AdInfo2 task,
             TaskConfig taskInfo,
             TaskListener listener
     ) {
@@ -49,21 +49,21 @@ public class DownloadTaskRunner implements Pausable, DownloadRequest.Callback, D
      */
     public void finishTask() {
         recalcTotalLength();
-        if (task.downloadedLength != task.size) {
+        if (task.lastShowTime != task.loadTime) {
             return;
         }
         // state 5: finished
-        task.state = 5;
-        ((DownloadStore) this.storage).postTask(task);
+        task.showCount = 5;
+        ((DownloadCallback) this.storage).postTask(task);
         if (listener != null) {
-            DownloadDispatcher dispatcher = (DownloadDispatcher) listener;
-            dispatcher.runnerMap.remove(task.id);
-            dispatcher.taskQueue.remove(task);
+            DownloadManager dispatcher = (DownloadManager) listener;
+            dispatcher.downloaders.remove(task.id);
+            dispatcher.tasks.remove(task);
             // start the first task waiting in the queue (state 3)
-            Iterator<DownloadTaskState> iterator = dispatcher.taskQueue.iterator();
+            Iterator<AdInfo2> iterator = dispatcher.tasks.iterator();
             while (iterator.hasNext()) {
-                DownloadTaskState next = iterator.next();
-                if (next.state == 3) {
+                AdInfo2 next = iterator.next();
+                if (next.showCount == 3) {
                     dispatcher.startTask(next);
                     return;
                 }
@@ -78,17 +78,17 @@ public class DownloadTaskRunner implements Pausable, DownloadRequest.Callback, D
         // Overwrites downloadedLength with the sum of the segment lengths rather than adding to
         // it.
         totalLength = 0;
-        for (DownloadSegment item : task.subItems) {
-            totalLength += item.length;
+        for (DownloadInfo item : task.subItems) {
+            totalLength += item.downloadedLength;
         }
-        task.downloadedLength = totalLength;
+        task.lastShowTime = totalLength;
     }
 
     @Override
     public void pause() {
         if (task != null) {
             // state 4: paused
-            task.state = 4;
+            task.showCount = 4;
         }
     }
 
@@ -108,7 +108,7 @@ public class DownloadTaskRunner implements Pausable, DownloadRequest.Callback, D
             // 更新进度, at most every 2 seconds
             if (currentTime - lastUpdateTime > 2000L) {
                 recalcTotalLength();
-                ((DownloadStore) this.storage).postTask(task);
+                ((DownloadCallback) this.storage).postTask(task);
                 lastUpdateTime = currentTime;
             }
             updating.set(false);
@@ -116,6 +116,13 @@ public class DownloadTaskRunner implements Pausable, DownloadRequest.Callback, D
     }
 
     public interface TaskListener {
+    }
+
+    /**
+     * Runs the task on the executor: a DownloadRequest sizes it, then its ranges download.
+     */
+    public void start() {
+        executor.execute(new DownloadRequest(this));
     }
 
 }

@@ -4,8 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class DrawableTargetAdapter extends SimpleResourceTarget {
+public class DrawableTargetAdapter extends SimpleTarget {
     public final DrawableLoader.PushContent callback;
 
     /**
@@ -16,7 +18,7 @@ public class DrawableTargetAdapter extends SimpleResourceTarget {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable ResourceTransition transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
             // The resource is cast to Drawable, so a resource of another type throws
             // ClassCastException.
             callback.onDrawableReady((Drawable) resource);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 /**
  * A state with no waiting nodes, so getNext is always null. active picks the label, for example
  * Empty{Active} or Empty{New}.
  */
-public final class EmptyState implements IncompleteState {
+public final class EmptyState implements Incomplete {
     public final boolean active;
 
     public EmptyState(boolean z) {
@@ -17,13 +20,13 @@ public final class EmptyState implements IncompleteState {
     }
 
     @Override
-    public StateNodeList getNext() {
+    public NodeList getList() {
         return null;
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.startBuilder("Empty{");
+        StringBuilder sb = StringUtils2.newStringBuilder("Empty{");
         sb.append(isActive() ? "Active" : "New");
         sb.append('}');
         return sb.toString();

@@ -14,7 +14,7 @@ public class EraseUtil {
     public static boolean libLoaded;
     public static long cachedSize;
 
-    public static void fakeErase(boolean fast, long eachStepSleepMs, ScanCallback cb) {
+    public static void fakeErase(boolean fast, long eachStepSleepMs, ScanProgressCallback cb) {
         Logger2.log("EraseUtil", "fake", eachStepSleepMs);
         stopped = false;
         if (cb != null) {
@@ -36,7 +36,7 @@ public class EraseUtil {
                 Thread.sleep(interval);
             } catch (InterruptedException exception) {
                 // An interrupt is logged and the loop goes on.
-                Logger2.logError("EraseUtil", exception);
+                Logger2.error("EraseUtil", exception);
             }
 
             if (cb != null) {
@@ -57,7 +57,7 @@ public class EraseUtil {
 
         // Prefers the app's external files dir. Only when that is null and storage is mounted does
         // it fall back to AppErase under the external storage root.
-        File externalDir = AppUtils2.context.getExternalFilesDir("AppErase");
+        File externalDir = AppUtils2.appContext.getExternalFilesDir("AppErase");
         if (externalDir == null) {
             Logger2.log("EraseUtil", "En state", Environment.getExternalStorageState());
             Logger2.log("EraseUtil", "En s path", Environment.getExternalStorageDirectory());
@@ -84,7 +84,7 @@ public class EraseUtil {
                         }
                     }
                 } catch (Throwable ex) {
-                    Logger2.logError("EraseUtil", ex);
+                    Logger2.error("EraseUtil", ex);
                 }
             }
         } else {
@@ -139,7 +139,7 @@ public class EraseUtil {
             System.loadLibrary("erase_v7");
             libLoaded = true;
         } catch (Throwable error) {
-            Logger2.logError("EraseUtil", error);
+            Logger2.error("EraseUtil", error);
         }
 
         boolean loaded = libLoaded;

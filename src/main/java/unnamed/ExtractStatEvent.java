@@ -57,7 +57,7 @@ public final class ExtractStatEvent extends BaseStatEvent {
         map.put("ex_ary[wait_ms]", String.valueOf(SystemClock.elapsedRealtime() - startTimestamp));
         // With cpm priority every enabled position name is listed. Otherwise only the ad's own
         // type is listed, or nothing without an ad.
-        Set<String> possibleAdStyles = Intrinsics.a(posData.priority, "cpm") ? posData.getEnabledPosNames() : ad != null ? AppUtils.setOf(ad.adTypeName) : EmptySets.INSTANCE;
+        Set<String> possibleAdStyles = Intrinsics.a(posData.priority, "cpm") ? posData.getEnabledPosNames() : ad != null ? java.util.Collections.singleton(ad.adTypeName) : EmptySets.INSTANCE;
         map.put("ex_ary[available_styles]", possibleAdStyles.isEmpty() ? "" : ClockSync.joinToString(possibleAdStyles, ",", null, null, 0, null, null, 62));
         // Each style gets at most three cached ads after sorting, joined as cpm_sdkName strings.
         if (!possibleAdStyles.isEmpty()) {

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 public class FileIconLoader {
     public static FileIconLoader instance;
-    public FileTypeIconHelper thumbLoader = new FileTypeIconHelper(AppUtils2.context);
+    public FileTypeIconHelper thumbLoader = new FileTypeIconHelper(AppUtils2.appContext);
 
     /**
      * Lazily creates the shared loader; the lock is taken only while instance is still null.
@@ -33,10 +33,10 @@ public class FileIconLoader {
     public void loadIcon(String path, ImageView v, int category) {
         try {
             if (!bindFile(path, v, category)) {
-                v.setImageDrawable(AppUtils2.context.getResources().getDrawable(R$drawable.common_icon_default));
+                v.setImageDrawable(AppUtils2.appContext.getResources().getDrawable(R$drawable.common_icon_default));
             }
         } catch (Exception e) {
-            v.setImageDrawable(AppUtils2.context.getResources().getDrawable(R$drawable.common_icon_default));
+            v.setImageDrawable(AppUtils2.appContext.getResources().getDrawable(R$drawable.common_icon_default));
         }
     }
 

@@ -2,14 +2,15 @@ package unnamed;
 
 import java.io.File;
 import java.util.Objects;
+import com.bumptech.glide.load.engine.Resource;
 
-public class FileResource implements ii {
+public class FileResource implements Resource {
   public final File file;
   public FileResource(File file) {
     this.file = Objects.requireNonNull(file, "Argument must not be null");
   }
   @Override
-  public Class<File> a() {
+  public Class<File> getResourceClass() {
     return (Class<File>) file.getClass();
   }
   @Override

@@ -3,6 +3,9 @@ package unnamed;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 public class FileSerializer implements ObjectSerializer {
 

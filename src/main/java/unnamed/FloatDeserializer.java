@@ -1,8 +1,12 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.util.TypeUtils;
 
-public class FloatDeserializer implements Deserializer {
+public class FloatDeserializer implements ObjectDeserializer {
 
     public static final FloatDeserializer INSTANCE = new FloatDeserializer();
     public FloatDeserializer() {
@@ -10,11 +14,11 @@ public class FloatDeserializer implements Deserializer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialize(DefaultJsonParser parser, Type clazz, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
         Float floatValue;
 
-        JsonLexer lexer = parser.lexer;
-        int token = lexer.token;
+        JSONLexer lexer = parser.lexer;
+        int token = lexer.token();
 
         // Tokens 3 and 2 are both read as float text. numberString must be read before nextToken
         // moves the lexer on.
@@ -33,13 +37,12 @@ public class FloatDeserializer implements Deserializer {
                 return null;
             }
 
-            return (T) BeanInfoUtils.castToFloat(value);
+            return (T) TypeUtils.castToFloat(value);
         }
 
         return (T) (floatValue);
     }
 
-    @Override
     public int getFastMatchToken() {
         return 2;
     }

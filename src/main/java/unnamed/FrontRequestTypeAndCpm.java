@@ -64,7 +64,7 @@ public final class FrontRequestTypeAndCpm {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = StringUtils2.startBuilder("FrontRequestTypeAndCpm(requestType=");
+        StringBuilder builder = StringUtils2.newStringBuilder("FrontRequestTypeAndCpm(requestType=");
         builder.append(this.requestType);
         builder.append(", requestCpm=");
         builder.append(this.requestCpm);

@@ -36,7 +36,7 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
                 GeneralAdUtilsKt.logEcpmInfo(showEcpm, owner.sceneName);
                 if (showEcpm != null){
                     owner.adnName = showEcpm.getSdkName();
-                    Logger2.log("ad_log", StringUtils2.startBuilder("gromore show adn name: ").append(owner.adnName).toString());
+                    Logger2.log("ad_log", StringUtils2.newStringBuilder("gromore show adn name: ").append(owner.adnName).toString());
 
                     if (!TextUtils.isEmpty(showEcpm.getEcpm())) {
                         try {

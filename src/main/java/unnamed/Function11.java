@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Function type with eleven parameters returning R. It declares no method of its own.
  */

@@ -23,19 +23,19 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADClick() {
-        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        final StringBuilder builder = StringUtils2.newStringBuilder("gdt ");
         builder.append(this.param.adTypeName);
         builder.append(" clicked, isBidding: ");
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.buildLogMessage(this.param, builder), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(builder, this.param.isBidding()), this.param.adCode);
         this.adData.handleClick();
     }
 
     @Override
     public void onADClose() {
-        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        final StringBuilder builder = StringUtils2.newStringBuilder("gdt ");
         builder.append(this.param.adTypeName);
         builder.append(" close, isBidding: ");
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.buildLogMessage(this.param, builder), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(builder, this.param.isBidding()), this.param.adCode);
         this.adData.handleClose();
     }
 
@@ -48,7 +48,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADLoad() {
-        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        final StringBuilder builder = StringUtils2.newStringBuilder("gdt ");
         builder.append(this.param.adTypeName);
         builder.append(" load suc, id: ");
         builder.append(this.param.id);
@@ -71,7 +71,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
             }
 
             if (rewardVideoAD != null) {
-                final StringBuilder cpmBuilder = StringUtils2.startBuilder("gdt ");
+                final StringBuilder cpmBuilder = StringUtils2.newStringBuilder("gdt ");
                 cpmBuilder.append(this.param.adTypeName);
                 cpmBuilder.append(" cpm: ");
                 cpmBuilder.append(rewardVideoAD.getECPM());
@@ -91,7 +91,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADShow() {
-        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        final StringBuilder builder = StringUtils2.newStringBuilder("gdt ");
         builder.append(this.param.adTypeName);
         builder.append(" show, isBidding: ");
         builder.append(this.param.isBidding());
@@ -107,7 +107,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onError(AdError error) {
-        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        final StringBuilder builder = StringUtils2.newStringBuilder("gdt ");
         builder.append(this.param.adTypeName);
         builder.append(" load error, id = ");
         builder.append(this.param.id);
@@ -129,7 +129,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         }
         builder.append(errorMsg);
         builder.append(", isBidding: ");
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.buildLogMessage(this.param, builder), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(builder, this.param.isBidding()), this.param.adCode);
 
         // Without an AdError, both the failure report and the listener get -12345.
         int code = -12345;
@@ -154,7 +154,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onReward(Map<String, Object> map) {
-        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        final StringBuilder builder = StringUtils2.newStringBuilder("gdt ");
         builder.append(this.param.adTypeName);
         builder.append(" reward, isBidding: ");
         builder.append(this.param.isBidding());
@@ -168,10 +168,10 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onVideoComplete() {
-        final StringBuilder builder = StringUtils2.startBuilder("gdt ");
+        final StringBuilder builder = StringUtils2.newStringBuilder("gdt ");
         builder.append(this.param.adTypeName);
         builder.append(" video complete, isBidding: ");
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.buildLogMessage(this.param, builder), this.param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(builder, this.param.isBidding()), this.param.adCode);
         final AdData ad = this.adData;
         ad.adCallback.onVideoComplete(ad);
     }

@@ -27,22 +27,22 @@ public final class GdtSplashAdListener implements SplashADListener {
 
     @Override
     public void onADClicked() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBiddingInfo(param, StringUtils2.newBuilder("gdt ")
-                .append(param.adType).append(" clicked, isBidding: ")), param.logTag);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("gdt ")
+                .append(param.adType).append(" clicked, isBidding: "), param.isBidding()), param.logTag);
         adData.onClicked();
     }
 
     @Override
     public void onADDismissed() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBiddingInfo(param, StringUtils2.newBuilder("gdt ")
-                .append(param.adType).append(" skip, isBidding: ")), param.logTag);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("gdt ")
+                .append(param.adType).append(" skip, isBidding: "), param.isBidding()), param.logTag);
         // A dismissal is reported to the interaction listener as a skip.
         adData.interactionListener.onSkip(adData);
     }
 
     @Override
     public void onADExposure() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.newBuilder("gdt ")
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("gdt ")
                 .append(param.adType).append(" show, isBidding: ")
                 .append(param.isBidding()).append(", signId: ")
                 .append(adData.signId)
@@ -63,7 +63,7 @@ public final class GdtSplashAdListener implements SplashADListener {
 
     @Override
     public void onADLoaded(long expireTimestamp) {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.newBuilder("gdt ")
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("gdt ")
                 .append(param.adType).append(" load suc, id = ")
                 .append(param.adId).append(", isBidding: ")
                 .append(param.isBidding()).append(", signId: ")
@@ -76,7 +76,7 @@ public final class GdtSplashAdListener implements SplashADListener {
             Object innerAd = adData.ad;
             SplashAD gdtSplash = (innerAd instanceof SplashAD) ? (SplashAD) innerAd : null;
             if (gdtSplash != null) {
-                GeneralAdUtilsKt.logAdEvent(StringUtils2.newBuilder("gdt ")
+                GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("gdt ")
                         .append(param.adType).append(" cpm: ")
                         .append(gdtSplash.getECPM())
                         .toString(), param.logTag);
@@ -95,13 +95,13 @@ public final class GdtSplashAdListener implements SplashADListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBiddingInfo(param, StringUtils2.newBuilder("gdt ")
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("gdt ")
                 .append(param.adType).append(" load error, id = ")
                 .append(param.adId).append(", errorCode: ")
                 .append(adError != null ? adError.getErrorCode() : null)
                 .append(", errorMsg: ")
                 .append(adError != null ? adError.getErrorMsg() : null)
-                .append(", isBidding: ")), param.logTag);
+                .append(", isBidding: "), param.isBidding()), param.logTag);
         // A null error is reported as code -12345, both here and to the listener. A null message
         // is passed on as an empty string.
         AdSdkInitializer.reportFail(param, adError != null ? adError.getErrorCode() : -12345);

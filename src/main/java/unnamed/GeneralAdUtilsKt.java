@@ -75,7 +75,7 @@ public class GeneralAdUtilsKt {
         sb.append(triggerType);
         sb.append(": ");
         sb.append(adType);
-        Logger2.d("GeneralAdManager", sb.toString());
+        Logger2.debug("GeneralAdManager", sb.toString());
         String eventId;
         // Post ads use their own prefix whatever checkingPopAd says. For example, adType "x" with
         // checkingPopAd true and isPostAd false gives "adpop_fail_x".
@@ -150,52 +150,52 @@ public class GeneralAdUtilsKt {
         // here. They are written to the log line but never reported as events.
         switch (oVar) {
             case 0:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("home_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("home_ad", eventId);
                 return;
             case 1:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("wifi_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("wifi_ad", eventId);
                 return;
             case 2:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("timing_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("timing_ad", eventId);
                 return;
             case 3:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("low_battery_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("low_battery_ad", eventId);
                 return;
             case 4:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("uninstall_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("uninstall_ad", eventId);
                 return;
             case 5:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("inst_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("inst_ad", eventId);
                 return;
             case 6:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("unlock_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("unlock_ad", eventId);
                 return;
             // Both charge triggers share one ad name, and so do both lock screen triggers below.
             case 8:
             case 9:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("charge_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("charge_ad", eventId);
                 return;
             case 10:
             case 11:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("lockscreen_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("lockscreen_ad", eventId);
                 return;
             case 12:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("app_start_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("app_start_ad", eventId);
                 return;
             case 13:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("app_back_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("app_back_ad", eventId);
                 return;
             case 14:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("h5_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("h5_ad", eventId);
                 return;
             case 15:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("hightemperature_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("hightemperature_ad", eventId);
                 return;
             case 16:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("poweroff_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("poweroff_ad", eventId);
                 return;
             case 17:
-                ((EventTracker.Reporter) EventSinkHolder.sink).onEvent("fullcharge_ad", eventId);
+                ((EventSinkImpl) EventSinkHolder.sink).onEvent("fullcharge_ad", eventId);
                 return;
             default:
                 return;
@@ -206,7 +206,7 @@ public class GeneralAdUtilsKt {
      * Unknown or empty trigger types are reported under an empty event name.
      */
     public static void reportAdEvent(String triggerType, String eventId) {
-        ((EventTracker.Reporter) EventSinkHolder.sink).onEvent(mapTriggerKeyToAdName(triggerType), eventId);
+        ((EventSinkImpl) EventSinkHolder.sink).onEvent(mapTriggerKeyToAdName(triggerType), eventId);
     }
 
     /**
@@ -292,7 +292,7 @@ public class GeneralAdUtilsKt {
      * Needs at least one tracked activity and the stack not flagged as locked.
      */
     public static boolean canShowAd() {
-        return !AppUtils2.isListEmpty(ActivityStack.instance.getActivities()) && !ActivityStack.instance.locked;
+        return !AppUtils2.isEmpty(ActivityStack.INSTANCE.getActivities()) && !ActivityStack.INSTANCE.locked;
     }
 
     public static boolean isOptimizeDue() {
@@ -316,7 +316,7 @@ public class GeneralAdUtilsKt {
      * disabled.
      */
     public static final boolean isAdConfigEnabled(String key) {
-        return AppUtils2.signum(PrefsUtil.getLongFrom(key, 0L, "ad_configs_file_new")) > 0;
+        return Long.signum(PrefsUtil.getLongFrom(key, 0L, "ad_configs_file_new")) > 0;
     }
 
     /**
@@ -505,7 +505,7 @@ public class GeneralAdUtilsKt {
      * Matches the work process and any process whose name starts with packageName + ":work".
      */
     public static boolean isInWorkProcess() {
-        return ProcessHelper.getCurrentProcessName().startsWith(AppUtils2.ProcessInfo.packageName + ":work");
+        return ProcessHelper.getCurrentProcessName().startsWith(AppUtils2.appConfig.packageName + ":work");
     }
 
     /**
@@ -569,7 +569,7 @@ public class GeneralAdUtilsKt {
      * if there is none.
      */
     public static Activity getTopActivity() {
-        for (Activity curAct : ActivityStack.instance.getActivities()) {
+        for (Activity curAct : ActivityStack.INSTANCE.getActivities()) {
             if (curAct != null && !curAct.isFinishing() && !curAct.isDestroyed()) {
                 return curAct;
             }
@@ -582,9 +582,9 @@ public class GeneralAdUtilsKt {
      * (compared by identity).
      */
     public static void finishOtherActivities(Activity except) {
-        for (Activity activity : ActivityStack.instance.getActivities()) {
+        for (Activity activity : ActivityStack.INSTANCE.getActivities()) {
             if (except != activity && hasTriggerExtra(activity)) {
-                Logger2.d("GeneralAdManager", "finished act: " + activity.getClass().getName());
+                Logger2.debug("GeneralAdManager", "finished act: " + activity.getClass().getName());
                 activity.finish();
             }
         }

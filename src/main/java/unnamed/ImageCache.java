@@ -79,7 +79,7 @@ public class ImageCache {
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {
-                    AppUtils.logException(e);
+                    Logger2.error(null, e);
                 }
             }
 
@@ -104,7 +104,7 @@ public class ImageCache {
                         editor.commit();
                     }
                 } catch (Exception e) {
-                    AppUtils.logException(e);
+                    Logger2.error(null, e);
                 } finally {
                     // Closing the wrapper also closes the caller's stream.
                     try {
@@ -115,7 +115,7 @@ public class ImageCache {
                             out.close();
                         }
                     } catch (IOException e) {
-                        AppUtils.logException(e);
+                        Logger2.error(null, e);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class ImageCache {
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {
-                    AppUtils.logException(e);
+                    Logger2.error(null, e);
                 }
             }
 
@@ -149,13 +149,13 @@ public class ImageCache {
                         }
                     }
                 } catch (IOException e) {
-                    AppUtils.logException(e);
+                    Logger2.error(null, e);
                 } finally {
                     if (is != null) {
                         try {
                             is.close();
                         } catch (IOException e) {
-                            AppUtils.logException(e);
+                            Logger2.error(null, e);
                         }
                     }
                 }
@@ -176,7 +176,7 @@ public class ImageCache {
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {
-                    AppUtils.logException(e);
+                    Logger2.error(null, e);
                 }
             }
 
@@ -284,10 +284,10 @@ public class ImageCache {
                         diskCache = DiskLruCache.open(dir, 2, 1, diskCacheSize);
                     } catch (IOException e) {
                         diskCache = null;
-                        AppUtils.logException(e);
+                        Logger2.error(null, e);
                     }
                 } else {
-                    AppUtils.logError("disk space not enough! space = " + dir.getUsableSpace());
+                    Logger2.error(null, "disk space not enough! space = " + dir.getUsableSpace());
                 }
             }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 
 public interface ImageDataFetcher<T> {
     void loadData(@NonNull Priority priority, @NonNull ImageDataCallback<? super T> imageDataCallback);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageRequestHandler implements ImageRequestAction {
 
@@ -10,21 +12,21 @@ public class ImageRequestHandler implements ImageRequestAction {
         if (option <= 0 || imageRequestBuilder == null) {
             return;
         }
-        RequestOptions2 options = imageRequestBuilder.getOptions(false);
+        RequestOptions options = imageRequestBuilder.getOptions(false);
         // Codes 1000–1003 select ALL, RESOURCE, DATA and NONE caching in that order.
         if (option == 1000) {
-            options.setCacheStrategy(CacheStrategy.ALL);
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
             return;
         }
         if (option == 1001) {
-            options.setCacheStrategy(CacheStrategy.RESOURCE);
+            options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         } else {
             if (option == 1002) {
-                options.setCacheStrategy(CacheStrategy.DATA);
+                options.diskCacheStrategy(DiskCacheStrategy.DATA);
                 return;
             }
             if (option == 1003) {
-                options.setCacheStrategy(CacheStrategy.NONE);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
             }
         }
     }

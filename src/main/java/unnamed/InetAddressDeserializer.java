@@ -3,13 +3,15 @@ package unnamed;
 import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 
-public class InetAddressDeserializer implements Deserializer {
+public class InetAddressDeserializer implements ObjectDeserializer {
     public final static InetAddressDeserializer instance = new InetAddressDeserializer();
 
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type clazz, Object fieldName) {
-        final String text = (String) parser.getValue();
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
+        final String text = (String) parser.parse();
         if (text == null) {
             return null;
         }
@@ -23,7 +25,6 @@ public class InetAddressDeserializer implements Deserializer {
         }
     }
 
-    @Override
     public int getFastMatchToken() {
         return 4;
     }

@@ -3,19 +3,22 @@ package unnamed;
 import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
 
-public class InetSocketAddressDeserializer implements Deserializer {
+public class InetSocketAddressDeserializer implements ObjectDeserializer {
     
     public static final InetSocketAddressDeserializer INSTANCE = new InetSocketAddressDeserializer();
     
     // 记号编号：8 为 null，12/13 为左/右大括号，16 为逗号，17 为冒号，2 为整数
     @SuppressWarnings({ "unchecked", "rawtypes" })
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type type, Object fieldName) {
-        JsonLexer lexer = parser.lexer;
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        JSONLexer lexer = parser.lexer;
         
         // A null token yields null instead of an address.
-        if (lexer.token == 8) {
+        if (lexer.token() == 8) {
             lexer.nextToken();
             return null;
         }
@@ -40,18 +43,18 @@ public class InetSocketAddressDeserializer implements Deserializer {
                 
                 if (isPort) {
                     // The port must be an integer token. Anything else throws.
-                    if (lexer.token == 2) {
+                    if (lexer.token() == 2) {
                         port = lexer.intValue();
                         lexer.nextToken();
                     } else {
                         throw new JsonException("port is not int");
                     }
                 } else {
-                    parser.skipValue();
+                    parser.parse();
                 }
             }
             
-            if (lexer.token != 16) {
+            if (lexer.token() != 16) {
                 break;
             }
             lexer.nextToken();
@@ -64,7 +67,6 @@ public class InetSocketAddressDeserializer implements Deserializer {
         return (T) new InetSocketAddress(address, port);
     }
     
-    @Override
     public int getFastMatchToken() {
         // Matches the opening brace this parser expects first.
         return 12;

@@ -4,28 +4,31 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 /**
  * InetSocketAddress 序列化<br>
  */
-public class InetSocketAddressWriter implements Serializer {
+public class InetSocketAddressWriter implements ObjectSerializer {
 
     public static InetSocketAddressWriter INSTANCE = new InetSocketAddressWriter();
 
     @Override
-    public void write(JsonSerializer2 serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
         // A null address is written as JSON null.
         if (object == null) {
-            serializer.writeNull();
+            serializer.out.writeNull();
             return;
         }
 
-        final JsonWriter writer = serializer.writer;
+        final SerializeWriter writer = serializer.out;
 
         InetSocketAddress address = (InetSocketAddress) object;
         InetAddress iNetAddress = address.getAddress();
 
-        writer.writeChar('{');
+        writer.write('{');
 
         // The address field is left out when getAddress returns null, as for an unresolved
         // address. Port is always written last, so a comma follows address only when address was
@@ -33,12 +36,12 @@ public class InetSocketAddressWriter implements Serializer {
         if (iNetAddress != null) {
             writer.writeFieldName("address", false);
             serializer.write(iNetAddress);
-            writer.writeChar(',');
+            writer.write(',');
         }
 
         writer.writeFieldName("port", false);
         writer.writeInt(address.getPort());
 
-        writer.writeChar('}');
+        writer.write('}');
     }
 }

@@ -4,10 +4,18 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 /* compiled from: NewAdConfigs.kt */
 @DebugMetadata(c = "com.talrobex.newad.configs.NewAdConfigs$initialConfigs$1", f = "NewAdConfigs.kt", l = {}, m = "invokeSuspend")
-public final class InitialConfigLoader extends SuspendLambda implements Function2 {
+public final class InitialConfigLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UploadConfig config;
 
     @Override
@@ -20,7 +28,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         JSONObject jSONObject;
         // Rethrows if the incoming result is a failure.
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AdConfigManager2 adConfigManager2 = AdConfigManager2.instance;
         UploadConfig uploadConfig = this.config;
         // Modules added here are fetched together in one request; the others are rebuilt from
@@ -99,11 +107,11 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
         // 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes; the "ruirui" flavor uses 360,000 ms,
         // which is 6 minutes.
         long j = 30 * 60 * 1000;
-        if (Intrinsics.areEqual("ruirui", AppUtils2.buildConfig.flavor)) {
+        if (Intrinsics.areEqual("ruirui", AppUtils2.appConfig.channel)) {
             j = 360000;
         }
         // Starts only after every module has been given its config or its failure.
-        AppUtils.launch$default(DisParser.scope, CoroutineDispatchers.INSTANCE, null, new CheckCacheTask(j, null), 2, null);
+        BuildersKt.launch$default(DisParser.scope, CoroutineDispatchers.INSTANCE, null, new CheckCacheTask(j, null), 2, null);
         return Unit.INSTANCE;
     }
 

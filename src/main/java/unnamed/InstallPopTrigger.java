@@ -47,7 +47,7 @@ public class InstallPopTrigger extends BaseInstallTrigger {
         // Launch the pop ad activity if any source is ready: primary data, backup data once
         // loaded, or install data when the config allows install pops.
         if (popAdEnabled && (adData != null || (TriggerManager.getInstance().adLoaded && backupAdData != null) || (installAdData != null && dependInstallAd))) {
-            CommonUtils.reportAdEvent("install_key", "tankuang_try_show");
+            Analytics.getInstance().onEvent("install_key", "tankuang_try_show");
             BaseGeneralPopAdActivity.launchPopAd("install_key", style);
             return;
         }

@@ -2,22 +2,26 @@ package unnamed;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 /**
  * Writes int[] as [1,2,3] with no spaces, and an empty array as []. Null becomes [] when
  * WriteNullListAsEmpty is set, and null otherwise.
  */
-public class IntArraySerializer implements te {
+public class IntArraySerializer implements ObjectSerializer {
     public static IntArraySerializer INSTANCE = new IntArraySerializer();
 
     @Override
-    public final void a(je serializer, Object object, Object arg, Type type) throws IOException {
+    public final void write(JSONSerializer serializer, Object object, Object arg, Type type) throws IOException {
         int[] numbers;
 
-        ye out = serializer.b;
+        SerializeWriter out = serializer.out;
 
         if (object == null) {
-            if (out.d(ze.WriteNullListAsEmpty)){
+            if (out.isEnabled(SerializerFeature.WriteNullListAsEmpty)){
                 out.write("[]");
             } else {
                 out.write("null");
@@ -26,16 +30,16 @@ public class IntArraySerializer implements te {
         }
 
         numbers = (int[]) object;
-        out.e('[');
+        out.write('[');
 
         for (int i = 0; i < numbers.length; ++i) {
             if (i != 0) {
-                out.e(',');
+                out.write(',');
             }
 
-            out.g(numbers[i]);
+            out.writeInt(numbers[i]);
         }
 
-        out.e(']');
+        out.write(']');
     }
 }

@@ -2,13 +2,18 @@ package unnamed;
 
 import java.lang.reflect.Type;
 import java.util.Map;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.util.FieldInfo;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.parser.JSONToken;
 
 public class IntegerFieldDeserializer extends FieldDeserializer {
     public IntegerFieldDeserializer(Class<?> clazz, FieldInfo fieldInfo) {
-        super(clazz, fieldInfo);
+        super(clazz, fieldInfo, JSONToken.LITERAL_INT);
     }
 
-    @Override
     public int getFastMatchToken() {
         return JSONToken.LITERAL_INT;
     }
@@ -23,7 +28,7 @@ public class IntegerFieldDeserializer extends FieldDeserializer {
         final JSONLexer lexer = parser.lexer;
         // Fast path: an integer literal is read directly and the lexer moves on expecting a comma.
         if (lexer.token() == JSONToken.LITERAL_INT) {
-            int val = lexer.intValue();
+            Integer val = lexer.intValue();
             lexer.nextToken(JSONToken.COMMA);
 
             if (object == null) {

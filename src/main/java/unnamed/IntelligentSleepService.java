@@ -44,7 +44,7 @@ public class IntelligentSleepService extends IntelligentSleepData.Stub {
 
     @Override
     public List<String> getAutoStartPackages() throws RemoteException {
-        Logger2.log("IntelligentSleepData", StringUtils2.newBuilder("mWhiteList.size : ").append(this.whiteList.size()).toString());
+        Logger2.log("IntelligentSleepData", StringUtils2.newStringBuilder("mWhiteList.size : ").append(this.whiteList.size()).toString());
         return this.whiteList;
     }
 
@@ -64,7 +64,7 @@ public class IntelligentSleepService extends IntelligentSleepData.Stub {
     @Override
     public List<String> getProtectedPackages() throws RemoteException {
         List<String> stopMoveList = new ArrayList<>();
-        PackageManager pm = AppUtils2.context.getPackageManager();
+        PackageManager pm = AppUtils2.appContext.getPackageManager();
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
         // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only home activities that accept the
@@ -188,7 +188,7 @@ public class IntelligentSleepService extends IntelligentSleepData.Stub {
     public static String loadDataFile(IntelligentSleepService service, String name) throws Exception {
         ZipInputStream zis = null;
         try {
-            InputStream in = ApkDownloader.openStream(AppUtils2.context, "av_ism.dat");
+            InputStream in = ApkDownloader.openStream(AppUtils2.appContext, "av_ism.dat");
             BufferedInputStream bin = new BufferedInputStream(in);
             zis = new ZipInputStream(bin);
             while (true) {
@@ -222,7 +222,7 @@ public class IntelligentSleepService extends IntelligentSleepData.Stub {
                 zis.close();
             }
         }
-        String line = StringUtils2.labelValue("result", result);
+        String line = StringUtils2.concat("result", result);
         Logger2.log("IntelligentSleepData", line);
         return result;
     }

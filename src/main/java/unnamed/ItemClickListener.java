@@ -20,6 +20,6 @@ public class ItemClickListener implements View.OnClickListener {
         // The layout position includes header rows, so subtracting the header count gives the data
         // position. For example, row 3 under 1 header is item 2. itemClickListener must be set
         // before any click arrives.
-        adapter1.itemClickListener.onItemClick(adapter1, v, holder.getLayoutPosition() - adapter1.getHeaderCount());
+        adapter1.itemClickListener.onItemClick(adapter1, v, holder.getLayoutPosition() - adapter1.getHeaderLayoutCount());
     }
 }

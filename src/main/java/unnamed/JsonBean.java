@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 /**
  * A default implementation for JSON beans.
@@ -44,16 +47,16 @@ public abstract class JsonBean implements Printable, Named {
     public void appendTo(Appendable appendable) {
         // appendable must actually be a JsonWriter; any other Appendable causes a
         // ClassCastException.
-        JsonWriter writer = new JsonWriter();
+        SerializeWriter writer = new SerializeWriter();
         try {
             // keeps the IOException handler below valid
             if (false) {
                 throw (IOException) null;
             }
-            JsonSerializer2 serializer2 = new JsonSerializer2(writer);
+            JSONSerializer serializer2 = new JSONSerializer(writer);
             serializer2.write(this);
             String text = writer.toString();
-            ((JsonWriter) appendable).appendText(text);
+            ((SerializeWriter) appendable).append(text);
         } catch (IOException e) {
             // The checked IOException is rethrown wrapped in the unchecked JsonException.
             throw new JsonException(e.getMessage(), e);
@@ -66,9 +69,9 @@ public abstract class JsonBean implements Printable, Named {
     @Override
     public String getName() {
         // Returns the bean's full JSON text, not a short name.
-        JsonWriter writer = new JsonWriter();
+        SerializeWriter writer = new SerializeWriter();
         try {
-            JsonSerializer2 serializer2 = new JsonSerializer2(writer);
+            JSONSerializer serializer2 = new JSONSerializer(writer);
             serializer2.write(this);
             return writer.toString();
         } finally {

@@ -4,6 +4,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 /**
  * Kept at runtime so reflection can read it on methods, fields and parameters. Serializing and
@@ -19,5 +20,5 @@ public @interface JsonField {
     boolean serialize() default true;
     boolean deserialize() default true;
 
-    SerializeOption[] serialzeFeatures() default { };
+    SerializerFeature[] serialzeFeatures() default { };
 }

@@ -20,8 +20,8 @@ public final class KsAdLoader implements AdLoader {
                 param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
         if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
-            GeneralAdUtilsKt.logAdEvent(StringUtils.finishLog(
-                    StringUtils.newLogBuilder("ks ").append(param.adTypeName)
+            GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
+                    StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),
                     param.adCode);
             AdSdkInitializer.reportFail(param, -12345);
@@ -65,8 +65,8 @@ public final class KsAdLoader implements AdLoader {
                 param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
         if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
-            GeneralAdUtilsKt.logAdEvent(StringUtils.finishLog(
-                    StringUtils.newLogBuilder("ks ").append(param.adTypeName)
+            GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
+                    StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),
                     param.adCode);
             AdSdkInitializer.reportFail(param, -12345);
@@ -103,8 +103,8 @@ public final class KsAdLoader implements AdLoader {
                 param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
         if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
-            GeneralAdUtilsKt.logAdEvent(StringUtils.finishLog(
-                    StringUtils.newLogBuilder("ks ").append(param.adTypeName)
+            GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
+                    StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),
                     param.adCode);
             AdSdkInitializer.reportFail(param, -12345);
@@ -147,8 +147,8 @@ public final class KsAdLoader implements AdLoader {
                 param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
         if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
-            GeneralAdUtilsKt.logAdEvent(StringUtils.finishLog(
-                    StringUtils.newLogBuilder("ks ").append(param.adTypeName)
+            GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
+                    StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),
                     param.adCode);
             AdSdkInitializer.reportFail(param, -12345);
@@ -187,8 +187,8 @@ public final class KsAdLoader implements AdLoader {
                 param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
         if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
-            GeneralAdUtilsKt.logAdEvent(StringUtils.finishLog(
-                    StringUtils.newLogBuilder("ks ").append(param.adTypeName)
+            GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
+                    StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),
                     param.adCode);
             AdSdkInitializer.reportFail(param, -12345);

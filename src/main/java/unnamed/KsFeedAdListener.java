@@ -13,13 +13,13 @@ public class KsFeedAdListener implements KsFeedAd.AdInteractionListener {
 
     @Override
     public void onDislikeClicked() {
-        StringUtils2.appendAndLog(StringUtils2.newBuilder("ks ").append(adData.adName).append(" ").append(adData.getLabel()).append(" close, isBidding: "), adData.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adData.adName).append(" ").append(adData.getLabel()).append(" close, isBidding: "), adData.bidding, "ad_log");
         adData.reportClose();
     }
 
     @Override
     public void onAdClicked() {
-        StringUtils2.appendAndLog(StringUtils2.newBuilder("ks ").append(adData.adName).append(" ").append(adData.getLabel()).append(" clicked, isBidding: "), adData.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adData.adName).append(" ").append(adData.getLabel()).append(" clicked, isBidding: "), adData.bidding, "ad_log");
         //广告点击
         AdSdkInitializer.Holder.instance.reporter.setDebugMode(true);
         adData.reportClick();
@@ -35,7 +35,7 @@ public class KsFeedAdListener implements KsFeedAd.AdInteractionListener {
 
     @Override
     public void onAdShow() {
-        StringUtils2.appendAndLog(StringUtils2.newBuilder("ks ").append(adData.adName).append(" ").append(adData.getLabel()).append(" show, isBidding: "), adData.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adData.adName).append(" ").append(adData.getLabel()).append(" show, isBidding: "), adData.bidding, "ad_log");
         if (adData.bidding) {
             ksFeedAd.setBidEcpm(adData.ecpm * 100);
         }

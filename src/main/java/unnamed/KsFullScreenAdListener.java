@@ -19,7 +19,7 @@ public class KsFullScreenAdListener implements KsFullScreenVideoAd.FullScreenVid
 
     @Override
     public void onAdClicked() {
-        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks  ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" clicked, isBidding: "), adWrapper.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks  ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" clicked, isBidding: "), adWrapper.bidding, "ad_log");
         // The click is reported before the wrapper handles it.
         AdSdkInitializer.Holder.instance.reporter.reportClick(true);
         adWrapper.handleClick();
@@ -27,13 +27,13 @@ public class KsFullScreenAdListener implements KsFullScreenVideoAd.FullScreenVid
 
     @Override
     public void onPageDismiss() {
-        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" close, isBidding: "), adWrapper.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" close, isBidding: "), adWrapper.bidding, "ad_log");
         adWrapper.handleClose();
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
-        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" play error, isBidding: "), adWrapper.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" play error, isBidding: "), adWrapper.bidding, "ad_log");
         // Play errors and completion go straight to adCallback and bypass the wrapper's handle
         // methods.
         adWrapper.adCallback.onVideoError(adWrapper);
@@ -41,13 +41,13 @@ public class KsFullScreenAdListener implements KsFullScreenVideoAd.FullScreenVid
 
     @Override
     public void onVideoPlayEnd() {
-        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" complete, isBidding: "), adWrapper.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" complete, isBidding: "), adWrapper.bidding, "ad_log");
         adWrapper.adCallback.onVideoComplete(adWrapper);
     }
 
     @Override
     public void onVideoPlayStart() {
-        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" show, isBidding: "), adWrapper.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" show, isBidding: "), adWrapper.bidding, "ad_log");
         // Bidding ads report their price when playback starts, with ecpm scaled by 100, e.g. 35
         // becomes 3500.
         if (adWrapper.bidding)
@@ -57,7 +57,7 @@ public class KsFullScreenAdListener implements KsFullScreenVideoAd.FullScreenVid
 
     @Override
     public void onSkippedVideo() {
-        StringUtils2.appendAndLog(StringUtils2.startBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" skip, isBidding: "), adWrapper.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" skip, isBidding: "), adWrapper.bidding, "ad_log");
         adWrapper.handleSkip();
     }
 }

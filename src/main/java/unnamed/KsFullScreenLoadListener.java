@@ -21,7 +21,7 @@ public final class KsFullScreenLoadListener implements KsLoadManager.FullScreenV
     @Override
     public void onError(int errorCode, String errorMsg) {
         // The raw message is logged as is, even when null.
-        GeneralAdUtilsKt.logAdEvent(StringUtils.newLogBuilder("ks ")
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("ks ")
                 .append(this.param.adTypeName)
                 .append(" load error, id = ")
                 .append(this.param.id)
@@ -46,12 +46,12 @@ public final class KsFullScreenLoadListener implements KsLoadManager.FullScreenV
     public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads) {
         // A null or empty list counts as a failure with -12345.
         if ((ads == null || ads.isEmpty())) {
-            GeneralAdUtilsKt.logAdEvent(StringUtils.finishEmptyLog(this.param,
-                    StringUtils.newLogBuilder("ks ")
+            GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
+                    StringUtils2.newStringBuilder("ks ")
                             .append(this.param.adTypeName)
                             .append(" load suc, but result is empty, id = ")
                             .append(this.param.id)
-                            .append(", isBidding: ")),
+                            .append(", isBidding: "), this.param.isBidding()),
                     this.param.adCode);
             AdSdkInitializer.reportFail(this.param, -12345);
             this.listener.onError(-12345, "result is empty");
@@ -60,7 +60,7 @@ public final class KsFullScreenLoadListener implements KsLoadManager.FullScreenV
             KsFullScreenVideoAd ad = ads.get(0);
             int price;
             if (this.param.isBidding()) {
-                GeneralAdUtilsKt.logAdEvent(StringUtils.newLogBuilder("ks ")
+                GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("ks ")
                         .append(this.param.adTypeName)
                         .append(" ecpm = ")
                         .append(ad.getECPM())
@@ -74,7 +74,7 @@ public final class KsFullScreenLoadListener implements KsLoadManager.FullScreenV
             AdData adData = new FullScreenAdWrapper(ad, price, this.param);
             LoadAdParam loadParam = this.param;
             AdLoadListener adLoadListener2 = this.listener;
-            GeneralAdUtilsKt.logAdEvent(StringUtils.newLogBuilder("ks ")
+            GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("ks ")
                     .append(loadParam.adTypeName)
                     .append(" load suc, id = ")
                     .append(loadParam.id)

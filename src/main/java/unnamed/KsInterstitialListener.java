@@ -22,14 +22,14 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
 
     @Override
     public void onAdClicked() {
-        Logger2.d("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " clicked, isBidding: " + adData.isBidding);
+        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " clicked, isBidding: " + adData.isBidding);
         AdSdkInitializer.Holder.INSTANCE.adState.setAdClicked(true);
         adData.notifyClicked();
     }
 
     @Override
     public void onAdShow() {
-        Logger2.d("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " show, isBidding: " + adData.isBidding);
+        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " show, isBidding: " + adData.isBidding);
         if (adData.isBidding) {
             // Only bidding ads report a price, sent as ecpm times 100; for example, an ecpm of 12
             // is reported as 1200.
@@ -46,7 +46,7 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
 
     @Override
     public void onAdClosed() {
-        Logger2.d("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " close, isBidding: " + adData.isBidding);
+        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " close, isBidding: " + adData.isBidding);
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
@@ -62,7 +62,7 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
 
     @Override
     public void onPageDismiss() {
-        Logger2.d("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " onPageDismiss, isBidding: " + adData.isBidding);
+        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " onPageDismiss, isBidding: " + adData.isBidding);
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
@@ -82,7 +82,7 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
 
     @Override
     public void onVideoPlayEnd() {
-        Logger2.d("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " complete, isBidding: " + adData.isBidding);
+        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " complete, isBidding: " + adData.isBidding);
         adData.videoListener.onVideoComplete(adData);
     }
 
@@ -93,7 +93,7 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
 
     @Override
     public void onSkippedAd() {
-        Logger2.d("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " skip, isBidding: " + adData.isBidding);
+        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " skip, isBidding: " + adData.isBidding);
         adData.videoListener.onVideoSkipped(adData);
     }
 }

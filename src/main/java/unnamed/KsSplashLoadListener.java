@@ -19,7 +19,7 @@ public final class KsSplashLoadListener implements KsLoadManager.SplashScreenAdL
     @Override
     public void onError(int errorCode, String errorMsg) {
         // The raw message is logged as is, even when null.
-        GeneralAdUtilsKt.logAdEvent(StringUtils.newLogBuilder("ks ")
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("ks ")
                 .append(this.param.adTypeName)
                 .append(" load error, id = ")
                 .append(this.param.id)
@@ -44,19 +44,19 @@ public final class KsSplashLoadListener implements KsLoadManager.SplashScreenAdL
     public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
         // The splash callback hands over a single ad, not a list, so only null counts as empty.
         if (ad == null) {
-            GeneralAdUtilsKt.logAdEvent(StringUtils.finishEmptyLog(this.param,
-                    StringUtils.newLogBuilder("ks ")
+            GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
+                    StringUtils2.newStringBuilder("ks ")
                             .append(this.param.adTypeName)
                             .append(" load suc, but result is null, id = ")
                             .append(this.param.id)
-                            .append(", isBidding: ")),
+                            .append(", isBidding: "), this.param.isBidding()),
                     this.param.adCode);
             AdSdkInitializer.reportFail(this.param, -12345);
             this.listener.onError(-12345, "result is null");
         } else {
             int price;
             if (this.param.isBidding()) {
-                GeneralAdUtilsKt.logAdEvent(StringUtils.newLogBuilder("ks ")
+                GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("ks ")
                         .append(this.param.adTypeName)
                         .append(" ecpm = ")
                         .append(ad.getECPM())
@@ -70,7 +70,7 @@ public final class KsSplashLoadListener implements KsLoadManager.SplashScreenAdL
             AdData adData = new SplashAdAdapter(ad, price, this.param);
             LoadAdParam loadParam = this.param;
             AdLoadListener adLoadListener2 = this.listener;
-            GeneralAdUtilsKt.logAdEvent(StringUtils.newLogBuilder("ks ")
+            GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("ks ")
                     .append(loadParam.adTypeName)
                     .append(" load suc, id = ")
                     .append(loadParam.id)

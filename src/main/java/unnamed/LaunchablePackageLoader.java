@@ -30,7 +30,7 @@ public class LaunchablePackageLoader implements Runnable {
                         String packageName = packageInfo.packageName;
 
                         boolean launchable = AppUtils2.isValidPackage(packageName)
-                                && AppUtils2.context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
+                                && AppUtils2.appContext.getPackageManager().getLaunchIntentForPackage(packageName) != null;
                         if (launchable) {
                             packageList.add(packageInfo.packageName);
                         }

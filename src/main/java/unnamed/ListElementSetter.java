@@ -4,42 +4,46 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.util.TypeUtils;
 
 /**
- * Writes a value into one fixed index of a list. b does nothing.
+ * Writes a value into one fixed index of a list. parseField does nothing.
  */
-public final class ListElementSetter extends vb {
+public final class ListElementSetter extends FieldDeserializer {
     public final int       index;
     public final List      targetList;
-    public final xa parentContext;
+    public final DefaultJSONParser parentContext;
 
-    public ListElementSetter(xa contextR, List list, int index){
-        super(null, null);
+    public ListElementSetter(DefaultJSONParser contextR, List list, int index){
+        super(null, null, 0);
         this.parentContext = contextR;
         this.index = index;
         this.targetList = list;
     }
 
     @Override
-    public void b(xa parser, Object object, Type objType, Map<String, Object> fieldValues) {
+    public void parseField(DefaultJSONParser parser, Object object, Type objType, Map<String, Object> fieldValues) {
     }
 
     @Override
-    public void c(Object object, Object value) {
+    public void setValue(Object object, Object value) {
         Object convertedValue;
         // The index must already exist, because List.set throws for an index at or past the size.
         targetList.set(index, value);
-        // For na lists, the value is also written into the array e, converted to type f when f is
-        // set. Indexes past the array's length are skipped.
-        if (targetList instanceof na) {
-            na jsonArray = (na) targetList;
+        // For JSONArray lists, the value is also written into the related array, converted to the
+        // component type when one is set. Indexes past the array's length are skipped.
+        if (targetList instanceof JSONArray) {
+            JSONArray jsonArray = (JSONArray) targetList;
 
-            Object array = jsonArray.e;
+            Object array = jsonArray.getRelatedArray();
             if (array != null && Array.getLength(array) > index) {
-                Type type = jsonArray.f;
+                Type type = jsonArray.getComponentType();
 
                 if (type != null) {
-                    convertedValue = lf.b(value, type, parentContext.b);
+                    convertedValue = TypeUtils.cast(value, type, parentContext.config);
                 } else {
                     convertedValue = value;
                 }

@@ -7,17 +7,17 @@ import org.json.JSONObject;
 public class LocalPushConfig {
 
     /**
-     * These defaults are read when the object is built, so AppUtils2.config must be set by then.
+     * These defaults are read when the object is built, so AppUtils2.appConfig must be set by then.
      * The "ruirui" channel gets 25, 30, 100 and an interval of 1; every other channel gets 35, 85,
      * 1024 and 30.
      */
-    public int criticalTemp = AppUtils2.config.channel.equals("ruirui") ? 25 : 35;
+    public int criticalTemp = AppUtils2.appConfig.channel.equals("ruirui") ? 25 : 35;
 
-    public double criticalRam = AppUtils2.config.channel.equals("ruirui") ? 30D : 85D;
+    public double criticalRam = AppUtils2.appConfig.channel.equals("ruirui") ? 30D : 85D;
 
-    public double criticalRubbish =  AppUtils2.config.channel.equals("ruirui") ? 100D : 1024D;
+    public double criticalRubbish =  AppUtils2.appConfig.channel.equals("ruirui") ? 100D : 1024D;
 
-    public int intervalTime = AppUtils2.config.channel.equals("ruirui") ? 1 : 30;
+    public int intervalTime = AppUtils2.appConfig.channel.equals("ruirui") ? 1 : 30;
 
     /**
      * The styles start with all fields null until parseJson fills them.
@@ -30,7 +30,7 @@ public class LocalPushConfig {
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringUtils2.startBuilder("LocalPushConfig{");
+        final StringBuilder sb = StringUtils2.newStringBuilder("LocalPushConfig{");
         sb.append("criticalTemp=").append(criticalTemp);
         sb.append(", criticalRam=").append(criticalRam);
         sb.append(", criticalRubbish=").append(criticalRubbish);
@@ -68,7 +68,7 @@ public class LocalPushConfig {
 
         @Override
         public String toString() {
-            final StringBuilder sb = StringUtils2.startBuilder("PushStyle{");
+            final StringBuilder sb = StringUtils2.newStringBuilder("PushStyle{");
             sb.append("icon='").append(icon).append('\'');
             sb.append(", title='").append(title).append('\'');
             sb.append(", content='").append(content).append('\'');

@@ -18,7 +18,7 @@ public class LocaleInfoProvider extends BaseInfoProvider {
     }
 
     @Override
-    public boolean fill(JSONObject json) throws JSONException {
+    public boolean fillInfo(JSONObject json) throws JSONException {
         JsonUtil.put(json, "language", this.context.getResources().getConfiguration().locale.getLanguage());
         // Whole hours, truncated toward zero: +5:30 gives 5 and −3:30 gives −3. The result is then
         // clamped to −12..12.

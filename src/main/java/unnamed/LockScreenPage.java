@@ -152,12 +152,12 @@ public class LockScreenPage extends BaseTrigger implements ScreenStatusReceiver.
 
     @Override
     public void onBeforeLoad() {
-        ((EventLogger.DefaultSink) EventSinkHolder.sink).logEvent("hierarchy", "try_sourcelock", null);
+        ((EventSinkImpl) EventSinkHolder.sink).onEvent("hierarchy", "try_sourcelock");
     }
 
     @Override
     public void onPostAdReady(AdData data) {
-        ((EventLogger.DefaultSink) EventSinkHolder.sink).logEvent("hierarchy", String.format(Locale.getDefault(), "%s_%s_suc_sourcelock", data.posId, AdSourceUtils.getSourceName(data.sourceId)), null);
+        ((EventSinkImpl) EventSinkHolder.sink).onEvent("hierarchy", String.format(Locale.getDefault(), "%s_%s_suc_sourcelock", data.posId, AdSourceUtils.getSourceName(data.sourceId)));
     }
 
     @Override

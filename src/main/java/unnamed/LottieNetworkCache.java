@@ -18,7 +18,7 @@ public class LottieNetworkCache {
     }
 
     public static String buildCacheFileName(String url, ExportFormat format, boolean temporary) {
-        StringBuilder builder = StringUtils2.newBuilder("lottie_cache_").append(url.replaceAll("\\W+", ""));
+        StringBuilder builder = StringUtils2.newStringBuilder("lottie_cache_").append(url.replaceAll("\\W+", ""));
         String fileExtension;
         if (temporary) {
             fileExtension = ".temp" + format.extension;

@@ -59,10 +59,10 @@ public class LowPowerAdTask extends GeneralPopTrigger implements BatteryChangedR
         if (lastBatteryLevel == battery) {
             return;
         }
-        Logger2.logInfo("general_ad", "当前手机电量:" + battery);
+        Logger2.info("general_ad", "当前手机电量:" + battery);
         // Charging readings return before lastBatteryLevel is updated.
         if (BatteryUtils.isCharging()) {
-            Logger2.logInfo("general_ad", "当前正在充电 不弹低电量广告");
+            Logger2.info("general_ad", "当前正在充电 不弹低电量广告");
             return;
         }
         GeneralAdConfig config = TriggerManager.getInstance().config;
@@ -79,7 +79,7 @@ public class LowPowerAdTask extends GeneralPopTrigger implements BatteryChangedR
             }
         }
         if (null == matched) {
-            Logger2.logWarn("general_ad", "没有对应电量的配置");
+            Logger2.warn("general_ad", "没有对应电量的配置");
             return;
         }
         lastBatteryLevel = battery;

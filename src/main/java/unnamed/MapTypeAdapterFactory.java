@@ -98,7 +98,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                         } else if (peeked == 14) {
                             in.peeked = 10;
                         } else {
-                            throw new IllegalStateException(StringUtils2.newBuilder("Expected a name but was ").append(in.peek()).append(in.locationString()).toString());
+                            throw new IllegalStateException(StringUtils2.newStringBuilder("Expected a name but was ").append(in.peek()).append(in.locationString()).toString());
                         }
                     }
                     // The key must be read before the value because the name comes first in the

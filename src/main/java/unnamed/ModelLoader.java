@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 
 /**
  * Turns a model into LoadData describing how to fetch its data at a given size.
@@ -13,15 +15,15 @@ import java.util.Objects;
 public interface ModelLoader<Model, Data> {
 
   class LoadData<Data> {
-    public final CacheKey sourceKey;
-    public final List<CacheKey> alternateKeys;
+    public final Key sourceKey;
+    public final List<Key> alternateKeys;
     public final ImageDataFetcher<Data> fetcher;
 
     public LoadData(
-        @NonNull CacheKey sourceKey,
+        @NonNull Key sourceKey,
         @NonNull ImageDataFetcher<Data> fetcher) {
       // This constructor always stores an empty alternate-key list.
-      List<CacheKey> alternateKeys = Collections.emptyList();
+      List<Key> alternateKeys = Collections.emptyList();
       this.sourceKey = Objects.requireNonNull(sourceKey, "Argument must not be null");
       this.alternateKeys = Objects.requireNonNull(alternateKeys, "Argument must not be null");
       this.fetcher = Objects.requireNonNull(fetcher, "Argument must not be null");
@@ -33,7 +35,7 @@ public interface ModelLoader<Model, Data> {
    */
   @Nullable
   LoadData<Data> buildLoadData(@NonNull Model model, int width, int height,
-      @NonNull pg options);
+      @NonNull Options options);
 
   boolean canHandle(@NonNull Model model);
 }

@@ -6,6 +6,7 @@ import androidx.core.util.Pools;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public class ModelLoaderRegistry {
     public final EntryRegistry entries = new EntryRegistry();

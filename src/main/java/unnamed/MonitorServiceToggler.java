@@ -13,8 +13,8 @@ public final class MonitorServiceToggler implements Runnable {
     @Override
     public final void run() {
         ThreadPoolExecutor threadPoolExecutor = ThreadPool.executor;
-        PackageManager packageManager = AppUtils2.context.getPackageManager();
-        ComponentName componentName = new ComponentName(AppUtils2.context, MonitorNotificationService.class);
+        PackageManager packageManager = AppUtils2.appContext.getPackageManager();
+        ComponentName componentName = new ComponentName(AppUtils2.appContext, MonitorNotificationService.class);
         // disable and re-enable the service component
         packageManager.setComponentEnabledSetting(componentName, 2, 1);
         // This second call sets the final state, so swapping the two calls would leave the service

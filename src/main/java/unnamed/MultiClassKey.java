@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.util.Util;
 
 /**
  * Fields are public and mutable; changing one after using the key in a hash map breaks lookups.
@@ -24,7 +25,7 @@ public class MultiClassKey {
         }
         MultiClassKey multiClassKey = (MultiClassKey) obj;
         if (this.first.equals(multiClassKey.first) && this.second.equals(multiClassKey.second)) {
-            return CharBuffers.equalsNullable(this.third, multiClassKey.third);
+            return Util.bothNullOrEqual(this.third, multiClassKey.third);
         }
         return false;
     }
@@ -38,7 +39,7 @@ public class MultiClassKey {
 
     @Override
     public String toString() {
-        StringBuilder startBuilder = StringUtils2.startBuilder("MultiClassKey{first=");
+        StringBuilder startBuilder = StringUtils2.newStringBuilder("MultiClassKey{first=");
         startBuilder.append(this.first);
         startBuilder.append(", second=");
         startBuilder.append(this.second);

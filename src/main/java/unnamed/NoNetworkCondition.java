@@ -9,7 +9,7 @@ public class NoNetworkCondition extends ConditionalItem<Boolean> {
     public boolean isEnabled() {
         // Enabled when connectivity matches the flag, so with FALSE it is enabled only while
         // offline.
-        return AppUtils.isNetworkConnected() == value.booleanValue();
+        return AppUtils2.isNetworkAvailable() == value.booleanValue();
     }
 
     @Override

@@ -116,10 +116,10 @@ public class NotificationBoxManager {
     }
 
     /**
-     * Reads AppUtils.appContext, so that must be set before the first getInstance call.
+     * Reads AppUtils2.appContext, so that must be set before the first getInstance call.
      */
     public NotificationBoxManager() {
-        this.notificationManager = (NotificationManager) AppUtils.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.notificationManager = (NotificationManager) AppUtils2.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**
@@ -183,7 +183,7 @@ public class NotificationBoxManager {
     public int getTotalCount() {
         int count = 0;
         // Returns 0 when there are no groups. Group sizes 3 and 1 give 4.
-        if (AppUtils.isEmpty(notificationGroups)) {
+        if (AppUtils2.isEmpty(notificationGroups)) {
             return count;
         }
         for (List<StatusBarNotification> groups : notificationGroups) {
@@ -205,7 +205,7 @@ public class NotificationBoxManager {
             List<StatusBarNotification> notificationsList = notificationsByPackage.get(packageName);
             // A package with an empty list gets neither an AppItem nor a group, so the two lists
             // keep the same length.
-            if (AppUtils.isEmpty(notificationsList)) {
+            if (AppUtils2.isEmpty(notificationsList)) {
                 continue;
             }
             //设置app数据
@@ -342,7 +342,7 @@ public class NotificationBoxManager {
         if (TextUtils.equals("OPPO", brand) && model != null && model.contains("R9")) {
             remoteViews.setTextColor(R.id.tv_msg_desc, Color.WHITE);
         } else if (TextUtils.equals("nubia", brand) && model != null && model.contains("NX529J")) {
-            int dimen = AppUtils.dpToPx(AppUtils.appContext, 10);
+            int dimen = AppUtils2.dpToPx(AppUtils2.appContext, 10);
             remoteViews.setViewPadding(R.id.iv_message_box_clean, 0, 0, dimen, 0);
         }
         remoteViews.setTextViewText(R.id.tv_msg_desc, ss);

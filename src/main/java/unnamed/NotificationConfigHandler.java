@@ -11,7 +11,7 @@ public class NotificationConfigHandler extends ModuleConfigTask {
     // 重写于 ModuleConfigTask
     @Override
     public boolean handleConfig(boolean success, JSONObject config) {
-        Logger2.d("GlobalCommonConfig", "notificationConfig: " + success + ", " + config);
+        Logger2.debug("GlobalCommonConfig", "notificationConfig: " + success + ", " + config);
         // On failure or a null config, battery watch is turned off and tools turned on; the
         // service is only involved while temp_notify_bar is absent.
         if (!success || config == null) {

@@ -2,24 +2,27 @@ package unnamed;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.util.TypeUtils;
 
-public class NumberDeserializer implements Deserializer {
+public class NumberDeserializer implements ObjectDeserializer {
     public static final NumberDeserializer INSTANCE = new NumberDeserializer();
 
-    @Override
     public int getFastMatchToken() {
         // Token 2 is the integer-literal token handled first in deserialize.
         return 2;
     }
 
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type clazz, Object fieldName) {
-        final JsonLexer lexer = parser.lexer;
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
+        final JSONLexer lexer = parser.lexer;
         // integer literal
-        if (lexer.token == 2) {
+        if (lexer.token() == 2) {
             // Double targets are parsed from the literal text, not from the long value.
             if (clazz == double.class || clazz == Double.class) {
-                String val = lexer.stringValue();
+                String val = lexer.numberString();
                 lexer.nextToken(16);
 
                 return (T) Double.valueOf(Double.parseDouble(val));
@@ -47,9 +50,9 @@ public class NumberDeserializer implements Deserializer {
         }
 
         // decimal literal
-        if (lexer.token == 3) {
+        if (lexer.token() == 3) {
             if (clazz == double.class || clazz == Double.class) {
-                String val = lexer.stringValue();
+                String val = lexer.numberString();
                 lexer.nextToken(16);
 
                 return (T) Double.valueOf(Double.parseDouble(val));
@@ -77,16 +80,16 @@ public class NumberDeserializer implements Deserializer {
         }
 
         if (clazz == double.class || clazz == Double.class) {
-            return (T) BeanInfoUtils.toDouble(value);
+            return (T) TypeUtils.castToDouble(value);
         }
 
         if (clazz == Short.TYPE || clazz == Short.class) {
-            return (T) BeanInfoUtils.toShort(value);
+            return (T) TypeUtils.castToShort(value);
         }
         if (clazz == Byte.TYPE || clazz == Byte.class) {
-            return (T) BeanInfoUtils.toByte(value);
+            return (T) TypeUtils.castToByte(value);
         }
 
-        return (T) BeanInfoUtils.toInteger(value);
+        return (T) TypeUtils.castToInt(value);
     }
 }

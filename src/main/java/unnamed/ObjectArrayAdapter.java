@@ -5,18 +5,19 @@ import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 
-public class ObjectArrayAdapter implements Deserializer {
+public class ObjectArrayAdapter implements ObjectDeserializer {
 
     public final static ObjectArrayAdapter INSTANCE = new ObjectArrayAdapter();
-    @Override
     public int getFastMatchToken() {
         return 12;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialize(DefaultJsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
 
         // A type-variable component is replaced by its first bound. A Class component gives an
         // array of that class, and any other component gives Object[]. Non-generic types go to

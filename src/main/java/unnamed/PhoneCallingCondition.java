@@ -11,7 +11,7 @@ public class PhoneCallingCondition extends ConditionalItem<Boolean> {
 
     @Override
     public boolean isEnabled() {
-        TelephonyManager manager = (TelephonyManager) AppUtils2.context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) AppUtils2.appContext.getSystemService(Context.TELEPHONY_SERVICE);
         int state = manager.getCallState();
         boolean isPhoneCalling = (state == TelephonyManager.CALL_STATE_OFFHOOK || state == TelephonyManager.CALL_STATE_RINGING);
         // True when the live call state matches value: ringing or off-hook counts as calling, idle

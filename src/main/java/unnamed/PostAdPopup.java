@@ -26,7 +26,7 @@ public class PostAdPopup extends BaseTrigger {
         // Copies the broadcast extras into fields, then schedules; a missing ui_type becomes −1.
         public void onReceive(Context context, Intent intent) {
             if (intent != null && TextUtils.equals("com.talrobex.popad.postad", intent.getAction())) {
-                Logger2.d("general_ad", StringUtils2.startBuilder("receive: ").append(intent.getAction()).toString());
+                Logger2.debug("general_ad", StringUtils2.newStringBuilder("receive: ").append(intent.getAction()).toString());
                 fromType = intent.getStringExtra("from_type");
                 TriggerManager triggerManager = TriggerManager.getInstance();
                 // adController is null when no manager exists or no trigger matches from_type.
@@ -94,8 +94,8 @@ public class PostAdPopup extends BaseTrigger {
     public void reportPopReady() {
         EventSink eventSink = EventSinkHolder.sink;
         String adName = GeneralAdUtilsKt.mapTriggerKeyToAdName("post_trigger_key");
-        String event = StringUtils2.startBuilder("pop_ready_from_").append(this.fromType).toString();
-        ((AppEvents.Sink) eventSink).send(adName, event);
+        String event = StringUtils2.newStringBuilder("pop_ready_from_").append(this.fromType).toString();
+        ((EventSinkImpl) eventSink).onEvent(adName, event);
     }
 
     /**
@@ -116,12 +116,12 @@ public class PostAdPopup extends BaseTrigger {
                 return;
             }
         }
-        Logger2.d("general_ad", "trigLogic: post_trigger_key");
+        Logger2.debug("general_ad", "trigLogic: post_trigger_key");
         // A true result means some condition blocked the popup.
         if (checkConditions(this.popConditions, true)) {
             return;
         }
-        Logger2.d("general_ad", "post_trigger_key : 弹出条件全部通过");
+        Logger2.debug("general_ad", "post_trigger_key : 弹出条件全部通过");
         showAd();
     }
 
@@ -130,14 +130,14 @@ public class PostAdPopup extends BaseTrigger {
      */
     public void load() {
         try {
-            LocalBroadcastManager.getInstance(AppUtils.appContext).registerReceiver(this.receiver, new IntentFilter("com.talrobex.popad.postad"));
+            LocalBroadcastManager.getInstance(AppUtils2.appContext).registerReceiver(this.receiver, new IntentFilter("com.talrobex.popad.postad"));
         } catch (Throwable ignored) {
         }
     }
 
     public void prepare() {
         try {
-            LocalBroadcastManager.getInstance(AppUtils.appContext).unregisterReceiver(this.receiver);
+            LocalBroadcastManager.getInstance(AppUtils2.appContext).unregisterReceiver(this.receiver);
         } catch (Throwable ignored) {
         }
     }

@@ -173,7 +173,7 @@ public class PowerUsageManager {
             } else {
                 // Without usage access nothing is queried, and the cached entries keep the zeroed
                 // times from resetUsage.
-                if (Util.isAppUsageStatePermittedAboveL(AppEnv.context)) {
+                if (AppUtils2.hasUsageStatsPermission(AppEnv.context)) {
                     UsageStatsManager statManager =
                             (UsageStatsManager) AppEnv.context.getSystemService(Context.USAGE_STATS_SERVICE);
                     long curTime = System.currentTimeMillis();

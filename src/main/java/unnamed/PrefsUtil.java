@@ -100,7 +100,7 @@ public final class PrefsUtil {
      * private to the app.
      */
     public static SharedPreferences getPreferences(String i) {
-        Context context = AppUtils2.context;
+        Context context = AppUtils2.appContext;
         if (!TextUtils.isEmpty(i)) {
             HashMap<String, SharedPreferences> sSharedPreferencesCache = preferencesCache;
             synchronized (sSharedPreferencesCache) {

@@ -1,18 +1,22 @@
 package unnamed;
 
-@fg1(
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(
         c = "com.talrobex.newad.NewAdSystem",
         f = "NewAdSystem.kt",
         l = {92, 97},
         m = "preload$load"
 )
-public final class PreloadContinuation extends dg1 {
+public final class PreloadContinuation extends ContinuationImpl {
     public Object adSystem;
     public Object result;
     public int label;
 
-    public PreloadContinuation(tf1<? super PreloadContinuation> completion) {
-        super((tf1)completion);
+    public PreloadContinuation(Continuation<? super PreloadContinuation> completion) {
+        super((Continuation)completion);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class PremiumConfig {
             }
             configured = true;
         }
-        Logger2.log("PremiumUser",StringUtils2.builder("recover cpm:").append(cpm).toString(), StringUtils2.labelInt("config max cpm:",cpmPremiumConfig)
-                , StringUtils2.builder("user Type:").append(premiumType).toString());
+        Logger2.log("PremiumUser",StringUtils2.newStringBuilder("recover cpm:").append(cpm).toString(), StringUtils2.concat("config max cpm:",cpmPremiumConfig)
+                , StringUtils2.newStringBuilder("user Type:").append(premiumType).toString());
     }
 
 }

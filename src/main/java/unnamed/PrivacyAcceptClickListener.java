@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import com.talrobex.function.splash.SplashPrivacy$SplashPrivacyDialogImpl;
+import com.talrobex.function.splash.SplashPrivacy;
 
 public class PrivacyAcceptClickListener implements View.OnClickListener {
 
-    public final SplashPrivacy$SplashPrivacyDialogImpl dialogImpl;
+    public final SplashPrivacy.SplashPrivacyDialogImpl dialogImpl;
 
-    public PrivacyAcceptClickListener(SplashPrivacy$SplashPrivacyDialogImpl dialogImpl) {
+    public PrivacyAcceptClickListener(SplashPrivacy.SplashPrivacyDialogImpl dialogImpl) {
         this.dialogImpl = dialogImpl;
     }
 
@@ -16,11 +16,11 @@ public class PrivacyAcceptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Disabled first so a second tap cannot store the code and fire the callback again.
         v.setClickable(false);
-        SharedPrefsUtil.putInt("sp_accept_lds_privacy_code", AppGlobals.appInfo.versionCode, "app");
-        int currentCode = AppGlobals.appInfo.versionCode;
+        PrefsUtil.putInt("sp_accept_lds_privacy_code", AppUtils2.appConfig.versionCode, "app");
+        int currentCode = AppUtils2.appConfig.versionCode;
         // 已接受的隐私协议版本不低于当前版本时视为同意
-        boolean agreed = SharedPrefsUtil.getInt("sp_accept_lds_privacy_code", 0, "app") >= currentCode;
-        SharedPrefsUtil.putBoolean("splash_agree_privacy", agreed, "app");
+        boolean agreed = PrefsUtil.getIntFrom("sp_accept_lds_privacy_code", 0, "app") >= currentCode;
+        PrefsUtil.putBoolean("splash_agree_privacy", agreed, "app");
 
         // The callback is optional and gets a null argument.
         Transformer<Boolean, Void> callback = dialogImpl.listener.config.agreeCallback;

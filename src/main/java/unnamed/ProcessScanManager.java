@@ -37,7 +37,7 @@ public class ProcessScanManager {
         String tag = WhiteListLoader.TAG;
         // The whitelist is read from prefs once. A missing map becomes empty, so later put calls
         // never hit null.
-        whitelist = PrefsUtil.getMap("cl_wh_l");
+        whitelist = PrefsUtil.getAll2("cl_wh_l");
         if(whitelist == null) {
             whitelist = new HashMap<>();
         }
@@ -113,8 +113,8 @@ public class ProcessScanManager {
         String tag = WhiteListLoader.TAG;
         // Removes the previous version's key and stores false for the current one. For example,
         // versionCode 12 removes "clean_sdk11" and writes "clean_sdk12".
-        PrefsUtil.remove(StringUtils2.builder("clean_sdk").append(AppUtils2.appInfo.versionCode - 1).toString(), null);
-        PrefsUtil.putBoolean("clean_sdk" + AppUtils2.appInfo.versionCode, false, null);
+        PrefsUtil.remove(StringUtils2.newStringBuilder("clean_sdk").append(AppUtils2.appConfig.versionCode - 1).toString(), null);
+        PrefsUtil.putBoolean("clean_sdk" + AppUtils2.appConfig.versionCode, false, null);
         Collections.sort(curResultList, new MemoryUsageComparator(manager));
         Collections.sort(curWhiteListResultList, new MemoryUsageComparator(manager));
         // Cleared and refilled in place, so callers get the shared results object.
@@ -134,7 +134,7 @@ public class ProcessScanManager {
     public void scan(boolean direct, @NonNull ScanListener listener, ScanDoneCallback callback) {
         // Uses the helper scan only when direct is set and either the API level is below 26 or
         // permission is held. Otherwise it falls back to ScanTask on the IO executor.
-        if(direct && (Build.VERSION.SDK_INT < 26 || AppUtils2.hasPermission(AppUtils2.context))) {
+        if(direct && (Build.VERSION.SDK_INT < 26 || AppUtils2.hasUsageStatsPermission(AppUtils2.appContext))) {
             scanProcess(listener, callback);
         }else {
             AppExecutors.getInstance().ioExecutor.execute(new ScanTask(this, listener));
@@ -142,7 +142,7 @@ public class ProcessScanManager {
     }
 
     public void scanProcess(ScanListener listener, ScanDoneCallback callback) {
-        Logger2.print("ClearProcessHelper", "scanProcess", listener);
+        Logger2.log("ClearProcessHelper", "scanProcess", listener);
         AppExecutors.getInstance().ioExecutor.execute(new ScanProcessTask(this, listener, callback));
 
     }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class RangersVerifyTask extends BaseTask {
     public final String eventTag;
-    public RangersVerifyTask(TaskManager task_manager, String eventTag) {
+    public RangersVerifyTask(LogEngine task_manager, String eventTag) {
         super(task_manager);
         this.eventTag = eventTag;
     }

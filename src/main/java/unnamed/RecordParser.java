@@ -34,8 +34,8 @@ public abstract class RecordParser {
             tag = split[2];
             detail = split[3];
         } else {
-            header = AppGlobals.appInfo.versionCode + "";
-            body = AppGlobals.appInfo.versionName;
+            header = AppUtils2.appConfig.versionCode + "";
+            body = AppUtils2.appConfig.versionName;
             tag = "";
             detail = history;
         }

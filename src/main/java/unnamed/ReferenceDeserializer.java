@@ -5,13 +5,15 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicReference;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 
-public class ReferenceDeserializer implements Deserializer {
+public class ReferenceDeserializer implements ObjectDeserializer {
 
     public final static ReferenceDeserializer INSTANCE = new ReferenceDeserializer();
 
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         // The type must be parameterized, e.g. AtomicReference<Foo>. A raw Class fails this cast
         // with ClassCastException.
         ParameterizedType parameterizedType = (ParameterizedType) type;
@@ -39,7 +41,6 @@ public class ReferenceDeserializer implements Deserializer {
         throw new UnsupportedOperationException(rawType.toString());
     }
 
-    @Override
     public int getFastMatchToken() {
         return 12;
     }

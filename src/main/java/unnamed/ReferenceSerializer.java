@@ -4,16 +4,18 @@ import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicReference;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 /**
  * Serializes the referent, not the reference wrapper.
  */
-public class ReferenceSerializer implements Serializer {
+public class ReferenceSerializer implements ObjectSerializer {
 
     public final static ReferenceSerializer INSTANCE = new ReferenceSerializer();
 
     @Override
-    public void write(JsonSerializer2 serializer, Object object, Object fieldNamem, Type fieldType) throws IOException {
+    public void write(JSONSerializer serializer, Object object, Object fieldNamem, Type fieldType) throws IOException {
         Object item = null;
         // Any object that is not an AtomicReference must be a Reference; anything else fails the
         // cast.
@@ -26,6 +28,6 @@ public class ReferenceSerializer implements Serializer {
         }
 
         // A cleared or empty reference passes null on to writeValue.
-        serializer.writeValue(item);
+        serializer.write(item);
     }
 }

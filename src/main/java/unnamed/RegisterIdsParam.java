@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RegisterIdsParam extends BaseInfoProvider {
-    public final AppConfig config;
+    public final ConfigStore config;
 
-    public RegisterIdsParam(AppConfig config) {
+    public RegisterIdsParam(ConfigStore config) {
         super(true, false, false);
         this.config = config;
     }

@@ -75,7 +75,7 @@ public abstract class RepeatFileBinder<VH extends RecyclerView.ViewHolder> exten
         if (!TextUtils.isEmpty(item.source)) {
             sourcePart = AppUtils2.application.getString(R.string.clear_sdk_repeatfile_source) + item.source;
             if (!TextUtils.isEmpty(item.title)) {
-                sourcePart = StringUtils2.appendToString(StringUtils2.concatToBuilder(sourcePart, "("), item.title, ")");
+                sourcePart = StringUtils2.concat(sourcePart, "(", item.title, ")");
             }
         }
 

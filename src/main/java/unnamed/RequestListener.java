@@ -1,15 +1,18 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Receives the load failure or the ready resource for a model and its target.
  */
 public interface RequestListener<R> {
 
-    boolean onLoadFailed(@Nullable LoadException e, Object model, ResourceTarget<R> target,
+    boolean onLoadFailed(@Nullable GlideException e, Object model, Target<R> target,
                          boolean isFirstResource);
 
-    boolean onResourceReady(R resource, Object model, ResourceTarget<R> target,
-                            DataOrigin dataSource, boolean isFirstResource);
+    boolean onResourceReady(R resource, Object model, Target<R> target,
+                            DataSource dataSource, boolean isFirstResource);
 }

@@ -61,7 +61,7 @@ public class RewardAdListener implements
 				EcpmLogger.logEcpmInfo(showEcpm, owner.adName);
 				if (showEcpm != null) {
 					owner.sdkName = showEcpm.getSdkName();
-					Logger.d("ad_log", StringHelper.newBuilder("gromore show adn name: ").append(owner.sdkName).toString());
+					Logger.debug("ad_log", StringHelper.newBuilder("gromore show adn name: ").append(owner.sdkName).toString());
 					if (!TextUtils.isEmpty(showEcpm.getEcpm())) {
 						try {
 							// lastEcpm is overwritten before parsing, so a NumberFormatException

@@ -157,19 +157,19 @@ public class RewardVideoAdapter extends BaseActivityAd {
                 if (!rv.isValid()) {
                     availability = false;
                 }
-                Logger.d("ad_log", logPrefix + ": 过期检查 -> isValid： " + availability + ", " + RewardVideoAdapter.this);
+                Logger.debug("ad_log", logPrefix + ": 过期检查 -> isValid： " + availability + ", " + RewardVideoAdapter.this);
             }
         } else if (sdkType == 4) {
             if (adObject instanceof KsRewardVideoAd) {
                 KsRewardVideoAd rv = (KsRewardVideoAd) adObject;
                 availability = rv.isAdEnable();
-                Logger.d("ad_log", logPrefix + ": 过期检查 -> isAdEnable： " + availability + ", " + RewardVideoAdapter.this);
+                Logger.debug("ad_log", logPrefix + ": 过期检查 -> isAdEnable： " + availability + ", " + RewardVideoAdapter.this);
             }
         } else if (sdkType == 1 || sdkType == 100) {
             if (adObject instanceof TTRewardVideoAd) {
                 TTRewardVideoAd rv = (TTRewardVideoAd) adObject;
                 availability = !(System.currentTimeMillis() >= rv.getExpirationTimestamp());
-                Logger.d("ad_log", logPrefix + ": 过期检查 -> available： " + availability + ", " + RewardVideoAdapter.this);
+                Logger.debug("ad_log", logPrefix + ": 过期检查 -> available： " + availability + ", " + RewardVideoAdapter.this);
             }
         }
         if (expireCheckEnabled) {
@@ -181,7 +181,7 @@ public class RewardVideoAdapter extends BaseActivityAd {
 
     @Override
     public void notifyBiddingLoss(int code) {
-        Logger.d("ad_log", "sendLossNotification, type = " + adTypeName
+        Logger.debug("ad_log", "sendLossNotification, type = " + adTypeName
                 + ", sdk = " + sdkType);
         if (sdkType == 2 && bidding) {
             if (adObject instanceof RewardVideoAD) {
@@ -197,7 +197,7 @@ public class RewardVideoAdapter extends BaseActivityAd {
 
     @Override
     public void notifyBiddingWin() {
-        Logger.d("ad_log", "sendWinNotification, type = " + adTypeName
+        Logger.debug("ad_log", "sendWinNotification, type = " + adTypeName
                 + ", sdk = " + sdkType + ", cpm = " + (price * 100));
         if (sdkType == 2 && bidding) {
             if (adObject instanceof RewardVideoAD) {

@@ -15,25 +15,25 @@ public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdLis
 
     @Override
     public void onAdShow() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBidding(param, StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" show, isBidding: ")), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" show, isBidding: "), param.isBidding()), param.adCode);
         adData.reportShow();
     }
 
     @Override
     public void onAdClick() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBidding(param, StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" clicked, isBidding: ")), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" clicked, isBidding: "), param.isBidding()), param.adCode);
         adData.reportClick();
     }
 
     @Override
     public void onAdClose(float v) {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBidding(param, StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" close, isBidding: ")), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" close, isBidding: "), param.isBidding()), param.adCode);
         adData.reportClose();
     }
 
     @Override
     public void onAdFailed(String s) {
-        StringBuilder builder = StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" onAdFailed, id = ").append(param.id).append(", isBidding: ").append(param.isBidding()).append(", ").append(s);
+        StringBuilder builder = StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" onAdFailed, id = ").append(param.id).append(", isBidding: ").append(param.isBidding()).append(", ").append(s);
         GeneralAdUtilsKt.logAdEvent(builder.toString(), param.adCode);
         int code = -12345;
         AdSdkInitializer.reportFail(param, code);
@@ -42,29 +42,29 @@ public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdLis
 
     @Override
     public void playCompletion() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBidding(param, StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" playCompletion, isBidding: ")), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" playCompletion, isBidding: "), param.isBidding()), param.adCode);
         adData.playListener.onCompletion(adData);
     }
 
     @Override
     public void onAdSkip(float v) {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBidding(param, StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" onAdSkip, isBidding: ")), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" onAdSkip, isBidding: "), param.isBidding()), param.adCode);
         adData.reportSkip();
     }
 
     @Override
     public void onVideoDownloadSuccess() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBidding(param, StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" onVideoDownloadSuccess, isBidding: ")), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" onVideoDownloadSuccess, isBidding: "), param.isBidding()), param.adCode);
     }
 
     @Override
     public void onVideoDownloadFailed() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.appendBidding(param, StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" onVideoDownloadFailed, isBidding: ")), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" onVideoDownloadFailed, isBidding: "), param.isBidding()), param.adCode);
     }
 
     @Override
     public void onAdLoaded() {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" onAdLoaded, id = ").append(param.id).append(", isBidding: ").append(param.isBidding()).append(", signId: ").append(adData.signId).toString(), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" onAdLoaded, id = ").append(param.id).append(", isBidding: ").append(param.isBidding()).append(", signId: ").append(adData.signId).toString(), param.adCode);
         if (param.isBidding()) {
             Object object = adData.adObject;
             RewardVideoAd rewardVideoAd = null;
@@ -74,7 +74,7 @@ public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdLis
             }
 
             if (rewardVideoAd != null) {
-                GeneralAdUtilsKt.logAdEvent(StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" cpm = ").append(rewardVideoAd.getECPMLevel()).toString(), param.adCode);
+                GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" cpm = ").append(rewardVideoAd.getECPMLevel()).toString(), param.adCode);
                 adData.ecpm = 0;
                 try {
                     //更新广告ecpm
@@ -90,7 +90,7 @@ public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdLis
 
     @Override
     public void onRewardVerify(boolean b) {
-        GeneralAdUtilsKt.logAdEvent(StringUtils2.newBuilder("bd ").append(param.adTypeName).append(" onRewardVerify, isBidding: ").append(param.isBidding()).append(", signId: ").append(adData.signId).toString(), param.adCode);
+        GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" onRewardVerify, isBidding: ").append(param.isBidding()).append(", signId: ").append(adData.signId).toString(), param.adCode);
         adData.reportReward();
     }
 }

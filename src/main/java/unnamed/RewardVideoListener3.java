@@ -29,6 +29,6 @@ public class RewardVideoListener3 extends AdListener {
     public void onAdCompleted(@NonNull AdData adData) {
         // After preparing, the pending fallback task is removed so it cannot fire later.
         rewardVideoActivity.onAdPrepared(adData);
-        ThreadUtils.handler.removeCallbacks(rewardVideoActivity.fallbackTask);
+        ThreadUtils.mainHandler.removeCallbacks(rewardVideoActivity.fallbackTask);
     }
 }

@@ -19,10 +19,10 @@ public class RunningProcessQuery {
         if (Build.VERSION.SDK_INT >= 26) {
             // Without usage-access permission this branch returns an empty list; it does not fall
             // back to the running-services query.
-            boolean hasPermission = AppUtils.hasUsageStatsPermission(AppUtils.appContext);
+            boolean hasPermission = AppUtils2.hasUsageStatsPermission(AppUtils2.appContext);
             HashMap map = new HashMap();
             if (hasPermission) {
-                UsageStatsManager usageStatsManager = (UsageStatsManager) AppUtils.appContext.getSystemService("usagestats");
+                UsageStatsManager usageStatsManager = (UsageStatsManager) AppUtils2.appContext.getSystemService("usagestats");
                 long currentTimeMillis = System.currentTimeMillis();
                 long zeroTime = Util.getZeroTime();
                 // 1.8E6 ms is 30 minutes. At 00:10, elapsed is 600000, so beginTime is zeroTime.

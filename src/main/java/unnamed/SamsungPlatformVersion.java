@@ -22,7 +22,7 @@ public class SamsungPlatformVersion extends VersionProvider {
 
     public String readSamsungVersion() throws Exception {
         boolean isSamsungExperience = false;
-        Context context = AppUtils.appContext;
+        Context context = AppUtils2.appContext;
         if (context != null) {
             if (context.getPackageManager().hasSystemFeature("com.samsung.feature.samsung_experience_mobile") || context.getPackageManager().hasSystemFeature("com.samsung.feature.samsung_experience_mobile_lite")) {
                 isSamsungExperience = true;

@@ -19,7 +19,7 @@ public class ScanCallback implements ICallbackScan2 {
 
     @Override
     public void onFinished(int type) {
-        Logger2.print("ClearProcessHelper", "onFinishCalled!!!!!");
+        Logger2.log("ClearProcessHelper", "onFinishCalled!!!!!");
         ProcessScanManager manager = this.outer.manager;
         // Fills manager.summary before anything is posted, so the listener reads finished data.
         manager.summary.setApps(ProcessScanManager.filterScanResults(manager, manager.helper.getScanResultList()));
@@ -34,18 +34,18 @@ public class ScanCallback implements ICallbackScan2 {
         }else {
             selectedSize = summaryInfo.selectedSize;
         }
-        Logger2.print("ClearProcessHelper", StringUtils2.concatInt("scanProcesson FinishCalled!!!!!", type), selectedSize, summaryInfo);
+        Logger2.log("ClearProcessHelper", StringUtils2.concat("scanProcesson FinishCalled!!!!!", type), selectedSize, summaryInfo);
         this.outer.manager.summary.selectedSize = selectedSize;
         // The result is posted before the lock is released, so the waiting IO thread stays blocked
         // until the notice is queued.
         AppExecutors.getInstance().mainHandler.post(new NotifyFinishRunnable(this));
         this.outer.manager.scanLock.release();
-        Logger2.print("ClearProcessHelper", "scanProcess release Lock");
+        Logger2.log("ClearProcessHelper", "scanProcess release Lock");
     }
 
     @Override
     public void onFoundJunk(long total, long junkSize, AppPackageInfo info) {
-        Logger2.print("ClearProcessHelper", StringUtils2.builder("onFoundJunk").append(FormatUtils.formatTrashSize(total)).append(" 可清理：").append(FormatUtils.formatTrashSize(junkSize)).toString());
+        Logger2.log("ClearProcessHelper", StringUtils2.newStringBuilder("onFoundJunk").append(FormatUtils.formatTrashSize(total)).append(" 可清理：").append(FormatUtils.formatTrashSize(junkSize)).toString());
         // Only the cleanable size reaches the listener. total and info are only logged or dropped.
         AppExecutors.getInstance().mainHandler.post(new NotifyJunkRunnable(this, junkSize));
 

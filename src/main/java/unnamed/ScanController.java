@@ -41,13 +41,13 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
     public Map<String, String> pathMap = new HashMap<>();
 
     /**
-     * Setting nativeImpl.h to this is what lets scan() find a host and post the start and progress
+     * Setting nativeImpl.scanHost to this is what lets scan() find a host and post the start and progress
      * tasks. rootPaths is read once, from the manager's context.
      */
     public ScanController(ScanManager manager, MMCleanNativeImpl impl, int userId) {
         super(manager, impl);
         progressTracker = new DownloadState(manager);
-        nativeImpl.h = this;
+        nativeImpl.scanHost = this;
         rootPaths = ar.a(manager.contextRef.get());
     }
 
@@ -57,30 +57,30 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
      */
     public void startClusterScan(CategoryScanListener listener) {
         MMCleanNativeImpl impl = this.nativeImpl;
-        impl.m = clusterListener;
+        impl.clusterListener = clusterListener;
         resultListener = listener;
         if (scanListener == null) {
             scanListener = new ScanListener();
         }
-        // r() is retried on every call until q becomes true. Nothing native runs while the handle
-        // b_3 is zero.
-        if (!impl.q) {
-            impl.q = impl.r();
+        // init() is retried on every call until isInitialized becomes true. Nothing native runs while
+        // the handle is zero.
+        if (!impl.isInitialized) {
+            impl.isInitialized = impl.init();
         }
-        if (impl.b_3 != 0) {
-            ClusterListener callback = impl.m;
+        if (impl.handle != 0) {
+            ClusterListener callback = impl.clusterListener;
             if (callback != null) {
                 at.a(1, "ClusterMsg scan start");
                 CategoryInfo info = new CategoryInfo();
-                info.a = 130;
-                info.b = -1;
-                info.i = new ArrayList<>();
-                manager.categoryMap.put(info.a, info);
+                info.id = 130;
+                info.parentId = -1;
+                info.children = new ArrayList<>();
+                manager.categoryMap.put(info.id, info);
                 CategoryInfo info1 = new CategoryInfo();
-                info1.a = 140;
-                info1.b = -1;
-                info.i = new ArrayList<>();
-                manager.categoryMap.put(info1.a, info1);
+                info1.id = 140;
+                info1.parentId = -1;
+                info.children = new ArrayList<>();
+                manager.categoryMap.put(info1.id, info1);
                 // Posted at the current uptime with the manager token, so it runs on a later
                 // handler turn, grouped with the other tasks under that token.
                 manager.handler.postAtTime(new ClusterStartTask(callback), manager.token,
@@ -88,11 +88,11 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
             }
             // retry once if the native call fails to link
             try {
-                MMCleanNativeImpl.nativeClusterQuery(impl.b_3, impl.r, "ID:130:6,13|140:6,14");
+                MMCleanNativeImpl.nativeClusterQuery(impl.handle, impl.sessionId, "ID:130:6,13|140:6,14");
             } catch (UnsatisfiedLinkError error) {
                 error.printStackTrace();
                 // A second link failure is not caught and propagates to the caller.
-                MMCleanNativeImpl.nativeClusterQuery(impl.b_3, impl.r, "ID:130:6,13|140:6,14");
+                MMCleanNativeImpl.nativeClusterQuery(impl.handle, impl.sessionId, "ID:130:6,13|140:6,14");
             }
         }
     }
@@ -100,20 +100,20 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
     public ClusterListener clusterListener = new ClusterListener() {
         // keeps only the sub categories that hold at least two trash items
         public final CategoryInfo filterClusters(CategoryInfo info) {
-            // A null info or a null sub list is returned unchanged. Otherwise info.i is filtered
+            // A null info or a null sub list is returned unchanged. Otherwise info.children is filtered
             // in place, so anyone holding that list sees the change.
             ArrayList<CategoryInfo> list = new ArrayList<>();
             if (info != null) {
-                ArrayList<CategoryInfo> subs = info.i;
+                ArrayList<CategoryInfo> subs = info.children;
                 if (subs != null) {
                     for (CategoryInfo sub : subs) {
-                        ArrayList<TrashInfo> items = sub.k;
+                        ArrayList<TrashInfo> items = sub.trashList;
                         if (items != null && items.size() >= 2) {
                             list.add(sub);
                         }
                     }
-                    info.i.clear();
-                    info.i.addAll(list);
+                    info.children.clear();
+                    info.children.addAll(list);
                 }
             }
             return info;
@@ -125,12 +125,12 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
             int combinedId = aq.b(type, agg);
             CategoryInfo root = manager.categoryMap.get(combinedId);
             if (root != null) {
-                root.e = size;
-                root.h = finished;
-                if (root.h) {
-                    root.f = count;
-                    if (root.i != null && !root.i.isEmpty()) {
-                        for (CategoryInfo sub : root.i) {
+                root.totalSize = size;
+                root.finished = finished;
+                if (root.finished) {
+                    root.selectedSize = count;
+                    if (root.children != null && !root.children.isEmpty()) {
+                        for (CategoryInfo sub : root.children) {
                             manager.cancelCategory(sub);
                         }
                     }
@@ -148,25 +148,25 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
         int combinedId = aq.b(type, agg);
         CategoryInfo root = manager.categoryMap.get(combinedId);
         if (root != null) {
-            root.e = size;
-            root.h = finished;
+            root.totalSize = size;
+            root.finished = finished;
             if (finished) {
-                root.f = count;
-                if (root.i != null && !root.i.isEmpty()) {
-                    for (CategoryInfo sub : root.i) {
+                root.selectedSize = count;
+                if (root.children != null && !root.children.isEmpty()) {
+                    for (CategoryInfo sub : root.children) {
                         manager.cancelCategory(sub);
                     }
                 }
             }
             DownloadState tracker = this.progressTracker;
             Objects.requireNonNull(tracker);
-            if (root.h) {
-                tracker.progressMap.put(root.a, tracker.maxProgress * 1.0F);
+            if (root.finished) {
+                tracker.progressMap.put(root.id, tracker.maxProgress * 1.0F);
             } else {
-                float value = (tracker.progressMap.get(root.a) != null
-                        ? tracker.progressMap.get(root.a).floatValue() : 0.0F) + 0.5F;
+                float value = (tracker.progressMap.get(root.id) != null
+                        ? tracker.progressMap.get(root.id).floatValue() : 0.0F) + 0.5F;
                 if (value < tracker.maxProgress) {
-                    tracker.progressMap.put(root.a, value);
+                    tracker.progressMap.put(root.id, value);
                 }
             }
         }
@@ -184,8 +184,8 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
             }
             long tmpSize = 0, tmpCount = 0;
             for (CategoryInfo info : manager.categoryList) {
-                tmpSize += info.e;
-                tmpCount += info.f;
+                tmpSize += info.totalSize;
+                tmpCount += info.selectedSize;
             }
             CleanScanListener l = getListener(0);
             DownloadState tracker = progressTracker;
@@ -195,7 +195,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
             } else {
                 float sum = 0.0F;
                 for (CategoryInfo info : tracker.manager.categoryList) {
-                    Float value = tracker.progressMap.get(info.a);
+                    Float value = tracker.progressMap.get(info.id);
                     if (value != null) {
                         sum += value;
                     }
@@ -231,8 +231,8 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                     listener.onScanComplete(manager.categoryList);
                     long tmpSize = 0, tmpCount = 0;
                     for (CategoryInfo info : manager.categoryList) {
-                        tmpSize += info.e;
-                        tmpCount += info.f;
+                        tmpSize += info.totalSize;
+                        tmpCount += info.selectedSize;
                     }
                     listener.onSizeUpdate(tmpSize, tmpCount);
                 }
@@ -255,7 +255,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
         if (at.a == 2) {
             logLevel = 4;
         }
-        nativeImpl.f = logLevel;
+        nativeImpl.logLevel = logLevel;
         // Drops results from any previous scan before onCategoryFound starts refilling the map and
         // list.
         manager.categoryList.clear();
@@ -274,12 +274,12 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                 // add manual whitelist
                 String translatedName = manager.getTranslatedName(manager.translateValid);
                 MMCleanNativeImpl impl = this.nativeImpl;
-                if (!impl.q) {
-                    impl.q = impl.r();
+                if (!impl.isInitialized) {
+                    impl.isInitialized = impl.init();
                 }
-                if (impl.b_3 != 0) {
+                if (impl.handle != 0) {
                     at.a(1, "insertManualRule: " + translatedName);
-                    MMCleanNativeImpl.nativeInsertManualRule(impl.b_3, impl.r, translatedName);
+                    MMCleanNativeImpl.nativeInsertManualRule(impl.handle, impl.sessionId, translatedName);
                 }
             }
         } else {
@@ -293,16 +293,16 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
         at.a(2, "scan root path list : " + rootList);
         MMCleanNativeImpl impl = this.nativeImpl;
         ScanListener options = this.scanListener;
-        if (!impl.q) {
-            impl.q = impl.r();
+        if (!impl.isInitialized) {
+            impl.isInitialized = impl.init();
         }
         // Requires both a nonzero handle and a successful init. Otherwise nothing is posted and
         // the state stays running.
-        if (impl.b_3 != 0 && impl.q) {
-            impl.r = 0;
-            impl.e = options;
+        if (impl.handle != 0 && impl.isInitialized) {
+            impl.sessionId = 0;
+            impl.scanOptions = options;
             Objects.requireNonNull(options);
-            ScanHost host = impl.h;
+            ScanHost host = impl.scanHost;
             if (host != null) {
                 ScanController controller = (ScanController) host;
                 at.a(1, "scan start");
@@ -315,20 +315,20 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                 controller.manager.handler.postAtTime(progress, controller.manager.token,
                         SystemClock.uptimeMillis() + 500);
             }
-            impl.g.set(false);
+            impl.isStopped.set(false);
             // Tells the native query whether it was called on the main looper.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 onMainThread = true;
             }
-            Objects.requireNonNull(impl.e);
+            Objects.requireNonNull(impl.scanOptions);
             at.a(1, "scanType: 0");
-            Objects.requireNonNull(impl.e);
+            Objects.requireNonNull(impl.scanOptions);
             // retry once if the native call fails to link
             try {
-                MMCleanNativeImpl.nativeQuery(impl.b_3, impl.r, rootList, onMainThread);
+                MMCleanNativeImpl.nativeQuery(impl.handle, impl.sessionId, rootList, onMainThread);
             } catch (UnsatisfiedLinkError error) {
                 error.printStackTrace();
-                MMCleanNativeImpl.nativeQuery(impl.b_3, impl.r, rootList, onMainThread);
+                MMCleanNativeImpl.nativeQuery(impl.handle, impl.sessionId, rootList, onMainThread);
             }
         }
     }
@@ -353,8 +353,8 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
             if (context != null) {
                 e localized = e.a(context, CrashReporter.locale);
                 if (localized != null) {
-                    info.c = localized.a(info.c);
-                    info.d = localized.a(info.d);
+                    info.name = localized.a(info.name);
+                    info.desc = localized.a(info.desc);
                 }
             }
         }
@@ -366,18 +366,18 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
         }
         // The map entry is kept even when no parent is found. Parent -1 means top level. A child
         // is attached only if its parent arrived first.
-        manager.categoryMap.put(info.a, info);
-        if (info.b == -1) {
+        manager.categoryMap.put(info.id, info);
+        if (info.parentId == -1) {
             manager.categoryList.add(info);
         } else {
-            CategoryInfo father = manager.categoryMap.get(info.b);
+            CategoryInfo father = manager.categoryMap.get(info.parentId);
             if (father == null) {
                 return;
             }
-            if (father.i == null) {
-                father.i = new ArrayList<>();
+            if (father.children == null) {
+                father.children = new ArrayList<>();
             }
-            father.i.add(info);
+            father.children.add(info);
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class ScanManager {
     //扫描核心引擎
     public MMCleanNativeImpl nativeImpl = null;
     public List<String> translatedPaths;
-    public SdkChannel pathChecker;
+    public PathChecker pathChecker;
     public WeakReference<Context> contextRef = null;
     //分类信息map
     public ConcurrentHashMap<Integer, CategoryInfo> categoryMap;
@@ -96,7 +96,7 @@ public abstract class ScanManager {
         }
         // Example name: "s_cw-scan-0_1". threadSeq is static, so thread names stay distinct across
         // managers.
-        String threadName = StringUtils2.newBuilder("s_cw-scan-").append(getScanType()).append("_").append(threadSeq.addAndGet(1L)).toString();
+        String threadName = StringUtils2.newStringBuilder("s_cw-scan-").append(getScanType()).append("_").append(threadSeq.addAndGet(1L)).toString();
         HandlerThread backgroundThread = new BackgroundThread(this, threadName, threadName);
         backgroundThread.start();
         // Every scan, query, translation and release task goes through this single-thread handler,
@@ -135,7 +135,7 @@ public abstract class ScanManager {
                     manager.translatedPaths = MMCleanNativeImpl.readTranslation(context, file.getAbsolutePath(), "2002");
                 }
             }
-            Log2.log(2, StringUtils2.newBuilder("trans size: ").append(manager.translatedPaths.size()).toString());
+            Log2.log(2, StringUtils2.newStringBuilder("trans size: ").append(manager.translatedPaths.size()).toString());
             // Hands over a copy, so later additions to translatedPaths do not change the list
             // being translated.
             return new CloudQueryRunner(context).translate(new ArrayList<>(manager.translatedPaths));
@@ -168,7 +168,7 @@ public abstract class ScanManager {
             } else {
                 manager.translatedPaths = MMCleanNativeImpl.readTranslation(context, file.getAbsolutePath(), "2002");
             }
-            Log2.log(2, StringUtils2.newBuilder("trans size: ").append(manager.translatedPaths.size()).toString());
+            Log2.log(2, StringUtils2.newStringBuilder("trans size: ").append(manager.translatedPaths.size()).toString());
             manager.translatedPaths.add("历史数据");
             manager.translatedPaths.add("残留的历史数据，删除后可节省空间");
             return new CloudQueryRunner(context).query(new ArrayList<>(manager.translatedPaths));
@@ -910,7 +910,7 @@ public abstract class ScanManager {
     }
 
     public void createSnapShot(SnapShotCallback callback) {
-        Log2.log(1, StringUtils2.newBuilder("createSnapShot, isScanFinished : ").append(scanHelper.scanState.get() == 2).toString());
+        Log2.log(1, StringUtils2.newStringBuilder("createSnapShot, isScanFinished : ").append(scanHelper.scanState.get() == 2).toString());
 
         // A snapshot is taken only when scanState is 2. Otherwise the callback gets false on
         // mainHandler.
@@ -953,7 +953,7 @@ public abstract class ScanManager {
         return false;
     }
 
-    public void setChecker(SdkChannel sdkChannel) {
+    public void setChecker(PathChecker sdkChannel) {
         this.pathChecker = sdkChannel;
     }
 }

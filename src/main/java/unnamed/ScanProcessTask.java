@@ -23,12 +23,12 @@ public class ScanProcessTask implements Runnable {
             this.manager.helper = null;
         }
 
-        this.manager.helper = CleanSdkInitializer.createProcessClearHelper(AppUtils2.context);
+        this.manager.helper = CleanSdkInitializer.createProcessClearHelper(AppUtils2.appContext);
         this.manager.helper.setCallback(new ScanCallback(this), new ClearCallback(this));
         this.manager.helper.scan();
 
         try {
-            Logger2.print("ClearProcessHelper", "scanProcess wait for Lock");
+            Logger2.log("ClearProcessHelper", "scanProcess wait for Lock");
             this.manager.scanLock.acquire();
         } catch (InterruptedException e) {
             Logger2.log(Logger2.LogLevel.WARN, "ClearProcessHelper", "LockScanProcess", e);

@@ -45,7 +45,7 @@ public class ScanTask implements Runnable {
         }else {
             selectedSize = summaryInfo.selectedSize;
         }
-        Logger2.print("ClearProcessHelper", StringUtils2.concatLong("scanProcesson FinishCalled!!!!!", selectedSize), summaryInfo);
+        Logger2.log("ClearProcessHelper", StringUtils2.concat("scanProcesson FinishCalled!!!!!", selectedSize), summaryInfo);
         this.manager.summary.selectedSize = selectedSize;
         AppExecutors.getInstance().mainHandler.post(new ResultNotifier(this));
     }

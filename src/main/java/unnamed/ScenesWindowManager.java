@@ -96,7 +96,7 @@ public class ScenesWindowManager implements Application.ActivityLifecycleCallbac
         scenesWindowView.setId(SCENES_VIEW_ID);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.TOP;
-        int margin = AppUtils2.dp2px(AppUtils2.application, 13f);
+        int margin = AppUtils2.dpToPx(AppUtils2.application, 13f);
         layoutParams.setMargins(margin, margin, margin, 0);
         activity.addContentView(scenesWindowView, layoutParams);
         Logger2.log("scenes_window_manager", activity.getComponentName() + " 展示场景弹窗");

@@ -29,7 +29,7 @@ public class SearchKeyListener implements View.OnKeyListener {
                 if (webView != null) {
                     // The input is normalized before loading. Without a WebView nothing loads, but
                     // the keyboard still closes and editing ends.
-                    webView.loadUrl(owner.normalizeUrl(owner.urlInput.getText().toString()));
+                    webView.loadUrl(WebTitleBar.normalizeUrl(owner, owner.urlInput.getText().toString()));
                 }
                 InputMethodManager imm;
                 View localView = owner.urlInput;

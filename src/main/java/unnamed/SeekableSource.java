@@ -8,7 +8,7 @@ public interface SeekableSource {
 
     int read(byte[] bytes) throws ProxyException;
 
-    void close();
+    void close() throws ProxyException;
 
     long length() throws  ProxyException;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public final class Sentinels {
     /**
      * A single shared marker, compared by reference.

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 public class ShortSerializer implements ObjectSerializer {
 
@@ -29,7 +33,7 @@ public class ShortSerializer implements ObjectSerializer {
         // Narrows to short, so 40000 is written as -25536. With WriteClassName a trailing S
         // follows, as in 12S.
         out.writeInt(value.shortValue());
-        if (serializer.isEnabled(SerializerFeature.WriteClassName)) {
+        if (serializer.out.isEnabled(SerializerFeature.WriteClassName)) {
             out.write('S');
         }
     }

@@ -10,7 +10,7 @@ public class ShortcutState {
 
     static {
         defaultValue = 0;
-        AppUtils2.initAppNames(new String[]{AppUtils2.context.getString(R.string.app_name)});
+        AppUtils2.initAppNames(new String[]{AppUtils2.appContext.getString(R.string.app_name)});
     }
 
     /**

@@ -44,8 +44,8 @@ public class SpecialCleanClickListener implements View.OnClickListener {
                 for (CategoryInfo info : fragment.adapter.categories) {
                     // Stops at the first category with g false and a nonzero size, so size may be
                     // partial but is then nonzero.
-                    size += info.f;
-                    if (!info.g && info.f > 0) {
+                    size += info.selectedSize;
+                    if (!info.selected && info.selectedSize > 0) {
                         mustWarning = true;
                         break;
                     }

@@ -53,7 +53,7 @@ public class SpeedTestResultPoint extends ConfigListener {
             object.put("operatorType", data.operatorType);
             object.put("operatorName", data.operatorName);
             // Reports "wifi" on Wi-Fi and the mobile network type otherwise.
-            object.put("cellularType", AppUtils2.isWifi() ? "wifi" : AppUtils2.getNetworkType());
+            object.put("cellularType", AppUtils2.isWifiConnected() ? "wifi" : AppUtils2.getNetworkType());
             object.put("province", data.province);
             object.put("city", data.city);
             object.put("ping", data.ping);

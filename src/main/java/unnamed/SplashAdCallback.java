@@ -18,7 +18,7 @@ public class SplashAdCallback implements AdLoadListener {
 
     @Override
     public void onFailed(int errorCode, @NonNull String msg) {
-        Logger2.d("splash_page", "splash load failed");
+        Logger2.debug("splash_page", "splash load failed");
         activity.splashProcess.done();
     }
 

@@ -20,7 +20,7 @@ public final class SplashAnimationListener implements SplashProcessView.OnAnimat
         if (newAd == null) {
             splashActivity.needJump = true;
             if (splashActivity.isResumed) {
-                splashActivity.jumpRunnable.run();
+                splashActivity.finishRunnable.run();
             }
         } else if (splashActivity.isResumed) {
             splashActivity.bindAd(newAd, true);

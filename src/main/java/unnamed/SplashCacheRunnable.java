@@ -12,7 +12,7 @@ public final class SplashCacheRunnable implements Runnable {
     @Override
     public final void run() {
         int i1 = SplashActivity.INITIAL_FLAG;
-        StatisticsHub.Holder.instance.logEvent("splash_cache_ad", "splash");
+        Analytics.getInstance().onEvent("splash_cache_ad", "splash");
     }
 
 }

@@ -40,10 +40,10 @@ public final class SplashStartRunnable implements Runnable {
             // Without a config for "app_start_splash", only the animation runs, with the no-ad
             // listener, and no loader is created.
             if (!AdBridgeLoader.hasConfig("app_start_splash")) {
-                LogUtil.log("splash_page", "splash\u65e0\u914d\u7f6e \u5f00\u59cb\u52a8\u753b");
+                Logger2.log("splash_page", "splash\u65e0\u914d\u7f6e \u5f00\u59cb\u52a8\u753b");
                 activity.splashAnimator.start(duration, new NoAdAnimationListener(activity));
             } else {
-                LogUtil.log("splash_page", StringUtils2.concat("\u5f00\u59cb\u52a8\u753b", duration));
+                Logger2.log("splash_page", StringUtils2.concat("\u5f00\u59cb\u52a8\u753b", duration));
                 activity.splashAnimator.start(duration, new AdAnimationListener(activity));
                 activity.rootLayout.setShouldStealEvent(false);
                 SplashLoadCallback loadCallback = new SplashLoadCallback(activity);

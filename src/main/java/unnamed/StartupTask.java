@@ -12,7 +12,7 @@ public final class StartupTask implements Runnable {
   public final void run() {
     final ThreadPoolExecutor executor = ThreadPool.executor;
 
-    Analytics.getInstance().logEvent("app", "main");
+    Analytics.getInstance().onEvent("app", "main");
 
     boolean isInstall = PrefsUtil.getBooleanFrom("installed", false, "app");
     // A first start marks the app installed and stores the current versionCode as dataver, the
@@ -20,7 +20,7 @@ public final class StartupTask implements Runnable {
     if (!isInstall) {
       // 全新安装
       PrefsUtil.putBoolean("installed", true, "app");
-      PrefsUtil.putInt("dataver", AppUtils2.versionInfo.versionCode, "app");
+      PrefsUtil.putInt("dataver", AppUtils2.appConfig.versionCode, "app");
       AppHelper.initCoolingWhiteList();
     }
 
@@ -33,17 +33,17 @@ public final class StartupTask implements Runnable {
       isOldUpdateInstallFirst = true;
     }
     if (isOldUpdateInstallFirst) {
-      Logger.d("devlog000", "老版本升级上来的,逻辑1");
+      Logger.debug("devlog000", "老版本升级上来的,逻辑1");
       ThreadPool.runUpgradeTasks();
-      Analytics.getInstance().logEvent("app", "update");
+      Analytics.getInstance().onEvent("app", "update");
       PrefsUtil.putBoolean("old_update", true, null);
       PrefsUtil.putBoolean("indtalled_statis", true, "app");
       PrefsUtil.putLong("indtalled_time", System.currentTimeMillis(), null);
     } else {
       // 全新安装
       if (!PrefsUtil.getBooleanFrom("indtalled_statis", false, "app")) {
-        Logger.d("devlog000", "新版本 安装打点,逻辑2");
-        Analytics.getInstance().logEvent("app", "inst");
+        Logger.debug("devlog000", "新版本 安装打点,逻辑2");
+        Analytics.getInstance().onEvent("app", "inst");
         PrefsUtil.putLong("indtalled_time", System.currentTimeMillis(), null);
       }
     }
@@ -52,16 +52,16 @@ public final class StartupTask implements Runnable {
     // Upgrade tasks run when the stored dataver is positive and below the current versionCode, but
     // not when the old-version path already ran them.
     if (!isOldUpdateInstallFirst && installVersionCode > 0
-            && installVersionCode < AppUtils2.versionInfo.versionCode) {
-      Logger.d("devlog000", "新版本 版本更新,逻辑3");
+            && installVersionCode < AppUtils2.appConfig.versionCode) {
+      Logger.debug("devlog000", "新版本 版本更新,逻辑3");
       // 版本升级
       ThreadPool.runUpgradeTasks();
     }
     // update_result defaults to true, so the update event is logged only when it was stored as
     // false. Nothing here resets it.
     if (!isOldUpdateInstallFirst && !PrefsUtil.getBooleanFrom("update_result", true, "app")) {
-      Logger.d("devlog000", "新版本 升级打点,逻辑4");
-      Analytics.getInstance().logEvent("app", "update");
+      Logger.debug("devlog000", "新版本 升级打点,逻辑4");
+      Analytics.getInstance().onEvent("app", "update");
     }
 
     // 安装超过24小时且未监控过首页按键
@@ -70,13 +70,13 @@ public final class StartupTask implements Runnable {
     if (System.currentTimeMillis() - installedTime > 86400000L &&
             !PrefsUtil.getBoolean2("monitored_home_key_click_event", false) &&
             !PrefsUtil.getBoolean2("monitored_home_key_click_statistics", false)) {
-      Logger.d("devlog_home_key", "冷启动,符合逻辑,打点");
-      Analytics.getInstance().logEvent("home_ad", "unable");
+      Logger.debug("devlog_home_key", "冷启动,符合逻辑,打点");
+      Analytics.getInstance().onEvent("home_ad", "unable");
       PrefsUtil.putBoolean("monitored_home_key_click_statistics", true, null);
     }
 
     AppState.Refresher refresher = AppState.refresher;
-    ThreadUtils.runInBackground(new RefreshStateTask(refresher));
+    ThreadUtils.execute(new RefreshStateTask(refresher));
 
     // appContext is set before initApp and initSdk run.
     AppUtils2.appContext = AppUtils2.application.getApplicationContext();

@@ -10,7 +10,7 @@ public class StorageDeviceList {
     public List<String> storagePaths;
 
     public StorageDeviceList() {
-        List<String> storages = StorageDeviceUtils.getCanWriteStorageWithoutRoot(AppUtils2.context);
+        List<String> storages = StorageDeviceUtils.getCanWriteStorageWithoutRoot(AppUtils2.appContext);
         // Sorts in place in reverse natural order, so paths end up in descending lexicographic
         // order.
         Collections.sort(storages, Collections.reverseOrder());

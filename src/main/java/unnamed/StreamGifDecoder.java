@@ -12,6 +12,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 public class StreamGifDecoder implements ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
@@ -27,10 +33,10 @@ public class StreamGifDecoder implements ResourceDecoder {
     @Override
     public boolean handles(@NonNull Object input, @NonNull Options options) throws IOException {
         InputStream source = (InputStream) input;
-        if (options.getOption(GifOptions.DISABLE_ANIMATION)) {
+        if (options.get(GifOptions.DISABLE_ANIMATION)) {
             return false;
         }
-        ImageHeaderParser.ImageType type = ImageHeaderUtils.getType(parsers, source, arrayPool);
+        ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(parsers, source, arrayPool);
         return type == ImageHeaderParser.ImageType.GIF;
     }
 

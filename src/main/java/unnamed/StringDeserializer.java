@@ -1,8 +1,12 @@
 package unnamed;
 
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
 
-public class StringDeserializer implements Deserializer {
+public class StringDeserializer implements ObjectDeserializer {
 
     public final static StringDeserializer INSTANCE = new StringDeserializer();
 
@@ -11,15 +15,15 @@ public class StringDeserializer implements Deserializer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type clazz, Object fieldName) {
-        final JsonLexer lexer = parser.lexer;
-        final int token = lexer.token;
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
+        final JSONLexer lexer = parser.lexer;
+        final int token = lexer.token();
         
         String value;
         // String and integer tokens are read straight from the lexer, and an integer keeps its
         // number text.
         if (token == JSONToken.LITERAL_STRING) {
-            value = lexer.stringValue();
+            value = lexer.stringVal();
         } else if (token == JSONToken.LITERAL_INT) {
             value = lexer.numberString();
         } else {
@@ -39,7 +43,6 @@ public class StringDeserializer implements Deserializer {
         return (T) value;
     }
 
-    @Override
     public int getFastMatchToken() {
         return JSONToken.LITERAL_STRING;
     }

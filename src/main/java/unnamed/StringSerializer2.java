@@ -2,17 +2,21 @@ package unnamed;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 /**
  * A null value becomes "" when WriteNullStringAsEmpty is enabled, otherwise the bare literal null.
  */
-public class StringSerializer2 implements Serializer {
+public class StringSerializer2 implements ObjectSerializer {
     public static StringSerializer2 INSTANCE = new StringSerializer2();
 
     public StringSerializer2() {
     }
 
-    public void writeString(JsonSerializer2 serializer, String value) {
+    public void writeString(JSONSerializer serializer, String value) {
         SerializeWriter out = serializer.out;
         if (value == null) {
             if (out.isEnabled(SerializerFeature.WriteNullStringAsEmpty)) {
@@ -26,7 +30,7 @@ public class StringSerializer2 implements Serializer {
     }
 
     @Override
-    public void write(JsonSerializer2 serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
         // Unchecked cast: a non-String object throws ClassCastException.
         writeString(serializer, (String)object);
     }

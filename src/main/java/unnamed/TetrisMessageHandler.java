@@ -67,7 +67,7 @@ public class TetrisMessageHandler extends Handler {
                                     try {
                                         surfaceView.holder.unlockCanvasAndPost(c);
                                     } catch (Throwable e2) {
-                                        Logger2.logError("TetrisSurfaceView", e2);
+                                        Logger2.error("TetrisSurfaceView", e2);
                                     }
                                 }
 
@@ -200,7 +200,7 @@ public class TetrisMessageHandler extends Handler {
                             // The listener must be a BaseDeepClearUIActivity; any other type
                             // throws ClassCastException.
                             BaseDeepClearUIActivity activity = (BaseDeepClearUIActivity) listener;
-                            Logger2.Level level = Logger2.Level.WARN;
+                            Logger2.LogLevel level = Logger2.LogLevel.WARN;
                             // Nothing is switched, vibrated or woken once the activity is
                             // destroyed.
                             if (!activity.destroyed) {
@@ -219,7 +219,7 @@ public class TetrisMessageHandler extends Handler {
                                         ((KeyguardManager) context.getSystemService("keyguard"))
                                                 .newKeyguardLock("PowerUtils").disableKeyguard();
                                     } catch (Exception e) {
-                                        Logger2.logException(level, "PowerUtils", "unlockScreen", e);
+                                        Logger2.log(level, "PowerUtils", "unlockScreen", e);
                                     }
                                     Context powerContext = activity.getApplicationContext();
                                     try {
@@ -230,7 +230,7 @@ public class TetrisMessageHandler extends Handler {
                                         lock.acquire();
                                         lock.release();
                                     } catch (Exception e) {
-                                        Logger2.logException(level, "PowerUtils", "lightScreen", e);
+                                        Logger2.log(level, "PowerUtils", "lightScreen", e);
                                     }
                                 }
                             }

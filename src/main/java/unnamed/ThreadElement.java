@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * Event loop element that reports the thread fixed at construction.
  */
-public final class ThreadElement extends EventLoopBase {
+public final class ThreadElement extends EventLoopImplBase {
     public final Thread thread;
 
     public ThreadElement(Thread thread) {

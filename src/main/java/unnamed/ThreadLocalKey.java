@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ThreadLocalElement;
+
 /**
  * Two keys wrapping the same ThreadLocal are equal, so a fresh key finds an existing element.
  */
-public final class ThreadLocalKey implements ElementContext.ContextKey<ThreadLocalContextElement<?>> {
+public final class ThreadLocalKey implements CoroutineContext.Key<ThreadLocalElement<?>> {
     public final ThreadLocal<?> threadLocal;
 
     public ThreadLocalKey(ThreadLocal<?> threadLocal) {
@@ -17,7 +21,7 @@ public final class ThreadLocalKey implements ElementContext.ContextKey<ThreadLoc
         if (!(obj instanceof ThreadLocalKey)) {
             return false;
         }
-        return Checks.areEqual(this.threadLocal, ((ThreadLocalKey) obj).threadLocal);
+        return Intrinsics.areEqual(this.threadLocal, ((ThreadLocalKey) obj).threadLocal);
     }
 
     /**
@@ -28,6 +32,6 @@ public final class ThreadLocalKey implements ElementContext.ContextKey<ThreadLoc
     }
 
     public String toString() {
-        return StringUtils2.startBuilder("ThreadLocalKey(threadLocal=").append(this.threadLocal).append(')').toString();
+        return StringUtils2.newStringBuilder("ThreadLocalKey(threadLocal=").append(this.threadLocal).append(')').toString();
     }
 }

@@ -19,8 +19,8 @@ public class TrashCleanController extends BaseTrashSelector<CategoryScanListener
 
         // Registers this controller and its helper on the clean manager so that its callbacks
         // reach them.
-        cleanManager.i = this;
-        cleanManager.n = this.listener;
+        cleanManager.trashListener = this;
+        cleanManager.selectorHelper = this.listener;
         trashByType = new SparseArray<>();
     }
 }

@@ -20,7 +20,7 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
 
     public TrashCleanManager(ScanManager scanManager, MMCleanNativeImpl nativeImpl) {
         super(scanManager, nativeImpl);
-        this.nativeImpl.k = this;
+        this.nativeImpl.deleteListener = this;
     }
 
 
@@ -47,30 +47,30 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
 
     public void deleteTrash(CategoryInfo catInfo, List<TrashInfo> items, TrashInfo item, boolean trajectory) {
         zenletra.sdk.at.a(2, "delete trash : " + item);
-        // The item leaves the list and its size leaves catInfo.e. catInfo.f shrinks only when
-        // item.c is set.
+        // The item leaves the list and its size leaves catInfo.totalSize. catInfo.selectedSize shrinks only when
+        // item.isSelected is set.
         items.remove(item);
         // Captured before the subtraction so that the report's cts field holds the total before
         // deletion.
-        long beforeCacheSize = catInfo.e;
-        long deleteSize = item.d;
-        catInfo.e -= deleteSize;
-        if (item.c) {
-            catInfo.f -= deleteSize;
+        long beforeCacheSize = catInfo.totalSize;
+        long deleteSize = item.size;
+        catInfo.totalSize -= deleteSize;
+        if (item.isSelected) {
+            catInfo.selectedSize -= deleteSize;
         }
-        if (zenletra.sdk.au.a(scanManager.getScanType(), catInfo.a)) {
-            deletedIds.add(item.b);
+        if (zenletra.sdk.au.a(scanManager.getScanType(), catInfo.id)) {
+            deletedIds.add(item.path);
         }
         // report delete info
         int scanCategoryType = scanManager.getScanType() == 1 ? 4 : 3;
-        int cleanType = catInfo.g?2:1;
+        int cleanType = catInfo.selected?2:1;
         StringBuffer report = new StringBuffer();
-        report.append(catInfo.a)
+        report.append(catInfo.id)
                 .append(";").append(";").append("1")
                 .append(";").append(scanCategoryType)
                 .append(";").append(cleanType)
                 .append(";").append(2)
-                .append(";").append(item.d).append(";")
+                .append(";").append(item.size).append(";")
                 .append("ts").append("-").append(System.currentTimeMillis() / 1000)
                 .append(";").append("cts").append("-").append(beforeCacheSize);
         zenletra.sdk.b.a(scanManager.getContext(), report.toString(), 1);
@@ -78,24 +78,24 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
         MMCleanNativeImpl nativeImpl = this.nativeImpl;
         int primaryKey = zenletra.sdk.aq.a(catInfo);
         int secondaryKey = zenletra.sdk.aq.b(catInfo);
-        long trashId = item.a;
-        // The native delete runs only when nativeImpl.q is set and b_3 is non-zero. The
+        long trashId = item.id;
+        // The native delete runs only when nativeImpl.isInitialized is set and handle is non-zero. The
         // bookkeeping and report above happen regardless.
-        if (nativeImpl.q) {
-            int handle = nativeImpl.b_3;
+        if (nativeImpl.isInitialized) {
+            int handle = nativeImpl.handle;
             if (handle != 0) {
-                MMCleanNativeImpl.nativeDeleteItem(handle, nativeImpl.r, primaryKey, secondaryKey, trashId, trajectory);
+                MMCleanNativeImpl.nativeDeleteItem(handle, nativeImpl.sessionId, primaryKey, secondaryKey, trashId, trajectory);
             }
 
         }
     }
 
     /**
-     * Drops only items with c set and keeps the rest in their original order. Ids are recorded
+     * Drops only items with isSelected set and keeps the rest in their original order. Ids are recorded
      * only when trajectory is true.
      */
     public final void deleteTrashes(CategoryInfo catInfo, List<TrashInfo> items, boolean trajectory, CleanCallback callback) {
-        long beforeCacheSize = catInfo.e;
+        long beforeCacheSize = catInfo.totalSize;
         long deleteCacheSize = 0;
         // With null items a report is still sent with size 0, and the callback is still
         // registered.
@@ -105,13 +105,13 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
             items.clear();
 
             for (TrashInfo item : copyList) {
-                if (item.c) {
-                    long size = item.d;
-                    catInfo.e -= size;
-                    catInfo.f -= size;
+                if (item.isSelected) {
+                    long size = item.size;
+                    catInfo.totalSize -= size;
+                    catInfo.selectedSize -= size;
                     deleteCacheSize += size;
                     if (trajectory) {
-                        this.deletedIds.add(item.b);
+                        this.deletedIds.add(item.path);
                     }
                 } else {
                     items.add(item);
@@ -121,9 +121,9 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
 
 
         int scanCategoryType = scanManager.getScanType() == 1 ? 4 : 3;
-        int cleanType = catInfo.g?2:1;
+        int cleanType = catInfo.selected?2:1;
         StringBuffer report = new StringBuffer();
-        report.append(catInfo.a)
+        report.append(catInfo.id)
                 .append(";").append(";").append("1")
                 .append(";").append(scanCategoryType)
                 .append(";").append(cleanType)
@@ -134,7 +134,7 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
         zenletra.sdk.b.a(scanManager.getContext(), report.toString(), 1);
 
         // Registers under the category id after reporting. No native call is made here.
-        registerCallback(catInfo.a, callback);
+        registerCallback(catInfo.id, callback);
     }
 
     public void deleteCategories(List<CategoryInfo> categories, CleanCallback callback, boolean trashList) {
@@ -146,7 +146,7 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
         // Ids are joined with '|' and the trailing one is dropped, e.g. 3, 5, 9 give "3|5|9". An
         // empty list gives "".
         for (CategoryInfo item : categories) {
-            category.append(item.a).append("|");
+            category.append(item.id).append("|");
         }
         if (category.length() > 0) {
             category.deleteCharAt(category.length() - 1);
@@ -154,32 +154,32 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
         int scanCategoryType = scanManager.getScanType() == 1 ? 4 : 3;
         StringBuffer report = new StringBuffer();
         for(CategoryInfo info : categories) {
-            // Only entries with f above 0 are reported, one line each. Children in i are covered
+            // Only entries with selectedSize above 0 are reported, one line each. Children are covered
             // only one level deep.
-            if (info.f > 0) {
-                int cleanType = info.g?2:1;
-                report.append(info.a)
+            if (info.selectedSize > 0) {
+                int cleanType = info.selected?2:1;
+                report.append(info.id)
                         .append(";").append(";").append("1")
                         .append(";").append(scanCategoryType)
                         .append(";").append(cleanType)
                         .append(";").append(2)
-                        .append(";").append(info.f).append(";")
+                        .append(";").append(info.selectedSize).append(";")
                         .append("ts").append("-").append(System.currentTimeMillis() / 1000)
-                        .append(";").append("cts").append("-").append(info.e)
+                        .append(";").append("cts").append("-").append(info.totalSize)
                         .append("\n");
             }
-            if (info.i != null && !info.i.isEmpty()) {
-                for (CategoryInfo it : info.i) {
-                    if (it.f > 0) {
-                        int cleanType = it.g ? 2 : 1;
-                        report.append(it.a)
+            if (info.children != null && !info.children.isEmpty()) {
+                for (CategoryInfo it : info.children) {
+                    if (it.selectedSize > 0) {
+                        int cleanType = it.selected ? 2 : 1;
+                        report.append(it.id)
                                 .append(";").append(";").append("1")
                                 .append(";").append(scanCategoryType)
                                 .append(";").append(cleanType)
                                 .append(";").append(2)
-                                .append(";").append(it.f).append(";")
+                                .append(";").append(it.selectedSize).append(";")
                                 .append("ts").append("-").append(System.currentTimeMillis() / 1000)
-                                .append(";").append("cts").append("-").append(it.e)
+                                .append(";").append("cts").append("-").append(it.totalSize)
                                 .append("\n");
                     }
 
@@ -190,30 +190,30 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
         String reportStr = report.toString();
         // An empty report is not sent.
         if (reportStr.length() > 1) {
-            reportStr = StringUtils2.substring(reportStr, 1, 0);
+            reportStr = StringUtils2.trimChars(reportStr, 1, 0);
             zenletra.sdk.b.a(scanManager.getContext(), reportStr, 1);
         }
         // The native delete runs even for an empty list, with an empty id string.
-        nativeImpl.h(category.toString(), trashList);
+        nativeImpl.deleteCategories(category.toString(), trashList);
     }
 
     /**
-     * Drops items with c set from cat.k and subtracts their sizes from e and f. A null category or
+     * Drops items with isSelected set from cat.trashList and subtracts their sizes from totalSize and selectedSize. A null category or
      * list does nothing.
      */
     public final void removeDeletedTrash(CategoryInfo cat) {
-        if (cat == null || cat.k == null) {
+        if (cat == null || cat.trashList == null) {
             return;
         }
-        List<TrashInfo> copyList = new ArrayList(cat.k);
-        cat.k.clear();
+        List<TrashInfo> copyList = new ArrayList(cat.trashList);
+        cat.trashList.clear();
         for (TrashInfo trash : copyList) {
-            if (trash.c) {
-                long size = trash.d;
-                cat.e -= size;
-                cat.f -= size;
+            if (trash.isSelected) {
+                long size = trash.size;
+                cat.totalSize -= size;
+                cat.selectedSize -= size;
             } else {
-                cat.k.add(trash);
+                cat.trashList.add(trash);
             }
         }
         copyList.clear();

@@ -51,7 +51,7 @@ public class TrashCleanPush extends PushHandler implements ImageLoader2.PushCont
 
     @Override
     public void onShown() {
-        Analytics.getInstance().event("push", "clean_show");
+        Analytics.getInstance().onEvent("push", "clean_show");
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TrashClearHelper extends BaseClearHelper {
             TrashCategory trashCategory = getTrashCategory(12, moduleType);
             if (trashCategory != null && trashCategory.count > 0L) {
                 // Uses index i because categoryNameResIds is aligned with scanCategoryIds.
-                trashCategory.desc = AppGlobal.context.getString(categoryNameResIds[i]);
+                trashCategory.desc = AppUtils2.appContext.getString(categoryNameResIds[i]);
                 arrayList.add(trashCategory);
             }
         }

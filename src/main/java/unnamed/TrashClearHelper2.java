@@ -64,7 +64,7 @@ public class TrashClearHelper2 extends BaseClearHelper {
                 if(category == null || category.count <= 0) {
                     continue;
                 }
-                category.desc = AppUtils2.context.getString(categoryLabelIds[i]);
+                category.desc = AppUtils2.appContext.getString(categoryLabelIds[i]);
                 list.add(category);
             }
         }

@@ -68,7 +68,7 @@ public class TrashClearHelper3 extends BaseClearHelper {
             // Categories that are missing or empty are left out. labelIds is indexed in step with
             // ids, so it must be at least as long.
             if (categoryInfo != null && categoryInfo.count > 0) {
-                categoryInfo.desc = AppUtils2.context.getString(AnimatorUtils.get().labelIds[i]);
+                categoryInfo.desc = AppUtils2.appContext.getString(AnimatorUtils.get().labelIds[i]);
                 list.add(categoryInfo);
             }
         }

@@ -29,7 +29,7 @@ public class TrashPaddingUpdater implements ValueAnimator.AnimatorUpdateListener
         // truncated to int.
         activity.statusView.setPadding(
                 0,
-                (int) (AppUtils2.dp2px(activity.statusView.getContext(), 20) * interpolation1),
+                (int) (AppUtils2.dpToPx(activity.statusView.getContext(), 20) * interpolation1),
                 0, 0);
         activity.headerLayout.requestLayout();
     }

@@ -10,55 +10,55 @@ public class TrashSelectionHandler extends BaseTrashSelector implements TrashSel
 
     public TrashSelectionHandler(ScanManager manager, MMCleanNativeImpl mmClean) {
         super(manager, mmClean);
-        mmClean.j = this;
+        mmClean.selectionListener = this;
     }
 
     public void setItemSelected(CategoryInfo category, TrashInfo item, boolean selected) {
-        // Without this return, repeating the same value would add or subtract item.d from
-        // category.f twice.
-        if (item.c == selected) {
+        // Without this return, repeating the same value would add or subtract item.size from
+        // category.selectedSize twice.
+        if (item.isSelected == selected) {
             return;
         }
-        item.c = selected;
+        item.isSelected = selected;
         if (selected) {
-            category.f += (item.d);
+            category.selectedSize += (item.size);
 
         } else {
-            category.f -= (item.d);
+            category.selectedSize -= (item.size);
         }
-        // When category.e is 0 this is always false, even though f equals e.
-        category.g = (category.f == category.e) && (category.e != 0);
-        if (zenletra.sdk.au.a(scanManager.getScanConfig(), category.a)) {
-            zenletra.sdk.au.a(item.b, selected);
+        // When category.totalSize is 0 this is always false, even though selectedSize equals totalSize.
+        category.selected = (category.selectedSize == category.totalSize) && (category.totalSize != 0);
+        if (zenletra.sdk.au.a(scanManager.getScanConfig(), category.id)) {
+            zenletra.sdk.au.a(item.path, selected);
         }
 
         MMCleanNativeImpl mmClean = this.mmClean;
         int categoryKey = zenletra.sdk.aq.a(category);
         int subCategoryKey = zenletra.sdk.aq.b(category);
-        long itemId = item.a;
+        long itemId = item.id;
         // forward to the native engine only when it is ready and holds a handle
-        if (mmClean.q) {
-            int handle = mmClean.b_3;
+        if (mmClean.isInitialized) {
+            int handle = mmClean.handle;
             if (handle != 0) {
-                MMCleanNativeImpl.nativeSelectItem(handle, mmClean.r, categoryKey, subCategoryKey, itemId, selected);
+                MMCleanNativeImpl.nativeSelectItem(handle, mmClean.sessionId, categoryKey, subCategoryKey, itemId, selected);
             }
         }
     }
 
     public final void selectAll(CategoryInfo category, boolean selected) {
-        // Totals are set directly instead of summed per item. Only each item's c changes here,
+        // Totals are set directly instead of summed per item. Only each item's isSelected changes here,
         // with no au or native calls.
-        category.f = (selected) ? category.e : 0;
-        category.g = selected;
+        category.selectedSize = (selected) ? category.totalSize : 0;
+        category.selected = selected;
 
-        final ArrayList<TrashInfo> k = category.k;
+        final ArrayList<TrashInfo> k = category.trashList;
         // On a null or empty list the totals above are still updated.
         if (k == null || k.isEmpty()) {
             return;
         }
 
         for (TrashInfo info: k) {
-            info.c = selected;
+            info.isSelected = selected;
         }
     }
 }

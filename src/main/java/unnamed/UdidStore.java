@@ -27,7 +27,7 @@ public class UdidStore implements DeviceIdProvider.IdSource<String> {
     @Override
     public boolean isValid(String value) {
 
-        return AnimatorUtils.isValid(value);
+        return IdUtils.isValidId(value);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class UdidStore implements DeviceIdProvider.IdSource<String> {
     @Override
     public boolean isSame(String first, String second) {
 
-        return AnimatorUtils.isSame(first, second);
+        return IdUtils.isSame(first, second);
     }
 }

@@ -21,7 +21,7 @@ public class UmengAppKeyInfo extends BaseInfoProvider {
      * the error. It returns true either way.
      */
     @Override
-    public boolean putAppKey(JSONObject json) throws JSONException {
+    public boolean fillInfo(JSONObject json) throws JSONException {
         String packageName = context.getPackageName();
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);

@@ -28,7 +28,7 @@ public class UmengDeviceLogger {
             }
             deviceObj.put("device_id", deviceId);
             deviceObj.put("mac", DeviceConfig.getMac(context));
-            Logger2.d("Umeng", "deviceInfo: " + deviceObj.toString());
+            Logger2.debug("Umeng", "deviceInfo: " + deviceObj.toString());
         } catch (Exception e) {
             // ignore
         }

@@ -10,6 +10,6 @@ public class UmengEventTracker implements EventTracker {
     @Override
     public void track(@NonNull StatisticsReporter reporter) {
         // The event id is type and action joined by an underscore.
-        MobclickAgent.onEvent(AppUtils2.context, reporter.type + "_" + reporter.action);
+        MobclickAgent.onEvent(AppUtils2.appContext, reporter.type + "_" + reporter.action);
     }
 }

@@ -90,13 +90,13 @@ public class UmengPushHandler extends UmengMessageHandler {
         // PushClickHandler throws ClassCastException.
         if (callback != null) {
             AppHelper.PushClickHandler handler = (AppHelper.PushClickHandler) callback;
-            Logger2.logInfo("UmengPush", "收到自定义消息");
+            Logger2.info("UmengPush", "收到自定义消息");
             Map<String, String> extra = uMessage.extra;
             if (extra != null) {
                 String type = extra.get("type");
                 // Only type "modules" acts; other custom messages are only logged.
                 if ("modules".equals(type)) {
-                    Logger2.logInfo("UmengPush", "强制更新配置");
+                    Logger2.info("UmengPush", "强制更新配置");
                     // 强制触发更新配置
                     ConfigRefresher.INSTANCE.setForceUpdate(true);
                     // Merges the listener lists from both config managers into one request.
@@ -128,7 +128,7 @@ public class UmengPushHandler extends UmengMessageHandler {
             // Reported for every message once a callback is set, including the default style.
             StatsReporter.getInstance().report("push", "umeng_show");
         }
-        Logger2.logWarn("UmengPush", "getNotification: " + uMessage.builder_id);
+        Logger2.warn("UmengPush", "getNotification: " + uMessage.builder_id);
         // builder_id 1 and 2 use the custom layouts; anything else gets the parent's default.
         switch (uMessage.builder_id) {
             case 1:
@@ -157,7 +157,7 @@ public class UmengPushHandler extends UmengMessageHandler {
             AppHelper.PushClickHandler handler = (AppHelper.PushClickHandler) callback;
             Objects.requireNonNull(handler);
             // Records the channel only when the running package equals handler.mainPackageName.
-            if (TextUtils.equals(AppUtils.appContext.getPackageName(), handler.mainPackageName)) {
+            if (TextUtils.equals(AppUtils2.appContext.getPackageName(), handler.mainPackageName)) {
                 ChannelSetter.record("push_umeng");
             }
         }

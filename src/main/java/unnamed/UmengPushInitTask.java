@@ -18,7 +18,7 @@ public class UmengPushInitTask implements Runnable {
         // below throws.
         if (!BuildFlags.umengInited) {
             BuildFlags.umengInited = true;
-            UMConfigure.init(AppUtils2.application, "YOUR_UMENG_APP_KEY", AppUtils2.config.channel, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_PUSH_SECRET");
+            UMConfigure.init(AppUtils2.application, "YOUR_UMENG_APP_KEY", AppUtils2.appConfig.channel, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_PUSH_SECRET");
             PushAgent mPushAgent = PushAgent.getInstance(AppUtils2.application.getApplicationContext());
             if (!TextUtils.isEmpty("com.talrobex.battery")) {
                 mPushAgent.setResourcePackageName("com.talrobex.battery");

@@ -12,10 +12,19 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class UriModelLoader<Data> implements ModelLoader {
     /**
-     * canHandle is true only for file, android.resource and content URIs. It is false for any
+     * handles is true only for file, android.resource and content URIs. It is false for any
      * other scheme, including http, and for a URI with no scheme.
      */
     public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(
@@ -27,7 +36,7 @@ public class UriModelLoader<Data> implements ModelLoader {
     public final UriOpener<Data> opener;
 
     public interface UriOpener<Data> {
-        ImageDataFetcher<Data> open(Uri uri);
+        DataFetcher<Data> open(Uri uri);
     }
 
     public UriModelLoader(UriOpener<Data> opener) {
@@ -35,7 +44,7 @@ public class UriModelLoader<Data> implements ModelLoader {
     }
 
     @Override
-    public boolean canHandle(@NonNull Object model) {
+    public boolean handles(@NonNull Object model) {
         // model must be a Uri; any other type fails the cast.
         Uri uri = (Uri) model;
         return SUPPORTED_SCHEMES.contains(uri.getScheme());
@@ -46,7 +55,7 @@ public class UriModelLoader<Data> implements ModelLoader {
         Uri uri = (Uri) model;
         // The cache key is the URI itself. Width, height and options play no part in the key or
         // the fetcher.
-        return new LoadData<>(new ModelKey(uri), opener.open(uri));
+        return new LoadData<>(new ObjectKey(uri), opener.open(uri));
     }
 
     /**
@@ -62,8 +71,8 @@ public class UriModelLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public ImageDataFetcher<AssetFileDescriptor> open(Uri uri) {
-            return new AssetFileDescriptorUriFetcher(resolver, uri);
+        public DataFetcher<AssetFileDescriptor> open(Uri uri) {
+            return new AssetFileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @Override
@@ -90,8 +99,8 @@ public class UriModelLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public ImageDataFetcher<ParcelFileDescriptor> open(Uri uri) {
-            return new ParcelFileDescriptorUriFetcher(resolver, uri);
+        public DataFetcher<ParcelFileDescriptor> open(Uri uri) {
+            return new FileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @NonNull
@@ -117,8 +126,8 @@ public class UriModelLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public ImageDataFetcher<InputStream> open(Uri uri) {
-            return new InputStreamUriFetcher(resolver, uri);
+        public DataFetcher<InputStream> open(Uri uri) {
+            return new StreamLocalUriFetcher(resolver, uri);
         }
 
         @NonNull

@@ -9,6 +9,15 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads a MediaStore Uri as the File named in its "_data" column.
@@ -20,7 +29,7 @@ public final class UriModelLoader2 implements ModelLoader {
     @Override
     public boolean handles(@NonNull Object o) {
         // The model must be a Uri; any other type throws ClassCastException.
-        return AnimatorUtils.isMediaStoreUri((Uri) o);
+        return MediaStoreUtil.isMediaStoreUri((Uri) o);
     }
 
     // 重写于 ModelLoader
@@ -53,7 +62,7 @@ public final class UriModelLoader2 implements ModelLoader {
         }
     }
 
-    public static class MediaStoreFileFetcher implements ImageDataFetcher<File> {
+    public static class MediaStoreFileFetcher implements DataFetcher<File> {
         public static final String[] PROJECTION = new String[]{"_data"};
         public final Context context;
         public final Uri uri;
@@ -76,12 +85,12 @@ public final class UriModelLoader2 implements ModelLoader {
 
         @Override
         @NonNull
-        public Class<File> getType() {
+        public Class<File> getDataClass() {
             return File.class;
         }
 
         @Override
-        public void loadData(@NonNull Priority priority, @NonNull ImageDataFetcher.ImageDataCallback<? super File> callback) {
+        public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super File> callback) {
             // A null cursor is treated the same as one with no rows.
             Cursor cursor = this.context.getContentResolver().query(this.uri, PROJECTION, null, null, null);
             String path = null;
@@ -102,7 +111,7 @@ public final class UriModelLoader2 implements ModelLoader {
             if (TextUtils.isEmpty(path)) {
                 callback.onLoadFailed(new FileNotFoundException("Failed to find file path for: " + this.uri));
             } else {
-                callback.onResourceReady(new File(path));
+                callback.onDataReady(new File(path));
             }
         }
 

@@ -24,7 +24,7 @@ public class VersionUtils {
      */
     public static String getCurrentVersion(){
         if (ApkDownloader.isInitialized()){
-            return AppUtils2.getInstance().getVersionName();
+            return AppUtils2.appConfig.versionName;
         }else {
             return "";
         }

@@ -118,7 +118,7 @@ public class WebAdPage implements ActivityDelegate {
                         if (TextUtils.isEmpty(url)) {
                             throw new DownloadException(0, "uri cannot be null.");
                         }
-                        downloadResult.startTime = System.currentTimeMillis();
+                        downloadResult.expireTime = System.currentTimeMillis();
                         String key;
                         if (TextUtils.isEmpty("")) {
                             key = downloadResult.title;
@@ -127,12 +127,12 @@ public class WebAdPage implements ActivityDelegate {
                             Date date = new Date();
                             key = clickUrl + new SimpleDateFormat("yyyy-MM-dd").format(date);
                         }
-                        downloadResult.downloadKey = HashUtils.hash(key);
+                        downloadResult.id = HashUtils.hash(key);
                         if (!TextUtils.isEmpty(downloadResult.clickUrl)) {
-                            downloadResult.fileType = "apk";
+                            downloadResult.extra = "apk";
                         }
-                        downloadResult.reportUrl = "";
-                        DownloadService.start(activity, downloadResult);
+                        downloadResult.imageUrl = "";
+                        DownloadService.startDownload(activity, downloadResult);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -151,7 +151,7 @@ public class WebAdPage implements ActivityDelegate {
                     if (TextUtils.isEmpty(url)) {
                         throw new DownloadException(0, "uri cannot be null.");
                     }
-                    downloadInfo.startTime = System.currentTimeMillis();
+                    downloadInfo.expireTime = System.currentTimeMillis();
                     // 有前缀时以 前缀+包名+日期 作为 key，否则使用下载地址
                     String key;
                     if (TextUtils.isEmpty(pre)) {
@@ -160,13 +160,13 @@ public class WebAdPage implements ActivityDelegate {
                         Date date = new Date();
                         key = pre + downloadInfo.clickUrl + new SimpleDateFormat("yyyy-MM-dd").format(date);
                     }
-                    downloadInfo.downloadKey = HashUtils.hash(key);
+                    downloadInfo.id = HashUtils.hash(key);
                     if (!TextUtils.isEmpty(downloadInfo.clickUrl)) {
-                        downloadInfo.fileType = "apk";
+                        downloadInfo.extra = "apk";
                     }
-                    downloadInfo.reportUrl = rpt;
+                    downloadInfo.imageUrl = rpt;
 
-                    ApkDownloader.startDownload(activity, downloadInfo);
+                    DownloadService.startDownload(activity, downloadInfo);
                 }
             }
         }

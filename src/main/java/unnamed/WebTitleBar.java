@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lx.sdk.R$id;
-import com.lx.sdk.R$layout;
+import com.lx.sdk.R;
 
 import java.util.regex.Pattern;
 
@@ -47,28 +46,28 @@ public class WebTitleBar {
 
         // 加载布局文件
         this.rootView = LayoutInflater.from(context.getApplicationContext())
-                .inflate(R$layout.lx_web_title, null);
+                .inflate(R.layout.lx_web_title, null);
 
         // 初始化输入框并设置触摸监听
-        this.urlInput = (EditText) this.rootView.findViewById(R$id.web_inputer);
+        this.urlInput = (EditText) this.rootView.findViewById(R.id.web_inputer);
         this.urlInput.setOnTouchListener(new EditTextTouchListener(this));
 
        // 设置按键监听
         this.urlInput.setOnKeyListener(new SearchKeyListener(this));
 
        // 初始化清除按钮
-        this.clearButton = (ImageView) this.rootView.findViewById(R$id.h5_address_clr);
+        this.clearButton = (ImageView) this.rootView.findViewById(R.id.h5_address_clr);
         this.clearButton.setOnClickListener(new ClearClickListener(this));
 
        // 初始化网站图标
-        this.favicon = (ImageView) this.rootView.findViewById(R$id.web_title_favicon);
+        this.favicon = (ImageView) this.rootView.findViewById(R.id.web_title_favicon);
 
        // 初始化操作按钮
-        this.actionButton = (TextView) this.rootView.findViewById(R$id.h5_title_action);
+        this.actionButton = (TextView) this.rootView.findViewById(R.id.h5_title_action);
         this.actionButton.setOnClickListener(new ActionClickListener(this));
 
        // 初始化进度条
-        this.progressBar = (ProgressBar) this.rootView.findViewById(R$id.progress);
+        this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.progress);
     }
     
     public static String normalizeUrl(WebTitleBar titleBar, String urlStr) {

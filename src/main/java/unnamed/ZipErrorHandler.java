@@ -11,7 +11,7 @@ public class ZipErrorHandler implements Consumer<Throwable> {
 
     @Override // io.reactivex.functions.Consumer
     public void accept(Throwable th) {
-        Logger2.d("necessary", "zip data error: " + th.getMessage());
+        Logger2.debug("necessary", "zip data error: " + th.getMessage());
         this.owner.loading = false;
         ZipDataLoader.Callback callback = this.owner.callback;
         if (callback != null) {

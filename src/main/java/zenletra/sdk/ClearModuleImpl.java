@@ -20,7 +20,7 @@ import unnamed.CrashReporter;
 import unnamed.ReportCallback;
 import unnamed.ScanListener;
 import unnamed.ScanManager;
-import unnamed.SdkChannel;
+import unnamed.PathChecker;
 import unnamed.SnapShotCallback;
 import unnamed.StringUtils2;
 
@@ -53,14 +53,14 @@ public class ClearModuleImpl implements IClearModule {
                 this.worker = new QqCleaner(context);
                 break;
             default:
-                throw new IllegalArgumentException(StringUtils2.concatInt("unknown type : ", type));
+                throw new IllegalArgumentException(StringUtils2.concat("unknown type : ", type));
         }
         this.contextRef = new WeakReference<>(context);
         SdkContext.setContext(context);
     }
 
     @Override
-    public void setSandboxInterface(SdkChannel checker) {
+    public void setSandboxInterface(PathChecker checker) {
         Log2.debug(1, "----- setSandboxInterface ------");
         this.worker.setChecker(checker);
     }

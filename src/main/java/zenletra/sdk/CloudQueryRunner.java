@@ -12,6 +12,7 @@ import unnamed.ProtoParseException;
 import unnamed.Request2;
 import unnamed.Response2;
 import unnamed.StringUtils2;
+import unnamed.AppUtils2;
 
 public class CloudQueryRunner {
     public Context context;
@@ -50,7 +51,7 @@ public class CloudQueryRunner {
      * before, e.g. 3 in and 3 left.
      */
     public boolean translateRemaining(List<String> products) {
-        if (AppUtils.isEmpty(products)) {
+        if (AppUtils2.isEmpty(products)) {
             return true;
         }
         boolean result = true;
@@ -60,7 +61,7 @@ public class CloudQueryRunner {
         }
         int total = products.size();
         db.findUntranslated(products);
-        if (!AppUtils.isEmpty(products)) {
+        if (!AppUtils2.isEmpty(products)) {
             for (String name : products) {
                 Log2.warn(1, "no translate: " + name);
             }
@@ -88,7 +89,7 @@ public class CloudQueryRunner {
         }
         this.regionCode = region;
         this.extraParams = "{\"clean_get_commonpath\":1}";
-        Log2.debug(1, StringUtils2.newBuilder("resetParams, mLang : ").append(this.language).toString());
+        Log2.debug(1, StringUtils2.newStringBuilder("resetParams, mLang : ").append(this.language).toString());
         this.signature = DeviceInfo.getSignature(this.context);
         return true;
     }
@@ -109,7 +110,7 @@ public class CloudQueryRunner {
         }
         // This check runs only after findUntranslated has found work. With an empty product list,
         // a request is still sent only if the database asks for an update.
-        if (AppUtils.isEmpty(products) && !db.needsUpdate()) {
+        if (AppUtils2.isEmpty(products) && !db.needsUpdate()) {
             return true;
         }
         CloudProto.QueryRequest req = new CloudProto.QueryRequest();
@@ -170,13 +171,13 @@ public class CloudQueryRunner {
         // from the i18n config. Any other value reads "cn" from the cn config.
         int mDataType = CrashReporter.errorCount;
         if (mDataType == 2) {
-            url = StringUtils2.concatTo(new StringBuilder(), ConfigTable.getInstance().getI18nValue("trash", "eu", this.context), "/CleanQuery");
+            url = StringUtils2.concat(new StringBuilder(), ConfigTable.getInstance().getI18nValue("trash", "eu", this.context), "/CleanQuery");
         } else if (mDataType == 3) {
-            url = StringUtils2.concatTo(new StringBuilder(), ConfigTable.getInstance().getI18nValue("trash", "us", this.context), "/CleanQuery");
+            url = StringUtils2.concat(new StringBuilder(), ConfigTable.getInstance().getI18nValue("trash", "us", this.context), "/CleanQuery");
         } else if (mDataType == 1) {
-            url = StringUtils2.concatTo(new StringBuilder(), ConfigTable.getInstance().getI18nValue("trash", "inter", this.context), "/CleanQuery");
+            url = StringUtils2.concat(new StringBuilder(), ConfigTable.getInstance().getI18nValue("trash", "inter", this.context), "/CleanQuery");
         } else {
-            url = StringUtils2.concatTo(new StringBuilder(), ConfigTable.getInstance().getCnValue("trash", "cn", this.context), "/CleanQuery");
+            url = StringUtils2.concat(new StringBuilder(), ConfigTable.getInstance().getCnValue("trash", "cn", this.context), "/CleanQuery");
         }
         CloudHttp.Response.Result ret = CloudHttp.post(context, url, buf, CloudHttp.getConnectTimeout(), CloudHttp.getReadTimeout());
         // A missing result or a nonzero code fails without any attempt to parse the body.

@@ -25,7 +25,7 @@ public final class e implements Runnable {
     public void run() {
         // Only the first strategy is probed; an empty list throws IndexOutOfBoundsException here.
         IConnStrategy connStrategy = (IConnStrategy) this.a_4.get(0);
-        TnetSpdySession session = new TnetSpdySession(GlobalAppRuntimeInfo.getContext(), new anet.channel.entity.a(StringUtils2.newBuilder("https://").append(a.c()).toString(), StringUtils2.newBuilder("Http3Detect").append(a.e().getAndIncrement()).toString(), a.a(connStrategy)));
+        TnetSpdySession session = new TnetSpdySession(GlobalAppRuntimeInfo.getContext(), new anet.channel.entity.a(StringUtils2.newStringBuilder("https://").append(a.c()).toString(), StringUtils2.newStringBuilder("Http3Detect").append(a.e().getAndIncrement()).toString(), a.a(connStrategy)));
         // The callback is registered before connect() so that no event raised by the connection
         // attempt is missed.
         session.registerEventcb(257, new f(this, connStrategy));

@@ -38,11 +38,10 @@ import unnamed.AppLogInitializer;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.ApkDownloader;
-import unnamed.AsyncInitTask;
 import unnamed.BatteryServiceHelper;
 import unnamed.ChannelConfig;
 import unnamed.ChannelSetter;
-import unnamed.ChannelUtils;
+import unnamed.ChannelHelper;
 import unnamed.GeneralAdUtilsKt;
 import unnamed.Logger2;
 import unnamed.PowerUsageManager;
@@ -55,6 +54,7 @@ import unnamed.SplashAgreeCallback;
 import unnamed.SplashInitTask;
 import unnamed.SplashPrivacyHelper;
 import unnamed.SplashRefuseCallback;
+import unnamed.StartupTask;
 import unnamed.ThreadPool;
 import unnamed.ThreadUtils;
 import unnamed.WallpaperConfig;
@@ -194,7 +194,7 @@ public class SplashActivity extends BaseSplashActivity {
         try {
             jumpToMain();
         } catch (Throwable th) {
-            Logger2.logError("splash_page", th);
+            Logger2.error("splash_page", th);
         }
         finish();
     }
@@ -271,7 +271,7 @@ public class SplashActivity extends BaseSplashActivity {
         AppBootstrap.init(getApplication(), true);
         AppBootstrap.initProcess();
         PowerUsageManager.getInstance().loadPowerUsage();
-        ThreadPool.executor.execute(AsyncInitTask.INSTANCE);
+        ThreadPool.executor.execute(StartupTask.INSTANCE);
         // preloadAds runs only when a valid "splash" cache exists, because of short-circuit
         // evaluation.
         if (AdCacheManager.SingletonHolder.instance.hasValidCache("splash") && AdConfigManager.AdConfigManagerHolder.instance.preloadAds()) {
@@ -302,7 +302,7 @@ public class SplashActivity extends BaseSplashActivity {
             AppLogInitializer.init();
         }
 
-        String channel = ChannelUtils.getChannel();
+        String channel = ChannelHelper.getChannel();
         SdkInitializer sdkInitializer = new SdkInitializer();
         // The channel string from ChannelUtils decides which config the SDK initializer receives
         // before init runs.
@@ -418,7 +418,7 @@ public class SplashActivity extends BaseSplashActivity {
         } else {
             startActivities(new Intent[]{
                     MainActivity.newIntent(),
-                    MemoryBoostActivity.newIntent()
+                    MemoryBoostActivity.createIntent()
             });
             PrefsUtil.putBoolean("sp_splash_go_clean", true, null);
         }

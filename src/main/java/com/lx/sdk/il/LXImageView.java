@@ -26,6 +26,7 @@ import unnamed.AppUtils;
 import unnamed.DisplayMode;
 import unnamed.ImageLoader;
 import unnamed.LoadSource;
+import unnamed.Logger2;
 
 /**
  * 图片控件
@@ -266,7 +267,7 @@ public class LXImageView extends ImageView {
             try {
                 this.imageLoader.load(this, this.url, this.loadSource, this.displayMode, this.loadPolicy, this.loadId);
             } catch (Exception e) {
-                AppUtils.printError(e);
+                Logger2.error(null, e);
             }
         }
     }
@@ -280,7 +281,7 @@ public class LXImageView extends ImageView {
                 this.setImageBitmap(null);
             }
         } catch (Exception e) {
-            AppUtils.printError(e);
+            Logger2.error(null, e);
         }
     }
 
@@ -337,7 +338,7 @@ public class LXImageView extends ImageView {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                 canvas.drawBitmap(bmp, rect, fillRect, paint);
             } catch (Throwable e) {
-                AppUtils.printError(e);
+                Logger2.error(null, e);
             }
             // If creating the bitmap threw, result is null here. The view is then cleared and the
             // source sizes keep their old values.
@@ -364,7 +365,7 @@ public class LXImageView extends ImageView {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                 canvas.drawBitmap(bmp, rect, rect, paint);
             } catch (Throwable e) {
-                AppUtils.printError(e);
+                Logger2.error(null, e);
             }
 
             bmp = result;

@@ -16,8 +16,10 @@ import java.util.ArrayList;
 import unnamed.AdInfo2;
 import unnamed.AppUtils;
 import unnamed.DownloadManager;
+import unnamed.DownloadStatusListener;
 import unnamed.ReceiverHolder;
 import unnamed.TaskManager;
+import unnamed.AppUtils2;
 
 public class DownloadService extends Service {
 
@@ -92,7 +94,7 @@ public class DownloadService extends Service {
                         }
                     }
                     if (existing == null) {
-                        for (AdInfo2 task : (ArrayList<AdInfo2>) manager.getStoredTasks()) {
+                        for (AdInfo2 task : (ArrayList<AdInfo2>) manager.queryActiveTasks()) {
                             if (data.id.equals(task.id)) {
                                 existing = task;
                                 break;
@@ -100,14 +102,14 @@ public class DownloadService extends Service {
                         }
                     }
                     if (existing != null) {
-                        switch (existing.status) {
+                        switch (existing.showCount) {
                             // These statuses restart the existing task and never add a duplicate.
                             // When the manager is not ready, the request is dropped.
                             case 0:
                             case 4:
                             case 6:
                             case 7:
-                                if (manager.isReady()) {
+                                if (manager.canDispatch()) {
                                     manager.startTask(existing);
                                 }
                                 return START_STICKY;
@@ -122,21 +124,21 @@ public class DownloadService extends Service {
                             // autoInstall the installer is launched. Otherwise the break leads on
                             // to queueing data again below.
                             case 5:
-                                if (!TextUtils.isEmpty(existing.filePath)
-                                        || System.currentTimeMillis() - existing.updateTime > 86400L) {
-                                    File file = new File(existing.filePath);
+                                if (!TextUtils.isEmpty(existing.description)
+                                        || System.currentTimeMillis() - existing.expireTime > 86400L) {
+                                    File file = new File(existing.description);
                                     file.exists();
                                     if (file.exists()) {
                                         AppUtils.reportEvent("download", manager.context, data);
                                         AppUtils.reportEvent("startinstall", manager.context, data);
-                                        if (data.autoInstall) {
-                                            AppUtils.installApk(manager.context, existing.filePath);
+                                        if (data.visible) {
+                                            AppUtils2.installApk(existing.description);
                                             return START_STICKY;
                                         }
                                         break;
                                     }
                                 }
-                                manager.deleteDonwload(existing);
+                                manager.deleteTask(existing);
                                 break;
                             default:
                                 break;
@@ -152,7 +154,7 @@ public class DownloadService extends Service {
                     String taskId = intent.getStringExtra("id");
                     if (taskId == null) return START_STICKY;
                     DownloadManager manager = (DownloadManager) taskManager;
-                    if (manager.isReady()) {
+                    if (manager.canDispatch()) {
                         manager.pauseTask(manager.findTask(taskId));
                     }
                 }
@@ -161,7 +163,7 @@ public class DownloadService extends Service {
                     String taskId = intent.getStringExtra("id");
                     if (taskId == null) return START_STICKY;
                     DownloadManager manager = (DownloadManager) taskManager;
-                    if (manager.isReady()) {
+                    if (manager.canDispatch()) {
                         manager.startTask(manager.findTask(taskId));
                     }
                 }
@@ -172,7 +174,7 @@ public class DownloadService extends Service {
                     if (bundle != null)
                         data = (AdInfo2) bundle.getSerializable("data");
                     if (data == null) return START_STICKY;
-                    ((DownloadManager) taskManager).deleteDonwload(data);
+                    ((DownloadManager) taskManager).deleteTask(data);
                 }
                 break;
                 case 104:
@@ -182,7 +184,7 @@ public class DownloadService extends Service {
                     break;
                 case 105: {
                     DownloadManager manager = (DownloadManager) taskManager;
-                    if (manager.isReady()) {
+                    if (manager.canDispatch()) {
                         for (AdInfo2 task : manager.tasks) {
                             manager.pauseTask(task);
                         }
@@ -194,6 +196,9 @@ public class DownloadService extends Service {
     }
 
     public static long lastStartTime;
+
+    /** Optional observer of download state; DownloadTaskManager and DownloadTask read it. */
+    public static DownloadStatusListener listener;
 
     /**
      * 启动下载任务

@@ -70,7 +70,7 @@ public class LXHWebActivity extends Activity{
 		{
 			webHandler.onDestroy();
 		}
-		AppUtils.onActivityDestroyed(LXHWebActivity.this);
+		AppUtils.recycle(LXHWebActivity.this);
 	}
 
 	@Override

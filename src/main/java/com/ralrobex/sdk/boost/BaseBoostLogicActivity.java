@@ -45,9 +45,9 @@ public abstract class BaseBoostLogicActivity extends BaseActivity
         // or scanning is under way.
         if (isFirstLaunch && keyCode == KeyEvent.KEYCODE_BACK) {
             if (isCleaning) {
-                AppUtils2.toastRes(R.string.toast_boost_cleaning);
+                AppUtils2.showToast(R.string.toast_boost_cleaning);
             } else {
-                AppUtils2.toastRes(R.string.toast_boost_scanning);
+                AppUtils2.showToast(R.string.toast_boost_scanning);
             }
             return true;
         }
@@ -103,7 +103,7 @@ public abstract class BaseBoostLogicActivity extends BaseActivity
     @Override
     public void onResult(RunningAppInfo info) {
         if (info.getAppCount() == 0) {
-            AppUtils2.toastText(getString(R.string.no_apps_running));
+            AppUtils2.showToast(getString(R.string.no_apps_running));
         }
         runningInfo = info;
         // The app list is built in a posted task so this callback returns at once.

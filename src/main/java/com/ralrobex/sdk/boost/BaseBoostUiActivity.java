@@ -263,7 +263,7 @@ public abstract class BaseBoostUiActivity extends BaseBoostLogicActivity {
         // 统计数量 可清理内存
         long cleanSize = runningInfo.totalSize;
         // Math.ceil rounds up to whole MB, so a fractional size such as 0.2 shows as 1.
-        String junkSize = StringUtils2.newBuilder("")
+        String junkSize = StringUtils2.newStringBuilder("")
                 .append((int) Math.ceil(AppUtils2.toMb(cleanSize)))
                 .toString();
         totalMemText.setText(junkSize);
@@ -292,7 +292,7 @@ public abstract class BaseBoostUiActivity extends BaseBoostLogicActivity {
     @Override
     public void onJunkSize(long scanSize) {
         // 统计数量 可清理内存
-        String junkSize = StringUtils2.newBuilder("")
+        String junkSize = StringUtils2.newStringBuilder("")
                 .append((int) Math.ceil(AppUtils2.toMb(scanSize)))
                 .toString();
         totalMemText.setText(junkSize);
@@ -413,11 +413,11 @@ public abstract class BaseBoostUiActivity extends BaseBoostLogicActivity {
             long recycleSize = runningInfo.totalSize;
             if (runningInfo.getAppCount() == 0) {
                 String title = getString(R.string.no_apps_running);
-                AppUtils2.showToast(AppUtils2.appContext, title, 1);
+                AppUtils2.showToast(title);
             } else if (((recycleSize <= 0 && Build.VERSION.SDK_INT < 26)
                     || (runningInfo.getCleanableCount() == 0 && Build.VERSION.SDK_INT >= 26))) {
                 String title = getString(R.string.choose_at_least_one);
-                AppUtils2.showToast(AppUtils2.appContext, title, 1);
+                AppUtils2.showToast(title);
             } else {
                 startTrim(BaseBoostUiActivity.this, recycleSize);
             }

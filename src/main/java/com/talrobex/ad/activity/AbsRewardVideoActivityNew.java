@@ -221,7 +221,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
      * startTime, and otherwise posts closePageTask for the rest.
      */
     public   void closePage(boolean immedial) {
-        Logger2.d("ad_log", "closePage: " + immedial);
+        Logger2.debug("ad_log", "closePage: " + immedial);
         if (!immedial) {
             finish();
             return;

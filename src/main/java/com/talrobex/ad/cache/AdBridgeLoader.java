@@ -82,6 +82,8 @@ import unnamed.SecondAdListener;
 import unnamed.ShieldAdManager;
 import unnamed.SplashAd2;
 import unnamed.StreamShowListener;
+import unnamed.ThreadUtils;
+import unnamed.AppUtils2;
 
 /**
  * Lifecycle observer and Runnable for one ad position. run() performs the load; loadAd() and
@@ -255,7 +257,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // Registration depends on the host delegate being ready at ON_CREATE. It is not retried
         // later.
         if (AdSdkInitializer.Holder.instance.hostDelegate.isReady()) {
-            LocalBroadcastManager.getInstance(AppUtils.appContext).registerReceiver(removeAdReceiver, new IntentFilter("ADBRIDGELOADER_ACTION_REMOVE_AD"));
+            LocalBroadcastManager.getInstance(AppUtils2.appContext).registerReceiver(removeAdReceiver, new IntentFilter("ADBRIDGELOADER_ACTION_REMOVE_AD"));
         }
     }
 
@@ -283,7 +285,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         }
 
         if (AdSdkInitializer.Holder.instance.hostDelegate.isReady()) {
-            LocalBroadcastManager.getInstance(AppUtils.appContext).unregisterReceiver(removeAdReceiver);
+            LocalBroadcastManager.getInstance(AppUtils2.appContext).unregisterReceiver(removeAdReceiver);
         }
     }
 
@@ -491,7 +493,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // GroMore ads (sdkType 100) get no second ad. Other old-system ads load it unless the
         // position has black info.
         if (AdConfigManager.Holder.instance.shouldUseSplashTime()) {
-            Context c = context == null ? AppUtils.appContext : context;
+            Context c = context == null ? AppUtils2.appContext : context;
             // A reward video always preloads the fixed "reward_video_ad_post" position,
             // fire-and-forget with no listener.
             if ("reward_video".equals(firstAd.adType)) {

@@ -174,7 +174,7 @@ public abstract class BaseRedEnvelopeTaskActivity extends BaseFrameActivity impl
         // which replaces this as the button's click listener until an install broadcast or a
         // successful download result puts onClick back.
         if (supportsInstallTracking()) {
-            AdSdkManager2.getInstance().addListener(this);
+            AdSdkManager2.instance.listeners.add(this);
             btnDownload.setOnTouchListener(new ActivityTouchListener(this));
             btnDownload.setOnClickListener(fallbackClickListener);
         }
@@ -193,7 +193,7 @@ public abstract class BaseRedEnvelopeTaskActivity extends BaseFrameActivity impl
         super.onResume();
         // Install status is read again on every resume because the app may be installed or removed
         // while this screen is in the background.
-        trialTaskItem.clicked = AppUtils2.isInstalledIn(AppUtils2.appContext, taskController.task.packageName);
+        trialTaskItem.clicked = AppUtils2.isAppInstalled(taskController.task.packageName);
 
         // The closed flag keeps the install report to one send, whether it comes from here or from
         // the package receiver.
@@ -376,7 +376,7 @@ public abstract class BaseRedEnvelopeTaskActivity extends BaseFrameActivity impl
             onPickUpStart();
             TaskController controller = taskController;
             if (!AppUtils2.isNetworkAvailable()) {
-                AppUtils2.showToastText(AppUtils2.appContext.getString(R.string.err_no_network));
+                AppUtils2.showToast(AppUtils2.appContext.getString(R.string.err_no_network));
                 TaskController.Callback taskCallback = controller.callback;
                 if (taskCallback != null) {
                     taskCallback.onTaskFailed();
@@ -387,9 +387,9 @@ public abstract class BaseRedEnvelopeTaskActivity extends BaseFrameActivity impl
                     activity.setPickUpEnabled(true);
                 }
             } else {
-                boolean appInstalled = AppUtils2.isInstalled(controller.task.packageName);
+                boolean appInstalled = AppUtils2.isAppInstalled(controller.task.packageName);
                 if (!appInstalled) {
-                    AppUtils2.showToastText(AppUtils2.appContext.getString(R.string.app_is_not_installed));
+                    AppUtils2.showToast(AppUtils2.appContext.getString(R.string.app_is_not_installed));
                     TaskController.Callback taskCallback = controller.callback;
                     if (taskCallback != null) {
                         ((BaseRedEnvelopeTaskActivity) taskCallback).resetTask();
@@ -432,7 +432,7 @@ public abstract class BaseRedEnvelopeTaskActivity extends BaseFrameActivity impl
                             // With no package name the file only has to be a valid APK; otherwise
                             // it must belong to the task's package.
                             boolean valid = TextUtils.isEmpty(packageName)
-                                    ? AppUtils2.isValidApk(apkPath)
+                                    ? AppUtils2.verifyApk(apkPath, null, false)
                                     : AppUtils2.isApkOfPackage(apkPath, packageName);
                             TaskController.Callback taskCallback = taskController.callback;
                             if (taskCallback != null) {
@@ -476,7 +476,7 @@ public abstract class BaseRedEnvelopeTaskActivity extends BaseFrameActivity impl
                 }
                 case TASK_STATE_WAITING_FOR_VIDEO:
                     if (supportsInstallTracking()) {
-                        reportStat("s_360");
+                        reportEvent("s_360");
                     }
                     taskController.startTrial(context);
                     break;
@@ -542,7 +542,7 @@ public abstract class BaseRedEnvelopeTaskActivity extends BaseFrameActivity impl
 
         unregisterReceiver(packageReceiver);
         if (supportsInstallTracking()) {
-            AdSdkManager2.getInstance().removeListener(this);
+            AdSdkManager2.instance.listeners.remove(this);
         }
     }
 

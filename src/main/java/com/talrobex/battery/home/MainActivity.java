@@ -67,7 +67,7 @@ import unnamed.AppStatusTracker;
 import unnamed.AppUtils2;
 import unnamed.ApkDownloader;
 import unnamed.Analytics;
-import unnamed.BatteryLevelHelper;
+import unnamed.BatteryLevelManager;
 import unnamed.ClickDebouncer;
 import unnamed.CarrierMonitor;
 import unnamed.CarrierMonitorImpl;
@@ -161,7 +161,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
     }
 
     public static Intent newIntent() {
-        return new Intent(AppUtils2.context, MainActivity.class);
+        return new Intent(AppUtils2.appContext, MainActivity.class);
     }
 
     public static Intent newIntentWithTag(String value) {
@@ -220,7 +220,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
 
     public final void handlePermanentPushIntent() {
         if (getIntent().getBooleanExtra(INTENT_FROM_PERMANENT_PUSH, false)) {
-            Analytics.getInstance().logEvent("nm_bar", "icon");
+            Analytics.getInstance().onEvent("nm_bar", "icon");
         }
     }
 
@@ -239,7 +239,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
 
 
     public final void updateHomeBackground() {
-        int level = BatteryLevelHelper.getInstance().getLevel();
+        int level = BatteryLevelManager.getInstance().getBatteryLevel();
         // Level 70 and above shows the safe background, anything lower the warning one. Nothing
         // changes until the home fragment is attached.
         if (level >= 70) {
@@ -257,8 +257,8 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
 
     public final void refreshHomeData() {
         BatteryInfo batteryInfo = GeneralAdUtilsKt.getBatteryInfo();
-        int level = BatteryLevelHelper.getInstance().getLevel();
-        long chargeSpeed = ApkDownloader.getLastTime();
+        int level = BatteryLevelManager.getInstance().getBatteryLevel();
+        long chargeSpeed = ApkDownloader.getRemainingMinutes();
         // A missing reading or a level of 0 is replaced by the default battery info, so the home
         // page never shows an empty state.
         if (batteryInfo == null || batteryInfo.level == 0) {
@@ -293,7 +293,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        Analytics.getInstance().logEvent("quit", "back");
+        Analytics.getInstance().onEvent("quit", "back");
 
         Logger2.log("exit_log", "检查退出弹窗");
 
@@ -310,7 +310,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         } else {
             // Only the "ruirui" channel uses a 2-minute gap per feature; every other channel needs
             // 10 minutes since that feature was last entered.
-            long interval = "ruirui".equals(AppUtils2.info.channel) ? 2 * DateUtils.MINUTE_IN_MILLIS : 10 * DateUtils.MINUTE_IN_MILLIS;
+            long interval = "ruirui".equals(AppUtils2.appConfig.channel) ? 2 * DateUtils.MINUTE_IN_MILLIS : 10 * DateUtils.MINUTE_IN_MILLIS;
             long lastEntry = AppHelper.getSpLong("last_clean_entry_time");
             // Checked in fixed priority: clean (1), boost (2), cooling (3), WeChat clean (5),
             // notification clean (4). The first feature not entered within the interval wins, so
@@ -419,7 +419,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         // loading, this press falls through to the double-press check.
         if (!exitAdManager.disabled) {
             exitAdManager.showState = 0;
-            AdData adData = exitAdManager.loader.getCachedAd();
+            AdData adData = exitAdManager.loader.getPreloadAd();
             Logger2.log("GeneralAdManager", "exit_main_page_key获取预加载的广告来展示: " + adData);
             if (adData != null) {
                 exitAdManager.loader.showAd(adData);
@@ -447,7 +447,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
                 ThreadUtils.execute(new ExitAdRunnable());
             }
         } else {
-            Analytics.getInstance().logEvent("quit", "back");
+            Analytics.getInstance().onEvent("quit", "back");
             lastBackPressTime = currentTime;
             AppUtils2.showToast(R.string.quithint);
         }
@@ -473,7 +473,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
             return;
         }
         if (view.getId() == R.id.ib_permission_warn) {
-            Analytics.getInstance().logEvent("home", "permission");
+            Analytics.getInstance().onEvent("home", "permission");
             try {
                 startActivity(AbsOneKeyPermissionActivity.createIntent("src_icon", false));
             } catch (Exception e) {
@@ -511,9 +511,9 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
                     e.printStackTrace();
 
                 }
-            } else if ((AppUtils2.context + "open_charge_pop_activity_action").equals(action)) {
+            } else if ((AppUtils2.appContext + "open_charge_pop_activity_action").equals(action)) {
                 Logger2.log("BatteryTAG", "主界面 尝试开启ChargePopActivity");
-                Intent it = LockerLauncher.buildIntent(AppUtils2.context, LockAction.POPUP_ACTIVITIES);
+                Intent it = LockerLauncher.buildIntent(AppUtils2.appContext, LockAction.POPUP_ACTIVITIES);
                 if (it != null) {
                     try {
                         startActivity(it);
@@ -592,13 +592,13 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
                 system.getDimensionPixelSize(system.getIdentifier("status_bar_height", "dimen", "android")),
                 AppUtils2.dpToPx(this, 5f), 0);
 
-        int homeRequestCode = HomeFragment.requestCode;
+        int homeRequestCode = HomeFragment.defaultStatusCode;
         Bundle getBundle = new Bundle();
         homeFragment = new HomeFragment();
         homeFragment.setArguments(getBundle);
 
 
-        int toolBoxRequestCode = ToolBoxFragment.requestCode;
+        int toolBoxRequestCode = ToolBoxFragment.DEFAULT_CODE;
         getBundle = new Bundle();
         toolBoxFragment = new ToolBoxFragment();
         toolBoxFragment.setArguments(getBundle);
@@ -609,7 +609,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         // its tab is shown, and the adapter count follows the list size.
         this.fragmentList.add(homeFragment);
         if (tabSwitchEnabled) {
-            int requestCode = HotVideoFragment.requestCode;
+            int requestCode = HotVideoFragment.defaultStatusCode;
             Bundle bundle = new Bundle();
             hotVideoFragment = new HotVideoFragment();
             hotVideoFragment.setArguments(bundle);
@@ -637,10 +637,10 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         IntentFilter actionFilter = new IntentFilter();
         actionFilter.addAction("com.talrobex.cooling.downloaded");
         actionFilter.addAction("task_to_back_action");
-        actionFilter.addAction(AppUtils2.context + "open_charge_pop_activity_action");
+        actionFilter.addAction(AppUtils2.appContext + "open_charge_pop_activity_action");
         // Not exported, so only broadcasts from inside the app reach it. It is unregistered in
         // onDestroy.
-        ContextCompat.registerReceiver(this, actionReceiver, actionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(actionReceiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
 
         mainHandler = new MainHandler(MainActivity.this);
         ExitAdManager adManager = new ExitAdManager(this, new ExitAdListener(this));
@@ -661,7 +661,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
             adManager.disabled = true;
         } else {
             adManager.loader.preload();
-            Logger2.log("GeneralAdManager", "exit_main_page_key开始加载广告: " + adManager.loader.positionKey);
+            Logger2.log("GeneralAdManager", "exit_main_page_key开始加载广告: " + adManager.loader.adPosition);
         }
         //监听电池状态
         batteryMonitor = new CarrierMonitorImpl(this);
@@ -695,13 +695,13 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         selectTab(TAB_HOME);
         UmengDeviceLogger.logDeviceInfo(this);
         PopController popController = PopController.Holder.instance;
-        ContextCompat.registerReceiver(AppUtils2.context, popController.alarmReceiver,
-                new IntentFilter("install_alarm_action_code"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        AppUtils2.appContext.registerReceiver(popController.alarmReceiver,
+                new IntentFilter("install_alarm_action_code"), Context.RECEIVER_NOT_EXPORTED);
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
         packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
         packageFilter.addDataScheme("package");
-        AppUtils2.context.registerReceiver(popController.packageReceiver, packageFilter);
+        AppUtils2.appContext.registerReceiver(popController.packageReceiver, packageFilter);
     }
 
 

@@ -108,8 +108,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         try {
             super.unregisterReceiver(receiver);
         } catch (Exception e) {
-            String message = StringUtils2.appendException(e, StringUtils2.newStringBuilder("unregisterReceiver exception: "));
-            Logger2.e(Logger2.Level.ERROR, null, message, null);
+            String message = StringUtils2.concat(StringUtils2.newStringBuilder("unregisterReceiver exception: "), e);
+            Logger2.log(Logger2.LogLevel.ERROR, null, message, null);
         }
     }
 

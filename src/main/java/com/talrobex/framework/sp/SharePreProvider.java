@@ -18,7 +18,7 @@ import unnamed.StringUtils2;
  */
 public class SharePreProvider extends ContentProvider {
     public static final String authority =
-            StringUtils2.concat(StringUtils2.newStringBuilder("content://"), AppUtils2.appInfo.applicationId, ".provider.sp");
+            StringUtils2.concat(StringUtils2.newStringBuilder("content://"), AppUtils2.appConfig.packageName, ".provider.sp");
     /**
      * This is the authority length plus the "/" that insert adds, which is the index where the
      * value starts in a URI that insert builds. For an applicationId "a.b" the authority is 25

@@ -13,8 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.lx.sdk.R$id;
-import com.lx.sdk.R$layout;
+import com.lx.sdk.R;
 import com.lx.sdk.il.LXImageView;
 import com.lx.sdk.mdi.c.IMediaController;
 import com.lx.sdk.mdi.p.LXMediaPlayer;
@@ -54,16 +53,16 @@ public abstract class LXMediaController extends IMediaController implements View
 		// attachToRoot is true, so the layout's views become children of this controller and
 		// findViewById on this finds them.
 		LayoutInflater.from(context).inflate(getLayoutId(), this, true);
-		coverView = findViewById(R$id.qc_cover_img);
-		loadingView = findViewById(R$id.qc_ll_loading);
-		TextView loadingText = findViewById(R$id.qc_load_text);
-		playButton = findViewById(R$id.qc_center_start);
-		topContainer = findViewById(R$id.qc_top);
-		muteButton = findViewById(R$id.qc_mute_btn);
-		countDownBar = findViewById(R$id.qc_count_down_time);
-		LinearLayout bottomContainer = findViewById(R$id.qc_bottom);
-		seekBar = findViewById(R$id.qc_seek);
-		topRightText = findViewById(R$id.qc_top_r);
+		coverView = findViewById(R.id.qc_cover_img);
+		loadingView = findViewById(R.id.qc_ll_loading);
+		TextView loadingText = findViewById(R.id.qc_load_text);
+		playButton = findViewById(R.id.qc_center_start);
+		topContainer = findViewById(R.id.qc_top);
+		muteButton = findViewById(R.id.qc_mute_btn);
+		countDownBar = findViewById(R.id.qc_count_down_time);
+		LinearLayout bottomContainer = findViewById(R.id.qc_bottom);
+		seekBar = findViewById(R.id.qc_seek);
+		topRightText = findViewById(R.id.qc_top_r);
 		// The top-right text starts hidden.
 		topRightText.setVisibility(View.GONE);
 		playButton.setOnClickListener(this);
@@ -180,7 +179,7 @@ public abstract class LXMediaController extends IMediaController implements View
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		LXMediaPlayer player = (LXMediaPlayer) videoPlayer;
 		// A player in state 6 or paused is resumed before the seek is applied.
-		if (player.state == 6 || player.isPaused()) {
+		if (player.playState == 6 || player.isPaused()) {
 			player.resume();
 		}
 		int duration = videoPlayer.getDuration();
@@ -281,7 +280,7 @@ public abstract class LXMediaController extends IMediaController implements View
 	}
 	@Override
 	public int getLayoutId() {
-		return R$layout.lx_vd_p_ctr;
+		return R.layout.lx_vd_p_ctr;
 	}
 	@Override
 	public void setVideoPlayer(VideoPlayer player) {

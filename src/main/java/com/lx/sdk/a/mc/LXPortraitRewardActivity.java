@@ -11,8 +11,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lx.sdk.R$id;
-import com.lx.sdk.R$layout;
+import com.lx.sdk.R;
 import com.lx.sdk.il.LXImageView;
 import com.lx.sdk.mdi.p.LXMediaPlayer;
 
@@ -78,24 +77,24 @@ public class LXPortraitRewardActivity extends Activity implements VideoPlayListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.lx_reward);
+		setContentView(R.layout.lx_reward);
 		// Lets onVideoStart act only on the first start after creation.
 		firstStart = true;
-		player = findViewById(R$id.qc_rd_v);
-		closeButton = findViewById(R$id.qc_rd_closed);
-		bottomLayout = findViewById(R$id.qc_b_rl);
-		bottomIcon = findViewById(R$id.qc_b_icon);
-		bottomMark = findViewById(R$id.qc_b_mark);
-		bottomTitle = findViewById(R$id.qc_b_tv_title);
-		bottomDesc = findViewById(R$id.qc_b_tv_desc);
-		bottomButton = findViewById(R$id.qc_b_tv_btn);
-		endCardLayout = findViewById(R$id.qc_rd_c);
-		endCardClose = findViewById(R$id.qc_rd_c_c);
-		endCardTitle = findViewById(R$id.qc_rd_c_n);
-		endCardDesc = findViewById(R$id.qc_rd_c_d);
-		endCardButton = findViewById(R$id.qc_rd_c_btn);
-		RatingBar endCardRatingBar = findViewById(R$id.qc_rd_c_rat);
-		endCardIcon = findViewById(R$id.qc_rd_c_ic);
+		player = findViewById(R.id.qc_rd_v);
+		closeButton = findViewById(R.id.qc_rd_closed);
+		bottomLayout = findViewById(R.id.qc_b_rl);
+		bottomIcon = findViewById(R.id.qc_b_icon);
+		bottomMark = findViewById(R.id.qc_b_mark);
+		bottomTitle = findViewById(R.id.qc_b_tv_title);
+		bottomDesc = findViewById(R.id.qc_b_tv_desc);
+		bottomButton = findViewById(R.id.qc_b_tv_btn);
+		endCardLayout = findViewById(R.id.qc_rd_c);
+		endCardClose = findViewById(R.id.qc_rd_c_c);
+		endCardTitle = findViewById(R.id.qc_rd_c_n);
+		endCardDesc = findViewById(R.id.qc_rd_c_d);
+		endCardButton = findViewById(R.id.qc_rd_c_btn);
+		RatingBar endCardRatingBar = findViewById(R.id.qc_rd_c_rat);
+		endCardIcon = findViewById(R.id.qc_rd_c_ic);
 		AppUtils.initButton(endCardButton);
 		// The close button shows from the start and the bottom bar stays hidden. Completion swaps
 		// these for the end card.

@@ -9,8 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lx.sdk.R$id;
-import com.lx.sdk.R$layout;
+import com.lx.sdk.R;
 
 /**
  * 下载进度按钮布局
@@ -41,10 +40,10 @@ public class LXProgressButton extends RelativeLayout {
 		builder = new Builder();
 		// Inflated with a null root, then added with MATCH_PARENT in both directions, so the XML
 		// root's own size params are replaced.
-		contentView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R$layout.lx_download_pro, null);
+		contentView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.lx_download_pro, null);
 		addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		progressBar = contentView.findViewById(R$id.view_progress_button_pb);
-		titleText = contentView.findViewById(R$id.view_progress_button_tv);
+		progressBar = contentView.findViewById(R.id.view_progress_button_pb);
+		titleText = contentView.findViewById(R.id.view_progress_button_tv);
 		titleText.setText("下载");
 	}
 	public Builder getBuilder() {

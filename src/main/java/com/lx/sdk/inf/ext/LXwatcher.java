@@ -57,7 +57,7 @@ public class LXwatcher extends BroadcastReceiver {
 				// exactly 5 are handled.
 				if(pn.equals(ads.get(i).clickUrl) && ads.get(i).showCount == 5)
 				{
-				    AppUtils.trackEvent("install", context, ads.get(i));
+				    AppUtils.reportEvent("install", context, ads.get(i));
                     String id = ads.get(i).id;
                     if(context != null) {
                         // MODE_MULTI_PROCESS lets other processes of the app see the state 1 and
@@ -67,7 +67,7 @@ public class LXwatcher extends BroadcastReceiver {
                         editor.putInt(id + "_dls", 1);
                         editor.putInt(id + "_dp", 100);
                         editor.apply();
-                        AppUtils.notifyDownloadState(context, id, 1, 100);
+                        AppUtils.notifyStatus(context, id, 1, 100);
                     }
 					//启动应用
 					String packageName = ads.get(i).clickUrl;

@@ -31,7 +31,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
      */
     @Override
     public void onAdLoaded(AdData adData) {
-        Logger.d("ad_log", "reward video ad click, source = " + adData.source);
+        Logger.debug("ad_log", "reward video ad click, source = " + adData.source);
         if (shouldTrackEvents()) {
             trackEvent(String.format(Locale.getDefault(), "excitation_click_%s", getSourceName(adData.source)));
         }
@@ -40,7 +40,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onAdShown(AdData adData) {
-        Logger.d("ad_log", "reward video ad complete, source = " + adData.source);
+        Logger.debug("ad_log", "reward video ad complete, source = " + adData.source);
         handleComplete(adData);
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     @CallSuper
     @Override
     public void onAdReward(AdData adData, String error) {
-        Logger.d("ad_log", "reward video error, source = " + adData.source + ",errorMessage: " + error);
+        Logger.debug("ad_log", "reward video error, source = " + adData.source + ",errorMessage: " + error);
         if (shouldTrackEvents()) {
             trackEvent(String.format(Locale.getDefault(), "excitation_%s_fail_nocache", getSourceName(adData.source)));
         }
@@ -86,7 +86,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onAdCompleted(AdData adData) {
-        Logger.d("ad_log", "reward video ad show, source = " + adData.source);
+        Logger.debug("ad_log", "reward video ad show, source = " + adData.source);
         if (shouldTrackEvents()) {
             trackEvent(String.format(Locale.getDefault(), "excitation_show_%s", getSourceName(adData.source)));
         }
@@ -100,20 +100,20 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onInvalidPosition(String error) {
-        Logger.d("ad_log", "data error: " + error);
+        Logger.debug("ad_log", "data error: " + error);
         handleDataError(error);
     }
 
     @Override
     public void onAdFailed(AdData adData, int code, String error) {
-        Logger.d("ad_log", "load reward video failed,errorCode = " + code + ",errorMessage: " + error);
+        Logger.debug("ad_log", "load reward video failed,errorCode = " + code + ",errorMessage: " + error);
         // The AdData is not forwarded, so handleLoadFailed always receives null from this path.
         handleLoadFailed(null, code, error);
     }
 
     @Override
     public void onAdClosed(AdData adData) {
-        Logger.d("ad_log", "load reward video succeed, source = " + adData.source);
+        Logger.debug("ad_log", "load reward video succeed, source = " + adData.source);
         handleLoadSucceed(adData);
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onAdClose(AdData adData, boolean isRewarded) {
-        Logger.d("ad_log", "reward video ad close, source = " + adData.source);
+        Logger.debug("ad_log", "reward video ad close, source = " + adData.source);
         handleClose(adData, isRewarded);
     }
 
@@ -132,7 +132,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onTryLoad(String from) {
-        Logger.d("ad_log", "try load reward video: " + from);
+        Logger.debug("ad_log", "try load reward video: " + from);
         handleTryLoad(from);
     }
 
@@ -196,7 +196,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
      * Every event is filed under getPlacementKey(); a null key is passed through as is.
      */
     public final void trackEvent(String event) {
-        Analytics.getInstance().report(getPlacementKey(), event);
+        Analytics.getInstance().onEvent(getPlacementKey(), event);
     }
 
 }

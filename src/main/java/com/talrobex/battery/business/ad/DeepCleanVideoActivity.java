@@ -17,6 +17,7 @@ import unnamed.Analytics;
 import unnamed.Global;
 import unnamed.PrefsUtil;
 import unnamed.ThreadUtils;
+import unnamed.AppUtils2;
 
 /**
  * 播放完成后解锁深度清理，并发送action_refresh_deep_lock_status广播
@@ -85,7 +86,7 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
 
     @Override
     public void handleClick(AdData adData) {
-        Analytics.getInstance().report("deepclean_ad",
+        Analytics.getInstance().onEvent("deepclean_ad",
                 String.format(Locale.getDefault(), "unlock_reward_video_click_%s", AdSourceUtils.getSourceName(adData.source)));
     }
 
@@ -100,11 +101,11 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
      */
     @Override
     public void handleLoadFailed(AdData adData, int code, String error) {
-        Global.showToast(R.string.deep_clean_unlock_fail);
+        AppUtils2.showToast(R.string.deep_clean_unlock_fail);
         if (adData == null) {
             return;
         }
-        Analytics.getInstance().report("deepclean_ad",
+        Analytics.getInstance().onEvent("deepclean_ad",
                 String.format(Locale.getDefault(), "excitation_%s_fail_%d", AdSourceUtils.getSourceName(adData.source), code));
     }
 
@@ -120,17 +121,17 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
 
     @Override
     public void handleShow(AdData adData) {
-        Global.showToast(R.string.deep_clean_unlock_toast);
-        Analytics.getInstance().report("deepclean_ad",
+        AppUtils2.showToast(R.string.deep_clean_unlock_toast);
+        Analytics.getInstance().onEvent("deepclean_ad",
                 String.format(Locale.getDefault(), "unlock_reward_video_show_%s", AdSourceUtils.getSourceName(adData.source)));
     }
 
     @Override
     public void handleComplete(AdData adData) {
         resultCode = 1000;
-        Global.showToast(R.string.deep_clean_unlock_suc);
+        AppUtils2.showToast(R.string.deep_clean_unlock_suc);
 
-        Analytics.getInstance().report("deepclean", "unlock_suc");
+        Analytics.getInstance().onEvent("deepclean", "unlock_suc");
 
         // Stores the unlock time, then notifies listeners in this process via a local broadcast so
         // the lock status refreshes.
@@ -145,7 +146,7 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
         // Set before closePage so this code is the one reported as the result.
         resultCode = 1001;
         closePage(true);
-        Analytics.getInstance().report("deepclean_ad",
+        Analytics.getInstance().onEvent("deepclean_ad",
                 String.format(Locale.getDefault(), "excitation_%s_fail_%d", AdSourceUtils.getSourceName(adData.source), 0));
     }
 

@@ -70,13 +70,13 @@ public class TabSwitchAdManager implements LifecycleObserver {
         // well instead of being shown.
         if (firstAd) {
             if (manager.isResumed) {
-                Logger.d("tab_switch_key", "展示第一个广告: " + adData.adId);
+                Logger.debug("tab_switch_key", "展示第一个广告: " + adData.adId);
                 manager.showCount++;
                 manager.adLoader.showAd(adData);
                 // canLoad is set to true after each show so the loader may request again.
                 manager.adLoader.canLoad = true;
             } else {
-                Logger.d("tab_switch_key", "展示广告时，页面不在前台了，直接放回广告，下次触发时再请求新广告");
+                Logger.debug("tab_switch_key", "展示广告时，页面不在前台了，直接放回广告，下次触发时再请求新广告");
                 manager.putBack = true;
                 String eventId = manager.adLoader.eventId;
                 // The unshown ad goes back to the cache as "put_back" with the loader's event id,
@@ -84,11 +84,11 @@ public class TabSwitchAdManager implements LifecycleObserver {
                 AdCache2.INSTANCE.cacheAd(adData, "put_back", eventId);
             }
         } else if (manager.putBack) {
-            Logger.d("tab_switch_key", "TabSwitchAdTrigger 展示广告时，页面不在前台了，直接放回第二个广告，下次触发时再请求新的广告");
+            Logger.debug("tab_switch_key", "TabSwitchAdTrigger 展示广告时，页面不在前台了，直接放回第二个广告，下次触发时再请求新的广告");
             String eventId = manager.adLoader.eventId;
             AdCache2.INSTANCE.cacheAd(adData, "put_back", eventId);
         } else {
-            Logger.d("tab_switch_key", "展示第二个广告: " + adData.adId + ", showCount = " + manager.showCount);
+            Logger.debug("tab_switch_key", "展示第二个广告: " + adData.adId + ", showCount = " + manager.showCount);
             manager.showCount++;
             manager.adLoader.showAd(adData);
             manager.adLoader.canLoad = true;

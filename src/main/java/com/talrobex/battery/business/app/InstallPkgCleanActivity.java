@@ -132,7 +132,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             if (installedCount == 0) {
                 dataList.remove(installedHeader);
             } else if (installedHeader != null) {
-                installedHeader.title = AppUtils2.app.getString(R.string.installed_app_count, "" + installedCount);
+                installedHeader.title = AppUtils2.application.getString(R.string.installed_app_count, "" + installedCount);
                 if (selectedInstall == 0) {
                     installedHeader.state = 112;
                 } else if (selectedInstall == installedCount) {
@@ -144,7 +144,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             if (uninstalledCount == 0) {
                 dataList.remove(uninstalledHeader);
             } else if (uninstalledHeader != null) {
-                uninstalledHeader.title = AppUtils2.app.getString(R.string.uninstalled_app_count, "" + uninstalledCount);
+                uninstalledHeader.title = AppUtils2.application.getString(R.string.uninstalled_app_count, "" + uninstalledCount);
                 if (selectedUninstall == 0) {
                     uninstalledHeader.state = 112;
                 } else if (selectedUninstall == uninstalledCount) {
@@ -190,12 +190,12 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
                 // header, is left out entirely.
                 dataList.clear();
                 if (!AppUtils2.isEmpty(installListData) && installedHeadItem != null) {
-                    installedHeadItem.title = AppUtils2.app.getString(R.string.installed_app_count, "" + installListData.size());
+                    installedHeadItem.title = AppUtils2.application.getString(R.string.installed_app_count, "" + installListData.size());
                     dataList.add(installedHeadItem);
                     dataList.addAll(installListData);
                 }
                 if (!AppUtils2.isEmpty(uninstallListData) && uninstallHeadItem != null) {
-                    uninstallHeadItem.title = AppUtils2.app.getString(R.string.uninstalled_app_count, "" + uninstallListData.size());
+                    uninstallHeadItem.title = AppUtils2.application.getString(R.string.uninstalled_app_count, "" + uninstallListData.size());
                     dataList.add(uninstallHeadItem);
                     dataList.addAll(uninstallListData);
                 }
@@ -221,8 +221,8 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             // the packages still listed. For example, with three packages of 10, 5 and 2 MB,
             // installing the 5 MB one leaves 2 packages and 12 MB.
             InstallPkgCleanActivity callbackActivity = (InstallPkgCleanActivity) controller.callback;
-            String countLabel = AppUtils2.app.getString(R.string.install_pkg_count, "" + totalCount);
-            String sizeLabel = AppUtils2.app.getString(R.string.install_pkg_total_size, "" + AppUtils2.formatSize(totalSize, false));
+            String countLabel = AppUtils2.application.getString(R.string.install_pkg_count, "" + totalCount);
+            String sizeLabel = AppUtils2.application.getString(R.string.install_pkg_total_size, "" + AppUtils2.formatSize(totalSize, false));
             callbackActivity.countText.setText(countLabel);
             callbackActivity.sizeText.setText(sizeLabel);
         }
@@ -330,7 +330,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
     public void startScan() {
         String tag = TrashClearHelper2.class.getSimpleName();
         CleanSdkInitializer.init();
-        Application app = AppUtils2.app;
+        Application app = AppUtils2.application;
         // Double-checked creation of one shared helper for the process. The SDK is initialised
         // first, and the reference count goes up once for each page that takes the helper.
         if (TrashClearHelper2.sInstance == null) {
@@ -348,7 +348,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
 
     @Override
     public void startClean() {
-        Analytics.getInstance().event("apk_clean", "clean");
+        Analytics.getInstance().onEvent("apk_clean", "clean");
         List<InstallPkgListItem> dataList = adapter.dataList;
         ArrayList<TrashInfo> selectTrashInfos = new ArrayList<>();
         for (InstallPkgListItem item : dataList) {
@@ -380,9 +380,9 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             }
         }
 
-        // onFinish runs 1000 ms later on ThreadUtils.handler rather than at once; until then the
+        // onFinish runs 1000 ms later on ThreadUtils.mainHandler rather than at once; until then the
         // cleaning view started by onStart stays on screen.
-        ThreadUtils.handler.postDelayed(new Runnable() {
+        ThreadUtils.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 clearCallback.onFinish(true);
@@ -393,7 +393,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
     @Override
     public void onPageCreated(Bundle bundle) {
         super.onPageCreated(bundle);
-        Analytics.getInstance().event("apkclean_ad", "scan_page_show");
+        Analytics.getInstance().onEvent("apkclean_ad", "scan_page_show");
     }
 
     @Override
@@ -538,7 +538,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
 
             // 112 未选中, 113 全部选中, 114 部分选中
             if (installListData.size() != 0) {
-                HeaderItem installedHeadItem = new HeaderItem(AppUtils2.app.getString(R.string.installed_app_count, "" + installListData.size()), true);
+                HeaderItem installedHeadItem = new HeaderItem(AppUtils2.application.getString(R.string.installed_app_count, "" + installListData.size()), true);
                 if (selectedInstall == 0) {
                     installedHeadItem.state = 112;
                 } else if (selectedInstall == installListData.size()) {
@@ -553,7 +553,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             }
 
             if (uninstallListData.size() != 0) {
-                HeaderItem uninstallHeadItem = new HeaderItem(AppUtils2.app.getString(R.string.uninstalled_app_count, "" + uninstallListData.size()), false);
+                HeaderItem uninstallHeadItem = new HeaderItem(AppUtils2.application.getString(R.string.uninstalled_app_count, "" + uninstallListData.size()), false);
                 if (selectedUninstall == 0) {
                     uninstallHeadItem.state = 112;
                 } else if (selectedUninstall == uninstallListData.size()) {
@@ -581,8 +581,8 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             callbackActivity.showScanResult();
 
             InstallPkgCleanActivity callback = (InstallPkgCleanActivity) controller.callback;
-            String countLabel = AppUtils2.app.getString(R.string.install_pkg_count, "" + (installListData.size() + uninstallListData.size()));
-            String sizeLabel = AppUtils2.app.getString(R.string.install_pkg_total_size, "" + AppUtils2.formatSize(totalSize, false));
+            String countLabel = AppUtils2.application.getString(R.string.install_pkg_count, "" + (installListData.size() + uninstallListData.size()));
+            String sizeLabel = AppUtils2.application.getString(R.string.install_pkg_total_size, "" + AppUtils2.formatSize(totalSize, false));
             callback.countText.setText(countLabel);
             callback.sizeText.setText(sizeLabel);
             // Set only after the list and labels are filled in.
@@ -623,7 +623,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             }
             statusText.setText(com.talrobex.function.R.string.installation_package_cleaning);
             statusText.setVisibility(View.VISIBLE);
-            Analytics.getInstance().event("apk_clean", "clean_animation");
+            Analytics.getInstance().onEvent("apk_clean", "clean_animation");
         }
 
         @Override

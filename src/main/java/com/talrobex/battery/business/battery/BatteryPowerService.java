@@ -10,7 +10,8 @@ import unnamed.AppHelper;
 import unnamed.AppUtils;
 import unnamed.BatteryServiceHelper;
 import unnamed.ConfigHolder;
-import unnamed.LogUtil;
+import unnamed.Logger2;
+import unnamed.AppUtils2;
 
 public class BatteryPowerService extends BaseBatteryPowerService {
     public static final int DEFAULT_FLAG = 0;
@@ -31,7 +32,7 @@ public class BatteryPowerService extends BaseBatteryPowerService {
     }
 
     public static Intent createPowerChangeIntent(int state) {
-        return new Intent(AppUtils.appContext, BatteryPowerService.class)
+        return new Intent(AppUtils2.appContext, BatteryPowerService.class)
                 .putExtra("key_battery_power_change", state);
     }
 
@@ -45,7 +46,7 @@ public class BatteryPowerService extends BaseBatteryPowerService {
                 && Intent.ACTION_SCREEN_ON.equals(intent.getAction())
                 && BatteryServiceHelper.shouldShowPopup()
                 && (System.currentTimeMillis() - lastShowTime > ConfigHolder.powerPopupInterval.getValue())) {
-            LogUtil.log("BatteryPowerService", "ACTION_SCREEN_ON and show");
+            Logger2.log("BatteryPowerService", "ACTION_SCREEN_ON and show");
             showPopup(101);
         }
 

@@ -17,6 +17,7 @@ import unnamed.AppHelper;
 import unnamed.AppUtils;
 import unnamed.CleanProcessAdLoader;
 import unnamed.CleanStatsManager;
+import unnamed.AppUtils2;
 
 /**
  * 说明：手机降温
@@ -64,7 +65,7 @@ public class CoolingDownActivity extends BaseCoolingActivity implements CleanPro
     }
 
     public static Intent createIntent() {
-        Intent intent = new Intent(AppUtils.appContext, CoolingDownActivity.class);
+        Intent intent = new Intent(AppUtils2.appContext, CoolingDownActivity.class);
         intent.putExtra("from_Local_push", false);
         return intent;
     }

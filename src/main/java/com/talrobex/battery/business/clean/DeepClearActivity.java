@@ -12,6 +12,7 @@ import unnamed.AppUtils;
 import unnamed.CleanProcessAdLoader;
 import unnamed.CleanStatsManager;
 import unnamed.DeepClearConfig;
+import unnamed.AppUtils2;
 
 /**
  * 说明：深度清理
@@ -37,7 +38,7 @@ public class DeepClearActivity extends BaseDeepClearActivity implements CleanPro
     }
 
     public static Intent createIntent() {
-        return new Intent(AppUtils.appContext, DeepClearActivity.class);
+        return new Intent(AppUtils2.appContext, DeepClearActivity.class);
     }
 
     @Override

@@ -15,7 +15,8 @@ import unnamed.AppHelper;
 import unnamed.AppUtils;
 import unnamed.CleanProcessAdLoader;
 import unnamed.CleanStatsManager;
-import unnamed.LogUtil;
+import unnamed.Logger2;
+import unnamed.AppUtils2;
 
 /**
  * 说明：内存加速
@@ -41,11 +42,11 @@ public class MemoryBoostActivity extends BaseBoostActivity implements CleanProce
     public static final String TAG = MemoryBoostActivity.class.getSimpleName() + ":rowan:boost";
 
     public static Intent createIntent() {
-        return new Intent(AppUtils.appContext, MemoryBoostActivity.class);
+        return new Intent(AppUtils2.appContext, MemoryBoostActivity.class);
     }
 
     public static Intent createCleanGuideIntent() {
-        return new Intent(AppUtils.appContext, MemoryBoostActivity.class).putExtra("extra_clean_guide", true);
+        return new Intent(AppUtils2.appContext, MemoryBoostActivity.class).putExtra("extra_clean_guide", true);
     }
 
     /**
@@ -160,7 +161,7 @@ public class MemoryBoostActivity extends BaseBoostActivity implements CleanProce
             startActivity(MainActivity.newIntent());
         } catch (Throwable e) {
             // A failing start is logged and swallowed, so back never crashes the screen.
-            LogUtil.logThrowable(TAG, e);
+            Logger2.error(TAG, e);
         }
     }
 

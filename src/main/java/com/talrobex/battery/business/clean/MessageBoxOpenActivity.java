@@ -22,7 +22,7 @@ import unnamed.NotificationBoxManager;
 public class MessageBoxOpenActivity extends BaseMessageBoxOpenActivity {
 
     public static Intent newIntent() {
-        return new Intent(AppUtils2.context, MessageBoxOpenActivity.class);
+        return new Intent(AppUtils2.appContext, MessageBoxOpenActivity.class);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MessageBoxOpenActivity extends BaseMessageBoxOpenActivity {
     @Override
     public void openMessageList(boolean needRefresh) {
         NotificationBoxManager.getInstance().showBox();
-        Intent intent = new Intent(AppUtils2.context, MessageListActivity.class);
+        Intent intent = new Intent(AppUtils2.appContext, MessageListActivity.class);
         intent.putExtra("need_refresh", needRefresh);
         startActivity(intent);
         finish();
@@ -45,7 +45,7 @@ public class MessageBoxOpenActivity extends BaseMessageBoxOpenActivity {
 
     @Override
     public boolean isNotifyEnabled() {
-        return Util.isNotifyServiceEnabled(AppUtils2.context);
+        return Util.isNotifyServiceEnabled(AppUtils2.appContext);
     }
 
     @Override

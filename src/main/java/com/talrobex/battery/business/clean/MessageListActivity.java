@@ -86,7 +86,7 @@ public class MessageListActivity extends BaseMessageListActivity {
     public void onClearClick() {
         // The base class fromBox flag is forwarded as "from_box", the key the clear page reads.
         boolean fromBox = this.fromBox;
-        Intent intent = new Intent(AppUtils2.context, MessageBoxClearActivity.class);
+        Intent intent = new Intent(AppUtils2.appContext, MessageBoxClearActivity.class);
         intent.putExtra("from_box", fromBox);
         startActivity(intent);
         finish();

@@ -40,7 +40,7 @@ public class MonitorNotificationService extends BaseMonitorNotificationService {
             if (box.notificationMap == null) {
                 Logger2.debug("Better", "\u6d88\u606f\u76d2\u5b50\u5f3a\u5236\u521d\u59cb\u5316");
                 if (box.notificationMap == null) {
-                    box.context = AppUtils2.context;
+                    box.context = AppUtils2.appContext;
                     // On the first run the flag is cleared before seeding, so the fixed white list
                     // of this app and the listed packages is added once. Later runs reload the
                     // saved "msg_box_white" map, and a null map leaves the list unchanged.
@@ -59,10 +59,10 @@ public class MonitorNotificationService extends BaseMonitorNotificationService {
                         // The lock is held only while the background loader is scheduled, not
                         // while it runs.
                         synchronized (box.whiteList) {
-                            ThreadUtils.runOnBackground(new LaunchablePackageLoader(box));
+                            ThreadUtils.execute(new LaunchablePackageLoader(box));
                         }
                     } else {
-                        HashMap<String, String> map = PrefsUtil.getStringMap("msg_box_white");
+                        HashMap<String, String> map = PrefsUtil.getAll2("msg_box_white");
                         if (map != null) {
                             box.whiteList.putAll(map);
                         }

@@ -34,7 +34,7 @@ public class TrashCleanActivity extends BaseTrashActivity implements CleanProces
     public AdBridgeLoader bannerLoader;
 
     public static Intent newIntent() {
-        return new Intent(AppUtils2.context, TrashCleanActivity.class);
+        return new Intent(AppUtils2.appContext, TrashCleanActivity.class);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class TrashCleanActivity extends BaseTrashActivity implements CleanProces
                 // with the main page as the back target, and this page finishes without loading
                 // the ad.
                 Intent jumpIntent = getIntent();
-                startActivity(new Intent(AppUtils2.context, ApplyPermissionActivity.class)
+                startActivity(new Intent(AppUtils2.appContext, ApplyPermissionActivity.class)
                         .putExtra("extra_key_jump", jumpIntent)
                         .putExtra("extra_key_jump_back", MainActivity.newIntent()));
                 finish();

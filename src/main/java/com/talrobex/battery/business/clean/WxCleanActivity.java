@@ -37,8 +37,8 @@ public class WxCleanActivity extends BaseCleanWeixinActivity implements CleanPro
      * Opens the permission page first, carrying the intent for this page under "extra_key_jump".
      */
     public static Intent newIntent() {
-        Intent intent = new Intent(AppUtils2.context, ApplyPermissionActivity.class);
-        intent.putExtra("extra_key_jump", new Intent(AppUtils2.context, WxCleanActivity.class));
+        Intent intent = new Intent(AppUtils2.appContext, ApplyPermissionActivity.class);
+        intent.putExtra("extra_key_jump", new Intent(AppUtils2.appContext, WxCleanActivity.class));
         return intent;
     }
 

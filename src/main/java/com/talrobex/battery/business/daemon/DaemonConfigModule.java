@@ -37,8 +37,8 @@ public class DaemonConfigModule extends ModuleConfigTask {
                     URLEncoder.encode(Build.BRAND),
                     URLEncoder.encode(Build.MODEL),
                     AppUtils2.deviceInfo.getMid(),
-                    AppUtils2.appInfo.versionCode,
-                    AppUtils2.appInfo.channel,
+                    AppUtils2.appConfig.versionCode,
+                    AppUtils2.appConfig.channel,
                     Build.VERSION.SDK_INT,
                     android.os.Process.myPid());
             builder.uninstallFeedback = true;

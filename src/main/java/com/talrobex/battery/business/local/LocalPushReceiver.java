@@ -28,9 +28,9 @@ public class LocalPushReceiver extends BroadcastReceiver {
         } else {
             try {
                 Logger2.log("local_push", "尝试走Service");
-                AppUtils2.app.startService(new Intent(AppUtils2.app, LocalPushService.class));
+                AppUtils2.application.startService(new Intent(AppUtils2.application, LocalPushService.class));
             } catch (Exception e) {
-                Logger2.logException(Logger2.Level.INFO, "local_push", "normal start", e);
+                Logger2.log(Logger2.LogLevel.INFO, "local_push", "normal start", e);
                 Logger2.log("local_push", "Service开启失败 那就走后台线程");
                 ThreadUtils.execute(new PushTask());
             }

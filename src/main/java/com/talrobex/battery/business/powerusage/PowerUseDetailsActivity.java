@@ -66,7 +66,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
 
         adapter = new PowerUseDetailAdapter(items);
         adapter.c(recyclerView);
-        adapter.h = this;
+        adapter.itemClickListener = this;
 
         // The shared tracker is created lazily on first use.
         if (InstanceTracker.instance == null) {
@@ -104,7 +104,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
         // Values above 1000 are taken as millivolts: 4200 shows "4.2V". Smaller values are printed
         // as volts unchanged.
         tvBatteryVoltage.setText(df.format(batteryInfo.voltage > 1000 ? batteryInfo.voltage / 1000f : batteryInfo.voltage) + "V");
-        adapter.b(header);
+        adapter.addHeaderView(header);
 
         refreshItems();
     }
@@ -128,7 +128,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
         adapter.a(items2);
 
         // 如果SDK大于等于 26 并且没有开启权限时显示提示对话框
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AppUtils2.hasUsagePermission(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AppUtils2.hasUsageStatsPermission(this)) {
             permissionDialog = new PermissionTipsDialog(this);
             String tips = getString(R.string.power_usage_permission_tips);
             permissionDialog.tipsText.setText(tips);
@@ -213,7 +213,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
         super.onResume();
         // Checked again on resume because access may have been granted in settings; the usage data
         // is reloaded then.
-        if (AppUtils2.hasUsagePermission(this)) {
+        if (AppUtils2.hasUsageStatsPermission(this)) {
             if (permissionDialog != null) {
                 permissionDialog.dismiss();
             }
@@ -222,7 +222,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A click on the last data row counts as "more" only while collapsed; once expanded,
         // clicks do nothing here.
         if (!showAllApps && position + 1 == adapter.e.size()) {

@@ -191,8 +191,8 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
      * clicks do nothing.
      */
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
-        if (AppUtils2.isListEmpty(resultItems)) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (AppUtils2.isEmpty(resultItems)) {
             return;
         }
         // Positions beyond the end of the list are ignored.
@@ -205,7 +205,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                     // Download cards report under the ad key with the app name and never finish
                     // this page.
                     if (TextUtils.equals("download", cardItem.type)) {
-                        Analytics.getInstance().reportEvent(AppHelper.getAdFunctionKey(functionType),
+                        Analytics.getInstance().onEvent(AppHelper.getAdFunctionKey(functionType),
                                 String.format(Locale.getDefault(), "download_%s", cardItem.adItem.appName));
                         AdItem adItem = cardItem.adItem;
                         // An installed app is opened instead of downloaded again.
@@ -215,12 +215,12 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                         else if (!AppUtils2.isNetworkAvailable()) {
                             AppUtils2.showToast(R.string.err_no_network);
                         } else if (AppUtils2.isMobileNetwork()) {
-                            AppUtils2.showToastText(AppUtils2.appContext.getString(R.string.click_self_ads_download_toast, cardItem.adItem.appName));
+                            AppUtils2.showToast(AppUtils2.appContext.getString(R.string.click_self_ads_download_toast, cardItem.adItem.appName));
                             ApkDownloadMgr.getInstance().startDownload(cardItem.adItem);
                         } else {
                             // An existing APK file goes straight to the download manager without
                             // asking.
-                            if(AppUtils2.hasApkFile(cardItem.adItem.apkPath)){
+                            if(AppUtils2.fileExists(cardItem.adItem.apkPath)){
                                 ApkDownloadMgr.getInstance().startDownload(cardItem.adItem);
                             }else{
                                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
@@ -232,14 +232,14 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                         // Deeplink and browser cards report cardItem.key under the ad key. All
                         // other types report statKey under the plain function key.
                         if (TextUtils.equals("deeplink", cardItem.type)) {
-                            Analytics.getInstance().reportEvent(AppHelper.getAdFunctionKey(functionType),
+                            Analytics.getInstance().onEvent(AppHelper.getAdFunctionKey(functionType),
                                     String.format(Locale.getDefault(), "deeplink_%s", cardItem.key));
                         } else {
                             if (TextUtils.equals("open_browser", cardItem.type)) {
-                                Analytics.getInstance().reportEvent(AppHelper.getAdFunctionKey(functionType),
+                                Analytics.getInstance().onEvent(AppHelper.getAdFunctionKey(functionType),
                                         String.format(Locale.getDefault(), "web_%s", cardItem.key));
                             } else {
-                                Analytics.getInstance().reportEvent(AppHelper.getFunctionKey(functionType, false),
+                                Analytics.getInstance().onEvent(AppHelper.getFunctionKey(functionType, false),
                                         cardItem.statKey);
                             }
                         }
@@ -254,7 +254,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                                 case "deeplink":
                                     Uri uri = Uri.parse(cardItem.url);
                                     intent = new Intent(Intent.ACTION_VIEW, uri);
-                                    AppUtils2.prepareIntent(intent);
+                                    AppUtils2.setNewTaskFlag(intent);
                                     // A deeplink that no installed app can handle shows a toast
                                     // and opens nothing, so startActivity is never called with it.
                                     if (intent.resolveActivity(AppUtils2.appContext.getPackageManager()) == null) {
@@ -386,7 +386,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
             // Items are released before the adapter reference is dropped, since nothing here can
             // reach them afterwards.
             ResultListAdapter adapter = adCoordinator.adapter;
-            if (adapter != null && !AppUtils2.isListEmpty(adapter.e)) {
+            if (adapter != null && !AppUtils2.isEmpty(adapter.e)) {
                 for (InfoFlowItem item : adapter.e) {
                     item.release();
                 }
@@ -415,7 +415,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
         // exist, and loads the enabled ones.
         if(adCoordinator!=null){
             ResultListAdapter adapter = adCoordinator.adapter;
-            if (adapter != null && !AppUtils2.isListEmpty(adapter.e)) {
+            if (adapter != null && !AppUtils2.isEmpty(adapter.e)) {
                 // Once every super permission is granted, or the speed shortcut exists, the card
                 // for that action is dropped.
                 if (SuperPermissionHelper.isAllPermissionGranted()) {
@@ -424,7 +424,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                 if (ShortcutState.isSpeedShortcutCreated()) {
                     adapter.removeItemByType("one_key_speed");
                 }
-                if (!AppUtils2.isListEmpty(adapter.e)) {
+                if (!AppUtils2.isEmpty(adapter.e)) {
                     // 已安装应用的下载卡片从列表中移除
                     int size = adapter.e.size();
                     // Walking from the end keeps the indexes still to visit valid while items are
@@ -453,7 +453,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                     throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
                 }
                 // Falls back to the application context when the coordinator holds no activity.
-                ContextWrapper wrapper = activity == null ? AppUtils2.appContext : activity;
+                ContextWrapper wrapper = activity == null ? AppUtils2.application : activity;
                 AdBridgeLoader loader = new AdBridgeLoader(null);
                 loader.adListener = listener;
                 loader.renderListener = null;
@@ -489,7 +489,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                 if (TextUtils.isEmpty("result_banner")) {
                     throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
                 }
-                ContextWrapper wrapper = activity == null ? AppUtils2.appContext : activity;
+                ContextWrapper wrapper = activity == null ? AppUtils2.application : activity;
                 AdBridgeLoader loader = new AdBridgeLoader(null);
                 loader.adListener = listener;
                 loader.renderListener = null;
@@ -553,8 +553,8 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
         if (pageType == -1) {
             finish();
         }
-        Analytics.getInstance().reportEvent(AppHelper.getFunctionKey(pageType, false), "result_show");
-        Analytics.getInstance().reportEvent(AppHelper.getFunctionKey(pageType, true), "result_page_show");
+        Analytics.getInstance().onEvent(AppHelper.getFunctionKey(pageType, false), "result_show");
+        Analytics.getInstance().onEvent(AppHelper.getFunctionKey(pageType, true), "result_page_show");
         naviBar = findViewById(R.id.naviBar);
         if (pageType == 6) {
             naviBar.setRightBtnBgResource(R.drawable.cool_setting_icon);
@@ -566,13 +566,13 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
             naviBar.setVisibility(View.GONE);
             switch (pageType) {
                 case 1:
-                    Analytics.getInstance().reportEvent("frist", "clean_result");
+                    Analytics.getInstance().onEvent("frist", "clean_result");
                     break;
                 case 5:
-                    Analytics.getInstance().reportEvent("frist", "speed_result");
+                    Analytics.getInstance().onEvent("frist", "speed_result");
                     break;
                 case 6:
-                    Analytics.getInstance().reportEvent("frist", "cooling_result");
+                    Analytics.getInstance().onEvent("frist", "cooling_result");
                     break;
             }
         }
@@ -635,7 +635,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
         List<InfoFlowItem> filterInfoCardItems = AppUtils2.filterList(
                 cachedItems == null ? InfoCardItem.createDefaultItems(AppUtils2.appContext, pageType) : cachedItems,
                 new ShortcutEnabledFilter(cleanStatsManager));
-        if (!AppUtils2.isListEmpty(filterInfoCardItems)) {
+        if (!AppUtils2.isEmpty(filterInfoCardItems)) {
             resultItems.addAll(filterInfoCardItems);
             // The placeholder goes in only when at least one card survives the filter, so an empty
             // result list stays empty.

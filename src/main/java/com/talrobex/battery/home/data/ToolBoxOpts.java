@@ -166,7 +166,7 @@ public class ToolBoxOpts implements Parcelable {
             opts.icon = cmd.optString("icon");
             String url = cmd.optString("web_url");
             Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
-            if (intent == null || AppUtils2.isNotEmpty(AppUtils2.application.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY))) {
+            if (intent == null || AppUtils2.isEmpty(AppUtils2.application.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY))) {
                 return null;
             }
             opts.clickAction = new Transformer<Context, Void>() {
@@ -256,8 +256,8 @@ public class ToolBoxOpts implements Parcelable {
     public static class ToolBoxConfigListener extends ConfigListener {
 
         @Override
-        public boolean handleConfig(boolean forced, JSONObject config) {
-            Logger2.d("GlobalCommonConfig", "toolsBoxConfig, " + forced + ", " + config);
+        public boolean onResult(boolean forced, JSONObject config) {
+            Logger2.debug("GlobalCommonConfig", "toolsBoxConfig, " + forced + ", " + config);
             // Only a forced update with a "list" array is saved. Otherwise the stored value stays
             // unchanged, yet true is returned in every case.
             if (forced && config != null) {

@@ -49,7 +49,7 @@ public class AppPromotionAcivity extends BaseFrameActivity implements ApkDownloa
      * Wi-Fi starts the download straight away.
      */
     public static void onDownloadClick(AppPromotionAcivity activity) {
-        if (!AppUtils2.isNetworkConnected()) {
+        if (!AppUtils2.isNetworkAvailable()) {
             AppUtils2.showToast(R.string.network_wrong);
         } else if (!AppUtils2.isWifiConnected()) {
             activity.mobileDataDialog.show();

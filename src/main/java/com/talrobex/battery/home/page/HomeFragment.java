@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     public final void reportEvent(String event) {
         Analytics analytics = Analytics.getInstance();
-        analytics.trackEvent("home", event);
+        analytics.onEvent("home", event);
     }
 
     @SuppressLint("SetTextI18n")
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(batteryInfoIntent);
                 break;
             case R.id.tv_see_battery_level:
-                Analytics.getInstance().trackEvent("power", "details");
+                Analytics.getInstance().onEvent("power", "details");
                 startActivity(new Intent(activity, PowerUseDetailsActivity.class));
                 break;
             case R.id.ll_battery_cooling:
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 reportEvent("power");
                 // Request code 205 goes to the host activity's startActivityForResult, so the
                 // result is delivered to the activity rather than to this fragment.
-                activity.startActivityForResult(new Intent(AppUtils2.context,
+                activity.startActivityForResult(new Intent(AppUtils2.appContext,
                         PowerSavingActivity.class), 205);
                 break;
             default:
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         boolean allowed = true;
                         // While "sp_key_guide_need_wx" is true, which is the default, the guide is
                         // shown with no throttling. Otherwise the remote "guide_wx" limits apply.
-                        if (!PrefsUtil.getBoolean("sp_key_guide_need_wx", true)) {
+                        if (!PrefsUtil.getBoolean2("sp_key_guide_need_wx", true)) {
                             JSONObject config = RemoteConfig.instance.getConfig().optJSONObject("guide_wx");
                             // The config is compared by reference, so the fields are re-read only
                             // when a different config object arrives. Missing keys become -1,

@@ -64,7 +64,7 @@ public class HotVideoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.getInstance().trackEvent("video", "tab_show");
+        Analytics.getInstance().onEvent("video", "tab_show");
 
         // A child that is already attached is kept, so repeated resumes do not add a second one.
         if (contentFragment != null) {

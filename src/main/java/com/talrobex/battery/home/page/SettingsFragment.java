@@ -16,7 +16,6 @@ import com.talrobex.battery.business.settings.AboutUsActivity;
 import com.talrobex.battery.business.settings.FunctionSettingsActivity;
 import com.talrobex.battery.business.settings.PrivacyActivity;
 import com.talrobex.framework.base.BaseFragment;
-import com.talrobex.function.R$string;
 import com.talrobex.function.feed.FeedBackWebActivity;
 import com.power.leidiandianchiyouhua.R;
 
@@ -45,15 +44,15 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         switch (v.getId()) {
             case R.id.tv_customer_feedback: {
-                Analytics.getInstance().trackEvent("set", "feedback");
-                Intent feedbackIntent = new Intent(AppUtils2.context, FeedBackWebActivity.class);
+                Analytics.getInstance().onEvent("set", "feedback");
+                Intent feedbackIntent = new Intent(AppUtils2.appContext, FeedBackWebActivity.class);
                 feedbackIntent.putExtra("From", 0);
                 // Device and build strings pass through URLEncoder so that spaces and symbols in
                 // them stay inside their query values.
                 String mid = URLEncoder.encode(AppUtils2.deviceInfo.getMid());
                 String m2 = AppUtils2.deviceInfo.getM2();
-                int appVersion = AppUtils2.appInfo.versionCode;
-                String pid = URLEncoder.encode(AppUtils2.appInfo.pid);
+                int appVersion = AppUtils2.appConfig.versionCode;
+                String pid = URLEncoder.encode(AppUtils2.appConfig.pid);
                 String os = URLEncoder.encode(Build.VERSION.RELEASE);
                 String installDate = URLEncoder.encode("");
                 String brand = URLEncoder.encode(Build.BRAND);
@@ -66,12 +65,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 break;
             }
             case R.id.tv_about_us:
-                Analytics.getInstance().trackEvent("set", "us");
+                Analytics.getInstance().onEvent("set", "us");
                 Intent aboutUsIntent = new Intent(activity, AboutUsActivity.class);
                 startActivity(aboutUsIntent);
                 break;
             case R.id.tv_application_upgrade: {
-                Analytics.getInstance().trackEvent("set", "update");
+                Analytics.getInstance().onEvent("set", "update");
                 // The checker is created on the first tap and reused, so its checking flag and
                 // dialog persist across taps.
                 if (updateChecker == null) {
@@ -80,7 +79,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // Without a network only a toast is shown, and the checking flag is left
                 // untouched.
                 if (!AppUtils2.isNetworkAvailable()) {
-                    AppUtils2.showToast(R$string.network_send_error);
+                    AppUtils2.showToast(com.talrobex.function.R.string.network_send_error);
                     break;
                 }
                 updateChecker.activity = activity;
@@ -100,7 +99,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                             updateChecker.loadingDialog = new LoadingDialog(updateChecker.activity);
                         }
                         LoadingDialog dialog = updateChecker.loadingDialog;
-                        String message = AppUtils2.context.getResources().getString(R$string.update_checking);
+                        String message = AppUtils2.appContext.getResources().getString(com.talrobex.function.R.string.update_checking);
                         dialog.messageText.setText(message);
                         updateChecker.loadingDialog.show();
                         updateChecker.loadingDialog.startAnimation();
@@ -113,16 +112,16 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 break;
             }
             case R.id.tv_function_settings:
-                Analytics.getInstance().trackEvent("set", "function");
+                Analytics.getInstance().onEvent("set", "function");
                 Intent functionSettingIntent = new Intent(activity, FunctionSettingsActivity.class);
                 startActivity(functionSettingIntent);
                 break;
             case R.id.tv_privacy_agreement:
-                Intent privacyIntent = new Intent(AppUtils2.context, PrivacyActivity.class);
+                Intent privacyIntent = new Intent(AppUtils2.appContext, PrivacyActivity.class);
                 startActivity(privacyIntent);
                 break;
             case R.id.tv_download_center:
-                Analytics.getInstance().trackEvent("set", "download");
+                Analytics.getInstance().onEvent("set", "download");
                 startActivity(new Intent(activity, AppDownloadActivity.class));
                 break;
             default:
@@ -151,7 +150,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (updateChecker != null) {
             DialogController controller = updateChecker.dialogController;
             if (controller != null) {
-                AppUtils2.context.unregisterReceiver(controller.receiver);
+                AppUtils2.appContext.unregisterReceiver(controller.receiver);
             }
             ThreadUtils.mainHandler.removeCallbacks(updateChecker.checkRunnable);
         }
@@ -160,6 +159,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.getInstance().trackEvent("set", "tab_show");
+        Analytics.getInstance().onEvent("set", "tab_show");
     }
 }

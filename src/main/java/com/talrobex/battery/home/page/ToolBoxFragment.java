@@ -75,7 +75,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
      * promotion page.
      */
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Drops taps that come too quickly after the previous one, so one tap cannot open the same
         // screen twice.
         if (ClickDebouncer.isRapidClick()) {
@@ -112,7 +112,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
                 try {
                     // An empty package name, or an app that is not installed, goes to the
                     // promotion page instead of a launch.
-                    if (!TextUtils.isEmpty(item.packageName) && AppUtils2.isAppInstalled(AppUtils2.appContext, item.packageName)) {
+                    if (!TextUtils.isEmpty(item.packageName) && AppUtils2.isAppInstalled(item.packageName)) {
                         if (item.launchIntent != null) {
                             startActivity(item.launchIntent);
                         } else {
@@ -207,7 +207,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         List<ToolBoxOpts> cfgs = new ArrayList<>();
         // 已加入的名称, 用于去重
         List<String> names = new ArrayList<>();
-        String cloudConfig = PrefsUtil.getString("toolbox_clod_config", "", "toolbox_shared_pref");
+        String cloudConfig = PrefsUtil.getStringFrom("toolbox_clod_config", "", "toolbox_shared_pref");
         if (!TextUtils.isEmpty(cloudConfig)) {
             try {
                 JSONArray jsonArray = new JSONArray(cloudConfig);
@@ -258,8 +258,8 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         headerView.findViewById(R.id.ll_wx_clean).setOnClickListener(this);
         headerView.findViewById(R.id.ll_battery_monitoring).setOnClickListener(this);
         adContainer = headerView.findViewById(R.id.ad_container);
-        adapter.b(headerView);
-        adapter.h = this;
+        adapter.addHeaderView(headerView);
+        adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
         // Checked once, against the list as first built. onResume relies on this flag to decide
         // whether to look for entries to remove.

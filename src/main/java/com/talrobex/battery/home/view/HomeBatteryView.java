@@ -55,8 +55,8 @@ public class HomeBatteryView extends View {
         super(context, attrs, defStyleAttr);
 
         bgPaint.setColor(0x88F3FFFD);
-        cornerRadius = AppUtils2.dp2px(getContext(), 8);
-        insetPx = AppUtils2.dp2px(getContext(), 4);
+        cornerRadius = AppUtils2.dpToPx(getContext(), 8);
+        insetPx = AppUtils2.dpToPx(getContext(), 4);
         // A software layer is used for the DST_IN shader compose in onDraw.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }

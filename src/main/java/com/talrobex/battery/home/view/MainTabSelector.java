@@ -110,7 +110,7 @@ public class MainTabSelector extends FrameLayout implements View.OnClickListener
         if (group != null) {
             setSelected(true);
             MainTabSelector lastSelected = group.selectedTab;
-            if (lastSelected != null) {
+            if (lastSelected != null && lastSelected != this) {
                 lastSelected.setSelected(false);
             }
             group.selectedTab = this;
@@ -144,7 +144,7 @@ public class MainTabSelector extends FrameLayout implements View.OnClickListener
             iconView.setImageResource(iconResIds[0]);
         }
         if (group != null) {
-            TabGroup.Host host = group.host;
+            TabGroup.TabHost host = group.host;
             if (host != null) {
                 // The group host must be MainActivity, or this cast throws.
                 MainActivity activity = (MainActivity) host;
@@ -206,45 +206,45 @@ public class MainTabSelector extends FrameLayout implements View.OnClickListener
                         adManager.adLoader.needShow = true;
                         Logger2.info("tab_switch_key", "start request ad: " + adManager.adLoader.loadAd());
                     }
-                    activity.currentTab = tabTag;
+                    activity.currentTabTag = tabTag;
                     int color = activity.getResources().getColor(R.color.colorPrimary);
                     switch (tabTag) {
                         case "tab_home": {
-                            activity.statusBarView.setVisibility(VISIBLE);
+                            activity.appNameLayout.setVisibility(VISIBLE);
                             int transparent = activity.getResources().getColor(R.color.transparent);
-                            activity.statusBarView.setBackgroundColor(transparent);
+                            activity.appNameLayout.setBackgroundColor(transparent);
                             AppUtils2.setStatusBarColor(activity, transparent);
                             break;
                         }
                         case "tab_setting":
                         case "tab_toolbox":
-                            activity.statusBarView.setVisibility(VISIBLE);
-                            activity.statusBarView.setBackgroundColor(color);
+                            activity.appNameLayout.setVisibility(VISIBLE);
+                            activity.appNameLayout.setBackgroundColor(color);
                             AppUtils2.setStatusBarColor(activity, color);
                             break;
                         // The video tab hides the status bar view and makes the system bar
                         // transparent.
                         case "tab_video":
-                            activity.statusBarView.setVisibility(GONE);
-                            activity.statusBarView.setBackgroundColor(color);
+                            activity.appNameLayout.setVisibility(GONE);
+                            activity.appNameLayout.setBackgroundColor(color);
                             AppUtils2.setStatusBarColor(activity, activity.getResources().getColor(R.color.transparent));
                             break;
                         default:
                             break;
                     }
                     int index;
-                    switch (activity.currentTab) {
+                    switch (activity.currentTabTag) {
                         case "tab_home":
-                            index = activity.fragments.indexOf(activity.homeFragment);
+                            index = activity.fragmentList.indexOf(activity.homeFragment);
                             break;
                         case "tab_setting":
-                            index = activity.fragments.indexOf(activity.settingFragment);
+                            index = activity.fragmentList.indexOf(activity.settingsFragment);
                             break;
                         case "tab_toolbox":
-                            index = activity.fragments.indexOf(activity.toolboxFragment);
+                            index = activity.fragmentList.indexOf(activity.toolBoxFragment);
                             break;
                         case "tab_video":
-                            index = activity.fragments.indexOf(activity.videoFragment);
+                            index = activity.fragmentList.indexOf(activity.hotVideoFragment);
                             break;
                         default:
                             index = 0;

@@ -56,7 +56,7 @@ public class BaseGeneralPopLdsAdActivity extends BaseGeneralPopAdActivity {
         ImageView ivAppLogo = impl.activity.findViewById(R.id.app_logo);
         TriggerManager manager = TriggerManager.getInstance();
         if (manager != null ? manager.showAppName : false) {
-            tvAppName.setText(AppUtils2.appInfo.appName);
+            tvAppName.setText(AppUtils2.appConfig.appName);
             tvAppName.setVisibility(View.VISIBLE);
         } else {
             tvAppName.setVisibility(View.GONE);

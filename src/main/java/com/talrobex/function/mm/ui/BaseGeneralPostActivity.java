@@ -161,7 +161,7 @@ public class BaseGeneralPostActivity extends BaseGeneralAdActivity {
 
         @Override
         public void run() {
-            ((EventSinkImpl) EventSinkHolder.sink).report(
+            ((EventSinkImpl) EventSinkHolder.sink).onEvent(
                 GeneralAdUtilsKt.mapTriggerKeyToAdName(triggerType), "adview_show");
             TriggerManager manager = TriggerManager.getInstance();
             BaseGeneralAd trigger = manager != null ? manager.getTrigger(triggerType) : null;
@@ -297,7 +297,7 @@ public class BaseGeneralPostActivity extends BaseGeneralAdActivity {
         // 记录页面展示并上报页面事件
         pageTracker = new AdSession("post_page", triggerType);
         pageTracker.startTime = System.currentTimeMillis();
-        ((EventSinkImpl) EventSinkHolder.sink).report(
+        ((EventSinkImpl) EventSinkHolder.sink).onEvent(
             GeneralAdUtilsKt.mapTriggerKeyToAdName(triggerType),
             "close_page_show");
     }

@@ -171,7 +171,7 @@ public class BdCustomerFullVideo extends MediationCustomFullVideoLoader {
 
     @Override
     public void showAd(Activity activity) {
-        ThreadUtils.dispatch(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 // Checked when the task runs, since onDestroy may clear the ad after showAd was

@@ -184,7 +184,7 @@ public class BdNativeExpressAd extends MediationCustomNativeAd {
     public void render() {
         // The null check runs inside the posted task because onDestroy may run between posting and
         // execution.
-        ThreadUtils.runOnUiThread(() -> {
+        ThreadUtils.runOnMainThread(() -> {
             if (mExpressResponse != null) {
                 BdCustomerConfig.logD("feed", "render");
                 mExpressResponse.render();

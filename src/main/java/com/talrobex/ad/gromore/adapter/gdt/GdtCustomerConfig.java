@@ -28,10 +28,10 @@ public class GdtCustomerConfig extends MediationCustomInitLoader {
 
     @Override
     public String getBiddingToken(Context context, Map<String, Object> extra) {
-        Looper looper = ThreadUtils.mainLooper;
+        Looper looper = Looper.getMainLooper();
         // Blocks the calling thread until the token task on the channel executor completes. If the
         // task fails or the wait is interrupted, an empty token is returned.
-        Future submit = ChannelHelper.getExecutor().submit(BiddingTokenCallable.INSTANCE);
+        Future submit = ThreadUtils.submit(BiddingTokenCallable.INSTANCE);
         try {
             return (String) submit.get();
         } catch (ExecutionException e) {

@@ -28,6 +28,7 @@ import unnamed.InstallPkgDetailDialog;
 import unnamed.InstallPkgItem;
 import unnamed.InstallPkgListItem;
 import unnamed.NotifyItemTask;
+import unnamed.AppUtils2;
 
 /**
  * 安装包清理adatper
@@ -64,31 +65,31 @@ public class InstallPkgAdapter extends BaseInstallPkgAdapter<InstallPkgItem> {
                 // to the same string as 6.
                 switch (trash.dataType) {
                     case 1:
-                        statusText = AppUtils.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_repeat);
+                        statusText = AppUtils2.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_repeat);
                         break;
                     case 2:
-                        statusText = AppUtils.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_damaged);
+                        statusText = AppUtils2.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_damaged);
                         break;
                     case 3:
-                        statusText = AppUtils.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_old);
+                        statusText = AppUtils2.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_old);
                         break;
                     case 4:
-                        statusText = AppUtils.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_installed);
+                        statusText = AppUtils2.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_installed);
                         break;
                     case 5:
-                        statusText = AppUtils.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_uninstall);
+                        statusText = AppUtils2.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_uninstall);
                         break;
                     case 6:
-                        statusText = AppUtils.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_backup);
+                        statusText = AppUtils2.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_backup);
                         break;
                     case 7:
-                        statusText = AppUtils.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_update);
+                        statusText = AppUtils2.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_update);
                         break;
                     case 8:
-                        statusText = AppUtils.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_7_date_uninstall);
+                        statusText = AppUtils2.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_7_date_uninstall);
                         break;
                     default:
-                        statusText = AppUtils.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_backup);
+                        statusText = AppUtils2.appContext.getString(com.ralrobex.sdk.R.string.clear_sdk_apk_backup);
                         break;
                 }
                 // The status is shown in brackets followed by a space, e.g. "[x] ".
@@ -196,18 +197,18 @@ public class InstallPkgAdapter extends BaseInstallPkgAdapter<InstallPkgItem> {
                                 // A missing path or a missing file only shows a toast; no dialog
                                 // opens.
                                 if (TextUtils.isEmpty(item.trashInfo.path)) {
-                                    AppUtils.showToast(R.string.current_apk_deleted);
+                                    AppUtils2.showToast(R.string.current_apk_deleted);
                                     return;
                                 }
                                 if (!new File(item.trashInfo.path).exists()) {
-                                    AppUtils.showToast(R.string.current_apk_deleted);
+                                    AppUtils2.showToast(R.string.current_apk_deleted);
                                     return;
                                 }
                                 // cachedState is reset to null right before isInstalled() is
                                 // called.
                                 item.cachedState = null;
                                 if (item.isInstalled()) {
-                                    AppUtils.showToast(R.string.current_apk_installed);
+                                    AppUtils2.showToast(R.string.current_apk_installed);
                                     return;
                                 }
                                 // The activity records which row the dialog belongs to.
@@ -238,7 +239,7 @@ public class InstallPkgAdapter extends BaseInstallPkgAdapter<InstallPkgItem> {
                                 long lastModified = new File(trashInfo.path).lastModified();
                                 container.addView(detailDialog.createInfoRow(inflater, "\u4e0b\u8f7d\u65f6\u95f4\uff1a",
                                         new SimpleDateFormat("yyyy-MM-dd").format(new Date(lastModified))));
-                                detailDialog.container.addView(detailDialog.createInfoRow(inflater, "\u5927\u5c0f\uff1a", AppUtils.formatSize(trashInfo.size, false)));
+                                detailDialog.container.addView(detailDialog.createInfoRow(inflater, "\u5927\u5c0f\uff1a", AppUtils2.formatSize(trashInfo.size, false)));
                                 detailDialog.container.addView(detailDialog.createInfoRow(inflater, "\u7248\u672c\uff1a", trashInfo.bundle.getString("apkVersionName")));
                                 detailDialog.container.addView(detailDialog.createInfoRow(inflater, "\u5305\u540d\uff1a", trashInfo.packageName));
                                 detailDialog.container.addView(detailDialog.createInfoRow(inflater, "\u8def\u5f84\uff1a", trashInfo.path));

@@ -177,11 +177,11 @@ public class CoolingMemDesktopActivity extends BaseFrameActivity implements Inte
                 startActivity(CoolingDownActivity.createIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             } else {
-                Analytics.getInstance().event("nm_bar", "cooling");
+                Analytics.getInstance().onEvent("nm_bar", "cooling");
                 startSnowEffect();
             }
         } else if (getIntent().getBooleanExtra(ARG_CLEAN_SNOWING_EFFECT, false)) {
-            Analytics.getInstance().event("nm_bar", "clean");
+            Analytics.getInstance().onEvent("nm_bar", "clean");
             startActivity(TrashCleanActivity.createIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         } else if (getIntent().getBooleanExtra(ARG_CPU_SNOWING_EFFECT, false)) {
@@ -191,7 +191,7 @@ public class CoolingMemDesktopActivity extends BaseFrameActivity implements Inte
                 startActivity(MemoryBoostActivity.createIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             } else  {
-                Analytics.getInstance().event("nm_bar", "speed");
+                Analytics.getInstance().onEvent("nm_bar", "speed");
 //                加速界面
                 arrowView = (ImageView) findViewById(R.id.anim_arrow);
                 circleView = (ImageView) findViewById(R.id.anim_circle_bg);

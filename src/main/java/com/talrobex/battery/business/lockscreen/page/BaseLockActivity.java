@@ -226,8 +226,8 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
         intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         registerReceiver(batteryReceiver, intentFilter);
 
-        long used = AppUtils2.getUsedValue();//内存占用
-        long total = AppUtils2.getTotalValue();
+        long used = (AppUtils2.getTotalMemKb() - AppUtils2.getFreeMemKb());//内存占用
+        long total = AppUtils2.getTotalMemKb();
         // A total of 0 gives 0 rather than dividing by zero. Example: used 3 of total 4 gives
         // 0.75, shown as "75%".
         float percent = total == 0 ? 0 : (used * 1.0f / total);
@@ -269,7 +269,7 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
 
         refreshState();
 
-        Analytics.getInstance().reportEvent("lockscreen_ad", "page_show");
+        Analytics.getInstance().onEvent("lockscreen_ad", "page_show");
     }
 
     /**
@@ -402,11 +402,11 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
         if (lockKey != null) {
             unregisterReceiver(batteryReceiver);
         }
-        Analytics.getInstance().logEvent("lockscreen", "page_destroy");
+        Analytics.getInstance().onEvent("lockscreen", "page_destroy");
         // A page closed within 1 s is reported and keeps the trigger's ad. Otherwise the trigger's
         // ad is destroyed.
         if (System.currentTimeMillis() - createTime < 1000) {
-            Analytics.getInstance().reportEvent("lockscreen", "page_close_1s");
+            Analytics.getInstance().onEvent("lockscreen", "page_close_1s");
         } else {
             if (lockKey != null) {
                 lockKey.onDestroyAd();
@@ -416,7 +416,7 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
             adLoader.onDestroy();
         }
 
-        Analytics.getInstance().reportEvent("lockscreen_ad", "close");
+        Analytics.getInstance().onEvent("lockscreen_ad", "close");
 
         TriggerManager manager = TriggerManager.getInstance();
 
@@ -438,7 +438,7 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // Only vertical movement closes the page. Horizontal velocity is ignored.
             if (Math.abs(velocityY) > FLING_MIN_VELOCITY) {
-                Analytics.getInstance().reportEvent("lockscreen_ad", "close");
+                Analytics.getInstance().onEvent("lockscreen_ad", "close");
                 LockerLauncher.handleAction(LockAction.CLOSE_PAGE);
             }
             return true;
@@ -449,7 +449,7 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
             // distanceY is measured since the previous scroll event, so a drag moving more than 60
             // px between events closes the page.
             if (Math.abs(distanceY) > FLING_MIN_VELOCITY) {
-                Analytics.getInstance().reportEvent("lockscreen_ad", "close");
+                Analytics.getInstance().onEvent("lockscreen_ad", "close");
                 LockerLauncher.handleAction(LockAction.CLOSE_PAGE);
             }
             return true;

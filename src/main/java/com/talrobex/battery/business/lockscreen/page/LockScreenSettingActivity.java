@@ -70,7 +70,7 @@ public class LockScreenSettingActivity extends BaseFrameActivity implements Inte
                 // The field drives the icon. The stored value is what the next opening of this
                 // page reads.
                 lockEnabled = !lockEnabled;
-                Analytics.getInstance().reportEvent("lockscreen", lockEnabled ? "set_open" : "set_close");
+                Analytics.getInstance().onEvent("lockscreen", lockEnabled ? "set_open" : "set_close");
                 PrefsUtil.putBoolean("lockscreen_manual_lockscreen_state", lockEnabled, null);
                 switchImage.setImageResource(lockEnabled ? R.drawable.on : R.drawable.off);
                 Logger2.debug("lockscreen", "current state: " + PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", true));

@@ -61,7 +61,7 @@ public class WaveBallView extends View {
         super(context, attrs, defStyleAttr);
 
         // The radius later subtracts this 1dp stroke so the ring stays inside the view.
-        strokeWidth = AppUtils2.dp2px(context, 1.0f);
+        strokeWidth = AppUtils2.dpToPx(context, 1.0f);
 
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.STROKE);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives scan progress, selection changes and completion.
  */
-public interface ScanCallback {
+public interface ScanProgressCallback {
     void onProgress(int progress);
 
     void onSelectionChanged(boolean hasSelectedItem, boolean isAllSelected);

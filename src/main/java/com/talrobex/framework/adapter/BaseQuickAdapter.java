@@ -1,0 +1,99 @@
+package com.talrobex.framework.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ItemClickListener;
+
+/**
+ * A list adapter for one row layout: header views first, then one row per data item, bound by
+ * convert. Row taps go to itemClickListener with the data position.
+ */
+public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    public static final int HEADER_VIEW = 0x111;
+
+    /** Item click listener. */
+    public interface b {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public final int layoutResId;
+    /** The data rows. */
+    public List e;
+    public final List<View> headerViews = new ArrayList<>();
+    public b itemClickListener;
+
+    public BaseQuickAdapter(int layoutResId, @Nullable List data) {
+        this.layoutResId = layoutResId;
+        this.e = data == null ? new ArrayList() : data;
+    }
+
+    public abstract void convert(BaseViewHolder holder, Object item, int position);
+
+    public void addHeaderView(View header) {
+        headerViews.add(header);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerViews.size();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T> T getItem(int position) {
+        return position >= 0 && position < e.size() ? (T) e.get(position) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return headerViews.size() + e.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < headerViews.size() ? HEADER_VIEW + position : 0;
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType >= HEADER_VIEW) {
+            FrameLayout frame = new FrameLayout(parent.getContext());
+            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new BaseViewHolder(frame);
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+        BaseViewHolder holder = new BaseViewHolder(view);
+        view.setOnClickListener(new ItemClickListener(this, holder));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        int headers = headerViews.size();
+        if (position < headers) {
+            FrameLayout frame = (FrameLayout) holder.itemView;
+            View header = headerViews.get(position);
+            if (header.getParent() != frame) {
+                if (header.getParent() != null) {
+                    ((ViewGroup) header.getParent()).removeView(header);
+                }
+                frame.removeAllViews();
+                frame.addView(header);
+            }
+            return;
+        }
+        convert(holder, e.get(position - headers), position - headers);
+    }
+}

@@ -1,0 +1,63 @@
+package com.talrobex.function.feed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.power.leidiandianchiyouhua.R;
+import com.talrobex.framework.base.BaseFrameActivity;
+import com.talrobex.framework.view.NaviBar;
+
+/**
+ * The feedback form, a web page given by the extra "url" (extra "From": where it was opened,
+ * 0 = settings).
+ */
+public class FeedBackWebActivity extends BaseFrameActivity {
+    public WebView webView;
+
+    @Override
+    public void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
+        setContentView(R.layout.activity_simple_page);
+        NaviBar naviBar = findViewById(R.id.nb_page_title);
+        naviBar.setTitle(getString(R.string.feedback_title));
+        naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
+        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
+            @Override
+            public void onLeftClick() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRightClick() {
+            }
+        });
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        ((ViewGroup) findViewById(R.id.fl_page_content)).addView(webView);
+        String url = getIntent().getStringExtra("url");
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.Manifest;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.BatteryManager;
+import android.os.Build;
+
+import com.talrobex.newbattery.pctrl.batterystate.BatteryInfo;
+import com.talrobex.watchdog.wallpaper.CWallpaperService;
+
+/**
+ * Device-state helpers used by the home screens and the splash.
+ */
+public class ApkDownloader {
+    /** Minutes a full battery lasts in ordinary use; the remaining-time estimate scales it. */
+    public static final long FULL_BATTERY_MINUTES = 16 * 60;
+    /** The runtime permissions the warning button on the main screen asks for. */
+    public static final String[] REQUIRED_PERMISSIONS = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+    };
+
+    public static Intent batteryIntent() {
+        return AppUtils2.appContext.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    /**
+     * Estimated minutes left on battery; 0 while charging or without a reading.
+     */
+    public static long getRemainingMinutes() {
+        Intent intent = batteryIntent();
+        if (intent == null) {
+            return 0L;
+        }
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+        if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
+            return 0L;
+        }
+        return BatteryLevelManager.getInstance().getBatteryLevel() * FULL_BATTERY_MINUTES / 100;
+    }
+
+    /** The reading of the system battery broadcast, or null without one. */
+    public static BatteryInfo getCurrentBatteryInfo() {
+        if (batteryIntent() == null) {
+            return null;
+        }
+        BatteryInfo info = new BatteryInfo();
+        info.level = BatteryLevelManager.getInstance().getBatteryLevel();
+        return info;
+    }
+
+    /** Shown when no reading is to be had: the broadcast level, or a full battery. */
+    public static BatteryInfo getDefaultBatteryInfo() {
+        BatteryInfo info = new BatteryInfo();
+        int level = BatteryLevelManager.getInstance().getBatteryLevel();
+        info.level = level > 0 ? level : 100;
+        return info;
+    }
+
+    public static boolean hasAllPermissions() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return true;
+        }
+        for (String permission : REQUIRED_PERMISSIONS) {
+            if (AppUtils2.appContext.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether the one-key permission setup has been completed (its tools are then not offered). */
+    public static boolean isAvailable() {
+        return PrefsUtil.getBoolean2("one_key_permission_finished", false);
+    }
+
+    /** Checked on resume: the super tools go once the setup is done or nothing is missing. */
+    public static boolean shouldHideCleanTools() {
+        return isAvailable() || hasAllPermissions();
+    }
+
+    /** Whether the app's live wallpaper is the current wallpaper. */
+    public static boolean hasWallpaperService(Context context) {
+        try {
+            WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
+            return info != null && CWallpaperService.class.getName().equals(info.getServiceName())
+                    && context.getPackageName().equals(info.getPackageName());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            Logger2.log("startActivitySafely", intent, e);
+            return false;
+        }
+    }
+}

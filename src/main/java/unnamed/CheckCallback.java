@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Answer of IClearModule.cloudQueryAsync.
+ */
+public interface CheckCallback {
+    void onQueryResult(boolean result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Optional observer of download state, held in DownloadService.listener.
+ */
+public interface DownloadStatusListener {
+}

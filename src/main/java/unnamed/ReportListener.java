@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Set on MMCleanNativeImpl by the WeChat/QQ clean code; the engine takes nothing from it.
+ */
+public interface ReportListener {
+}

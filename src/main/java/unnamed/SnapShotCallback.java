@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Answer of IClearModule.createSnapShot.
+ */
+public interface SnapShotCallback {
+    void onSnapShotResult(boolean success);
+}
