@@ -24,8 +24,9 @@ public final class Analytics {
         }
     }
 
-    /** The foreground time of one app visit, as event "app_use_time" / "source_seconds". */
+    /** One app visit: counted as event "app_use_time" / source, its length goes to the log. */
     public void report(AppUsageTimeEvent event) {
-        onEvent("app_use_time", event.source + "_" + event.seconds);
+        Logger2.info("event", "app_use_time", event.source, event.seconds + "s");
+        onEvent("app_use_time", event.source);
     }
 }

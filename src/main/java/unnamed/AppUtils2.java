@@ -43,7 +43,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Process-wide app state and small helpers. AppBootstrap fills the fields at start
@@ -107,16 +106,8 @@ public final class AppUtils2 {
         return c == null || c.isEmpty();
     }
 
-    public static boolean isEmpty(Map<?, ?> m) {
-        return m == null || m.isEmpty();
-    }
-
     public static boolean isEmpty(Object[] a) {
         return a == null || a.length == 0;
-    }
-
-    public static boolean isEmpty(CharSequence s) {
-        return s == null || s.length() == 0;
     }
 
     /** Keeps the items for which the filter answers Boolean.TRUE. */
@@ -202,7 +193,8 @@ public final class AppUtils2 {
 
     /** Calendar days from the day of {@code from} to the day of {@code to}; negative if to is earlier. */
     public static int daysBetween(long from, long to) {
-        return (int) ((startOfDay(to) - startOfDay(from) + 12 * 3600_000L) / (24 * 3600_000L));
+        // rounded, as a day across a daylight-saving change is 23 or 25 hours long
+        return (int) Math.round((startOfDay(to) - startOfDay(from)) / (24 * 3600_000.0));
     }
 
     public static int daysSince(long time) {

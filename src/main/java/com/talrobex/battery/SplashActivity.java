@@ -304,7 +304,7 @@ public class SplashActivity extends BaseSplashActivity {
 
         String channel = ChannelHelper.getChannel();
         SdkInitializer sdkInitializer = new SdkInitializer();
-        // The channel string from ChannelUtils decides which config the SDK initializer receives
+        // The channel string from ChannelHelper decides which config the SDK initializer receives
         // before init runs.
         sdkInitializer.channelConfig = ((ChannelConfig.Resolver) null).resolve(channel);
         sdkInitializer.init();
