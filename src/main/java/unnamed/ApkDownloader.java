@@ -104,4 +104,37 @@ public class ApkDownloader {
             return false;
         }
     }
+
+    /** The full reading of the system battery broadcast (level, temperature, voltage, technology); level 0 without one. */
+    public static BatteryInfo getBatteryInfo() {
+        return BatteryStateCache.fromIntent(batteryIntent());
+    }
+
+    /** Changes the device settings of a power-save mode. */
+    public static ModeSetter getSetter(Context context) {
+        SettingsAdapter adapter = new SettingsAdapter(context);
+        adapter.init();
+        return adapter;
+    }
+
+    /** Reports the state of the device settings a power-save mode touches. */
+    public static ModeSettings getSetterState(Context context) {
+        return new SettingsAdapter(context);
+    }
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Minutes the last one-tap power saving added to the battery time, while it is less than a day
+     * old; else 0.
+     */
+    public static long getLastOptimizeDuration() {
+        long last = PrefsUtil.getLong("sp_key_last_optimzie_time", 0L);
+        if (last <= 0 || System.currentTimeMillis() - last > 24L * 3600 * 1000) {
+            return 0L;
+        }
+        return PrefsUtil.getLong("sp_key_last_optimize_duration", 0L);
+    }
 }

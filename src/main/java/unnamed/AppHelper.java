@@ -57,13 +57,13 @@ public class AppHelper {
 
         public void startBatteryService() {
             // Static field read kept for its class-initialization side effect
-            int serviceId = BatteryPowerService.serviceId;
-            if (ServiceStarter.canStart()) {
-                Intent intent = BatteryPowerService.createIntent(101);
+            int serviceId = BatteryPowerService.DEFAULT_FLAG;
+            if (BatteryServiceHelper.canStart()) {
+                Intent intent = BatteryPowerService.createPowerChangeIntent(101);
                 if (Build.VERSION.SDK_INT < 26) {
-                    ServiceStarter.start(intent);
+                    BatteryServiceHelper.startServiceSafely(intent);
                 } else {
-                    ServiceStarter.start(intent);
+                    BatteryServiceHelper.startServiceSafely(intent);
                 }
             }
         }
@@ -107,7 +107,7 @@ public class AppHelper {
         @RequiresApi(api = 18)
         public Intent createMessageListIntent(boolean z) {
             // Static field read kept for its class-initialization side effect
-            int entryCount = MessageListActivity.entryCount;
+            int entryCount = MessageListActivity.DEFAULT_STATE;
             Intent intent = new Intent(AppUtils2.application, MessageListActivity.class);
             intent.putExtra("from_box", z);
             return intent;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.talrobex.function.R$string;
+import com.talrobex.function.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class AppStoreDownloader {
             JSONObject object = new JSONObject();
             object.put("apkid", context.getPackageName());
             object.put("version_code", updateInfoBean.versionCode);
-            object.put("name", context.getResources().getString(R$string.app_name));
+            object.put("name", context.getResources().getString(R.string.app_name));
             object.put("down_url", updateInfoBean.downloadUrl);
             object.put("size", updateInfoBean.fileSize);
             object.put("apk_md5", updateInfoBean.apkMd5);

@@ -341,7 +341,7 @@ public final class AppUtils2 {
         }
     }
 
-    private static String fileMd5(File file) {
+    public static String fileMd5(File file) {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] buf = new byte[8192];

@@ -7,10 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talrobex.function.R$id;
-import com.talrobex.function.R$layout;
-import com.talrobex.function.R$string;
-import com.talrobex.function.R$style;
+import com.talrobex.function.R;
 
 /**
  * Dialog that asks for a battery capacity and stores it under "sp_user_self_record_capacity" in
@@ -21,30 +18,30 @@ public class BatteryCapacityDialog extends BaseDialog {
     public int tipResId;
     public View.OnClickListener confirmListener;
     public BatteryCapacityDialog(Context context) {
-        super(context, R$style.dialog);
+        super(context, R.style.dialog);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_input_battery_capacity);
+        setContentView(R.layout.dialog_input_battery_capacity);
         setCanceledOnTouchOutside(false);
 
-        TextView txtTip = (TextView) findViewById(R$id.dialogInputBatteryCap_txtTip);
-        inputText = (EditText) findViewById(R$id.dialogInputBatteryCap_et_input);
+        TextView txtTip = (TextView) findViewById(R.id.dialogInputBatteryCap_txtTip);
+        inputText = (EditText) findViewById(R.id.dialogInputBatteryCap_et_input);
 
         // A tipResId of 0 means none was set before onCreate, so the default tip text is shown.
         if (tipResId == 0) {
-            tipResId = R$string.battery_no_capacity_tip;
+            tipResId = R.string.battery_no_capacity_tip;
         }
         txtTip.setText(tipResId);
-        findViewById(R$id.dialogInputBatteryCap_txtCancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dialogInputBatteryCap_txtCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancel();
             }
         });
-        findViewById(R$id.dialogInputBatteryCap_txtConfirm).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dialogInputBatteryCap_txtConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -65,7 +62,7 @@ public class BatteryCapacityDialog extends BaseDialog {
                 }
 
                 if(-1 == result) {
-                    AppUtils2.showToast(R$string.battery_capacity_inputError);
+                    AppUtils2.showToast(R.string.battery_capacity_inputError);
                 } else {
                     SharedPreferences sp = PrefsUtil.getPreferences("batteryMonitor");
                     SharedPreferences.Editor editor = sp.edit();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.io.File;
 
@@ -13,7 +14,7 @@ public class BatteryCapacityHelper {
     public static final String TAG = "t51";
 
     public static BatteryCapacityHelper instance;
-    public Preferences batteryInfo = Preferences.getInstance();
+    public SharedPreferences batteryInfo = PrefsUtil.getPreferences("batteryMonitor");
 
     public static BatteryCapacityHelper getInstance(Context ctx) {
         if (instance == null) {

@@ -21,4 +21,18 @@ public class BatteryServiceHelper {
             return false;
         }
     }
+
+    /** Whether this process has not yet started the background services. */
+    public static boolean canStart() {
+        return lastStartPid != android.os.Process.myPid();
+    }
+
+    /**
+     * Whether the battery popup may show: the battery notification is switched on in its setting
+     * and pop-ups are not switched off.
+     */
+    public static boolean shouldShowPopup() {
+        return PrefsUtil.getBooleanFrom("sp_setting_notify_monitorpower_enable", true, "batteryMonitor")
+                && !AppUtils2.isPopDisabled();
+    }
 }

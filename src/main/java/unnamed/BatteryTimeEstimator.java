@@ -52,7 +52,7 @@ public abstract class BatteryTimeEstimator {
         ICapacity capacityBinder = null;
         if (!GeneralAdUtilsKt.isInWorkProcess()) {
             try {
-                IBinder binder = ServiceManagerAccess.manager.getService("com.qihoo360.mobilesafe.opti.powerctl.util.ICapacityImpl");
+                IBinder binder = ServiceRegistry.serviceManager.getService("com.qihoo360.mobilesafe.opti.powerctl.util.ICapacityImpl");
                 if ((binder != null)) {
                     IInterface iin = binder.queryLocalInterface("com.talrobex.newbattery.pctrl.monitor.ICapacity");
                     // A local interface means the service is in this process and is called

@@ -27,7 +27,7 @@ public class BoostAnimationUpdater implements ValueAnimator.AnimatorUpdateListen
         float remaining = 1.0f - frac;
         int displayTempTrimMem = (int) (f2 * remaining);
         activity.totalMemText.setText(String.valueOf(displayTempTrimMem));
-        int displayTempCleanCount = (int) (remaining * activity.trimStep);
+        int displayTempCleanCount = (int) (remaining * activity.trimProgress);
         activity.cleanableCountText.setText(String.valueOf(displayTempCleanCount));
         long usedMemKb = (long) (activity.totalMemKb - activity.freeMemKb - activity.lastTrimTime * frac);
         Double usedMem = Double.valueOf(usedMemKb * 1.0 / 1024.0);

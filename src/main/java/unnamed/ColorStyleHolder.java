@@ -24,7 +24,7 @@ public class ColorStyleHolder {
     /**
      * Keeps the given style as it is; nothing here checks it for null.
      */
-    ColorStyleHolder(ColorStyle style) {
+    public ColorStyleHolder(ColorStyle style) {
         this.style = style;
     }
 }

@@ -11,4 +11,7 @@ public class ConfigHolder {
     }
 
     public static class ConfigItem extends ThemeAttrs<ConfigItem> {}
+
+    /** Least time between two battery popups, ms (one hour unless the server config sets another). */
+    public static final androidx.lifecycle.MutableLiveData<Long> powerPopupInterval = new androidx.lifecycle.MutableLiveData<>(3600000L);
 }

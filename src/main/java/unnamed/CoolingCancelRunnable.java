@@ -15,6 +15,6 @@ public class CoolingCancelRunnable implements Runnable {
     @Override
     public void run() {
         // rotateAnimator must be set before this runs.
-        activity.rotateAnimator.cancel();
+        activity.objectAnimator.cancel();
     }
 }

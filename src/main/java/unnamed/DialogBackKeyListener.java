@@ -19,7 +19,7 @@ public class DialogBackKeyListener implements DialogInterface.OnKeyListener {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             owner.dialogShowing = false;
             if (dialogState.forced) {
-                FlowSource.pendingDialog = null;
+                FlowSource.instance = null;
                 ((UpdateListeners.BackPressedCallback) UpdateManager.instance.callback).onBackPressed();
             } else {
                 dialog.cancel();

@@ -19,7 +19,7 @@ public class DialogCancelClickListener implements View.OnClickListener {
         DialogController.Callback cbk = dialog.callback;
         if (cbk != null) {
             // A callback of another type throws ClassCastException here.
-            DialogCallback callback = (DialogCallback) cbk;
+            DialogController.Callback callback = (DialogController.Callback) cbk;
         }
     }
 }

@@ -20,7 +20,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
         }
         // When not cancelable, the back key is consumed and the dialog stays open.
         if (!this.owner.cancelable) {
-            DialogController.Listener listener = this.owner.listener;
+            DialogController.DownloadListener listener = this.owner.listener;
             if (listener != null) {
                 // The listener must be a TreeAdapterCallback, or the cast throws.
                 Objects.requireNonNull((TreeAdapterCallback) listener);
@@ -30,7 +30,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
         // Cancelable: the dialog is cancelled, but false is returned, reporting the key as
         // unhandled.
         dialogInterface.cancel();
-        DialogController.Listener listener2 = this.owner.listener;
+        DialogController.DownloadListener listener2 = this.owner.listener;
         if (listener2 != null) {
             Objects.requireNonNull((TreeAdapterCallback) listener2);
             return false;

@@ -19,7 +19,7 @@ public class DismissListener2 implements DialogInterface.OnDismissListener {
         // is set and the flow was not cancelled.
         checker.dialogShowing = false;
         if (config.autoContinue && !checker.cancelled) {
-            FlowSource.current = null;
+            FlowSource.instance = null;
             ((UpdateTasks.Task) UpdateManager.instance.nextTask).runTask();
         }
     }

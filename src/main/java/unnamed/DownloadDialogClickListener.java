@@ -48,7 +48,7 @@ public class DownloadDialogClickListener implements View.OnClickListener {
         Objects.requireNonNull(updateDialog);
         // Direct download needs every condition true: a URL, an md5, a non-zero size, and both
         // flags set.
-        boolean z2 = UpdateManager.instance.directDownloadEnabled && !TextUtils.isEmpty(this.data.downloadUrl) && !TextUtils.isEmpty(this.data.md5) && this.data.fileSize != 0 && this.data.allowDirectDownload && AppStoreDownloader.downloadStarted;
+        boolean z2 = UpdateManager.instance.directDownloadEnabled && !TextUtils.isEmpty(this.data.downloadUrl) && !TextUtils.isEmpty(this.data.apkMd5) && this.data.fileSize != 0 && this.data.allowDirectDownload && AppStoreDownloader.downloadStarted;
         if (z2) {
             try {
                 AppStoreDownloader.startDownload(AppUtils2.appContext, this.data, 0);
@@ -63,7 +63,7 @@ public class DownloadDialogClickListener implements View.OnClickListener {
             ListenerHolder listenerHolder = (ListenerHolder) this.dialog.callback;
             UpdateFiles updateFiles = listenerHolder.source;
             Objects.requireNonNull(updateFiles);
-            DialogController dialogController = new DialogController(updateFiles.hostActivity, updateFiles.updateInfo, AppUtils2.appConfig.appName, UpdateFiles.getTargetPath(), true, true, new TreeAdapterCallback(updateFiles));
+            DialogController dialogController = new DialogController(updateFiles.activity, updateFiles.updateInfo, AppUtils2.appConfig.appName, UpdateFiles.getTargetPath(), true, true, new TreeAdapterCallback(updateFiles));
             updateFiles.dialog = dialogController;
             // Forced updates hide the primary button; all others hide the secondary one.
             if (DialogController.dialogType == DialogController.forceType) {

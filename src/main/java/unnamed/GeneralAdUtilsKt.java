@@ -273,7 +273,7 @@ public class GeneralAdUtilsKt {
      * preference reads as 0, so it is due at once.
      */
     public static boolean isCleanProcessDue() {
-        return System.currentTimeMillis() - AppPreferences.getDefault().getLong("sp_key_last_cleanprocess_time", 0L) > 600000L;
+        return System.currentTimeMillis() - PrefsUtil.getLong("sp_key_last_cleanprocess_time", 0L) > 600000L;
     }
 
     /**
@@ -296,7 +296,7 @@ public class GeneralAdUtilsKt {
     }
 
     public static boolean isOptimizeDue() {
-        return System.currentTimeMillis() - AppPreferences.getDefault().getLong("sp_key_last_optimzie_time", 0L) > 600000L;
+        return System.currentTimeMillis() - PrefsUtil.getLong("sp_key_last_optimzie_time", 0L) > 600000L;
     }
 
     /**
@@ -441,7 +441,7 @@ public class GeneralAdUtilsKt {
                         // queryLocalInterface yields the object itself in the same process,
                         // otherwise a Proxy wraps the binder.
                         IInterface localInterface = binder.queryLocalInterface("com.talrobex.newbattery.pctrl.batterystate.IBatteryState");
-                        batteryInfo = (localInterface != null && localInterface instanceof BatteryState ? (BatteryState) localInterface : new BatteryState.Stub.Proxy(binder)).getBatteryInfo();
+                        batteryInfo = (localInterface != null && localInterface instanceof IBatteryInfoService ? (IBatteryInfoService) localInterface : new IBatteryInfoService.Stub.Proxy(binder)).getBatteryInfo();
                     }
                 } catch (RemoteException remoteException) {
                     remoteException.printStackTrace();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 
 import com.qihoo.cleandroid.cleanwx.sdk.model.CategoryInfo;
@@ -44,5 +45,13 @@ public class GlobalCleanCallbacks implements PermissionHandler, StringPairCallba
             return;
         }
         cleanListener.onCategoryResult(context, type, categoryInfo);
+    }
+
+    @Override
+    public void requestPermission(Activity activity, int requestCode) {
+        if (cleanListener == null) {
+            return;
+        }
+        cleanListener.requestPermission(activity, requestCode);
     }
 }

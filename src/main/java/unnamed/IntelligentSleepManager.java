@@ -20,7 +20,7 @@ public class IntelligentSleepManager {
     public IntelligentSleepManager() {
         // Read once at construction, defaulting to true when the key is absent. Later preference
         // changes are not seen.
-        intelligentSleepEnabled = Preferences.getSharedPreferences().getBoolean("preference_intelligentsleep_switch", true);
+        intelligentSleepEnabled = PrefsUtil.getPreferences(null).getBoolean("preference_intelligentsleep_switch", true);
     }
     
 }

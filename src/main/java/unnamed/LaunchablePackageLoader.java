@@ -22,7 +22,7 @@ public class LaunchablePackageLoader implements Runnable {
         if (!this.notificationBoxManager.running) {
             this.notificationBoxManager.running = true;
             try {
-                List<PackageInfo> installedApps = ((InstalledPackages.Holder) null).source.getInstalledPackages(0);
+                List<PackageInfo> installedApps = AppUtils2.appContext.getPackageManager().getInstalledPackages(0);
 
                 for (PackageInfo packageInfo : installedApps) {
                     // Keeps only system apps that have a launch intent.
@@ -51,13 +51,13 @@ public class LaunchablePackageLoader implements Runnable {
         }
 
         // Creates the default extra provider the first time it is needed.
-        if (ExtraWhiteListProvider.instance == null) {
-            ExtraWhiteListProvider.instance = new ExtraWhiteListProvider.DefaultProvider(null);
+        if (MessageBoxHelper.config == null) {
+            MessageBoxHelper.config = new AppHelper.MessageBoxProvider();
         }
 
-        WhiteListProvider provider = ExtraWhiteListProvider.instance;
-        if (provider != null && provider.getPackages() != null) {
-            notificationBoxManager.whiteListPackages.putAll(provider.getPackages());
+        MessageBoxConfig provider = MessageBoxHelper.config;
+        if (provider != null && provider.getWhiteList() != null) {
+            notificationBoxManager.whiteListPackages.putAll(provider.getWhiteList());
         }
 
         // Saves even when no packages were added.

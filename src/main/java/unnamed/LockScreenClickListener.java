@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ralrobex.sdk.deep.BaseDeepClearUIActivity;
-import com.talrobex.framework.utils.PowerUtils$LockReceiver;
+import com.talrobex.framework.utils.PowerUtils;
 
 /**
  * 一键锁屏按钮点击事件
@@ -27,7 +27,7 @@ public class LockScreenClickListener implements View.OnClickListener {
         // screen locking.
         activity.lockScreenRequested = true;
         DevicePolicyManager policyManager = (DevicePolicyManager) activity.getSystemService(Context.DEVICE_POLICY_SERVICE);
-        ComponentName componentName = new ComponentName(activity, PowerUtils$LockReceiver.class);
+        ComponentName componentName = new ComponentName(activity, PowerUtils.LockReceiver.class);
         // lockNow only works while the receiver is an active device admin. Otherwise the system
         // screen for granting admin rights opens, and this tap does not lock the screen.
         if (policyManager.isAdminActive(componentName)) {

@@ -20,7 +20,7 @@ public class MessageListClickListener implements View.OnClickListener {
             return;
         }
         Objects.requireNonNull(this.activity);
-        StatManager.getInstance().onEvent("push clean", "view_click");
+        Analytics.getInstance().onEvent("push clean", "view_click");
         // Set before cleanMessages, so anything reading the controller during the clean already
         // sees it.
         this.activity.controller.cleanClicked = true;

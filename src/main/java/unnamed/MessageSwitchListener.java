@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.talrobex.function.R$drawable;
+import com.talrobex.function.R;
 import com.talrobex.function.messagebox.activity.MessageSettingActivity;
 
 import java.util.LinkedHashMap;
@@ -26,12 +26,12 @@ public class MessageSwitchListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         if (this.activity.msgBoxEnabled) {
-            this.activity.switchImage.setImageResource(R$drawable.off);
+            this.activity.switchImage.setImageResource(R.drawable.off);
             this.activity.msgBoxEnabled = false;
             NotificationBoxManager instance = NotificationBoxManager.getInstance();
             // groupedNotifications may be null. In that case the merge is skipped, but the box is
             // still cancelled.
-            LinkedHashMap<String, List<StatusBarNotification>> linkedHashMap = instance.groupedNotifications;
+            LinkedHashMap<String, List<StatusBarNotification>> linkedHashMap = instance.cachedNotificationsByPackage;
             if (linkedHashMap != null) {
                 // Merges the per-package notifications back before the box is cancelled.
                 linkedHashMap.putAll(instance.notificationsByPackage);
@@ -40,7 +40,7 @@ public class MessageSwitchListener implements View.OnClickListener {
             this.activity.settingsList.setVisibility(View.GONE);
             this.activity.settingsTitle.setVisibility(View.GONE);
         } else {
-            this.activity.switchImage.setImageResource(R$drawable.on);
+            this.activity.switchImage.setImageResource(R.drawable.on);
             this.activity.msgBoxEnabled = true;
             Intent intent = new Intent();
             // Asks listeners in this process for all current notifications. need_clean_old=false

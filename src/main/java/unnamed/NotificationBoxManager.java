@@ -309,7 +309,7 @@ public class NotificationBoxManager {
         }
 
         if (MessageBoxHelper.config == null) {
-            MessageBoxHelper.config = new MessageBoxHelper.DefaultConfig(null);
+            MessageBoxHelper.config = new AppHelper.MessageBoxProvider();
         }
         MessageBoxConfig config = MessageBoxHelper.config;
         if (config == null) {
@@ -320,7 +320,7 @@ public class NotificationBoxManager {
         // Casting millis to int keeps only the low 32 bits, so the code can be negative. A new
         // code each time gives each box its own PendingIntent.
         int mRequestCode = (int) System.currentTimeMillis();
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, mRequestCode, config.getIntent(true), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, mRequestCode, config.createMessageListIntent(true), PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, channelId);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.msg_box_notification);
@@ -432,7 +432,7 @@ public class NotificationBoxManager {
             notificationManager.notify(MSG_BOX_NOTIFICATION_ID, n);
             //打点
             if (!boxShown) {
-                StatsReporter.getInstance().report("push clean", "box_show");
+                Analytics.getInstance().onEvent("push clean", "box_show");
                 boxShown = true;
             }
         } catch (Exception e) {

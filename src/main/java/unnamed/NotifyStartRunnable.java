@@ -14,7 +14,7 @@ public class NotifyStartRunnable implements Runnable {
     public void run() {
         ProcessScanManager.ScanListener listener = this.outer.outer.listener;
         if(listener != null) {
-            listener.onStart();
+            listener.onScanStart();
         }
     }
 }

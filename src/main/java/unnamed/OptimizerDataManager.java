@@ -18,7 +18,7 @@ public class OptimizerDataManager {
         OptimizerDataFetcher opNew = null;
         IBinder binder;
         try {
-            binder = ServiceRegistry.manager.getService("optimizer_white_data");
+            binder = ServiceRegistry.serviceManager.getService("optimizer_white_data");
             // A missing service gives null rather than a proxy that would fail on first use.
             if (binder == null) {
                 return opNew;
@@ -47,7 +47,7 @@ public class OptimizerDataManager {
         public void setIntelligentSleep(boolean e) throws RemoteException {
             // Updates the in-memory flag first, then stores it so the value outlives the process.
             IntelligentSleepManager.getInstance().intelligentSleepEnabled = e;
-            Preferences.getInstance().putBoolean("preference_intelligentsleep_switch", e);
+            PrefsUtil.putBoolean("preference_intelligentsleep_switch", e, null);
         }
 
         @Override

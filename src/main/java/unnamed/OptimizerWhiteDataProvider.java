@@ -6,7 +6,7 @@ import android.os.IBinder;
 /**
  * Provides the optimizer white data binder.
  */
-public class OptimizerWhiteDataProvider extends BinderHost.BinderServiceBase {
+public class OptimizerWhiteDataProvider extends BinderServices.BinderServiceBase {
 
     @Override
     public String getServiceName() {
@@ -18,15 +18,15 @@ public class OptimizerWhiteDataProvider extends BinderHost.BinderServiceBase {
      * concurrent calls return the same instance.
      */
     @Override
-    public IBinder createBinder() {
+    public IBinder getBinder() {
         Application application = AppUtils2.application;
 
         synchronized (OptimizerDataManager.class) {
-            if (OptimizerDataManager.binder == null) {
-                OptimizerDataManager.binder = new OptimizerDataManager.DataBinder(application);
+            if (OptimizerDataManager.sharedStub == null) {
+                OptimizerDataManager.sharedStub = new OptimizerDataManager.SleepSwitchStub(application);
             }
         }
-        return OptimizerDataManager.binder;
+        return OptimizerDataManager.sharedStub;
     }
 
 }

@@ -54,10 +54,10 @@ public class PowerSaveModeTask extends AsyncTask<Void, Void, Void> {
         boolean sleepSelected = ordinal == 4;
         // A missing key reads as -1, which sets neither flag. A value of 1 flags the smart row and
         // 2 flags the long row; the night mode value works the same way.
-        int lowMode = Preferences.getDefault().getInt("sp_key_low_mode", -1);
+        int lowMode = PrefsUtil.getInt("sp_key_low_mode", -1);
         boolean smartLowPower = lowMode == 1;
         boolean limitLowPower = lowMode == 2;
-        int nightMode = Preferences.getDefault().getInt("sp_key_night_mode_value", -1);
+        int nightMode = PrefsUtil.getInt("sp_key_night_mode_value", -1);
         boolean smartSchedule = nightMode == 1;
         boolean limitSchedule = nightMode == 2;
         // If the activity has already been collected, no rows are written.

@@ -72,7 +72,7 @@ public class PowerUsageManager {
             long start = System.currentTimeMillis();
             // Build the app list once, skipping apps labelled by their package name and this app itself
             if (!PowerAppCache.loaded) {
-                Context context = AppEnv.context;
+                Context context = AppUtils2.appContext;
                 PackageManager packageManager = context.getPackageManager();
                 List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
                 for (int i = 0; i < installedPackages.size(); i++) {
@@ -104,7 +104,7 @@ public class PowerUsageManager {
             // foreground time from UsageStatsManager.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 List<ActivityManager.RunningAppProcessInfo> runningAppProcesses =
-                        RunningProcessQuery.getRunningServiceProcesses((ActivityManager) AppEnv.context.getSystemService(Context.ACTIVITY_SERVICE));
+                        RunningProcessQuery.getRunningServiceProcesses((ActivityManager) AppUtils2.appContext.getSystemService(Context.ACTIVITY_SERVICE));
                 for (int i = 0; i < runningAppProcesses.size(); i++) {
                     ActivityManager.RunningAppProcessInfo processInfo = runningAppProcesses.get(i);
                     // Only the first package of each process receives its CPU time.
@@ -173,9 +173,9 @@ public class PowerUsageManager {
             } else {
                 // Without usage access nothing is queried, and the cached entries keep the zeroed
                 // times from resetUsage.
-                if (AppUtils2.hasUsageStatsPermission(AppEnv.context)) {
+                if (AppUtils2.hasUsageStatsPermission(AppUtils2.appContext)) {
                     UsageStatsManager statManager =
-                            (UsageStatsManager) AppEnv.context.getSystemService(Context.USAGE_STATS_SERVICE);
+                            (UsageStatsManager) AppUtils2.appContext.getSystemService(Context.USAGE_STATS_SERVICE);
                     long curTime = System.currentTimeMillis();
                     long beginTime = Util.getZeroTime();
                     float deltaHours = ((float) (curTime - Util.getZeroTime()));
@@ -249,7 +249,7 @@ public class PowerUsageManager {
             // Any listener must be a PowerUseDetailsActivity, or the cast throws
             // ClassCastException.
             if (listener != null) {
-                ((PowerUseDetailsActivity) listener).refreshPowerUsage();
+                ((PowerUseDetailsActivity) listener).refreshItems();
             }
         }
 

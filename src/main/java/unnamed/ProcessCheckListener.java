@@ -26,10 +26,10 @@ public class ProcessCheckListener implements View.OnClickListener {
 
         // Clicks are ignored while trimming.
         if (activity.isTrimming) return;
-        RunningInfo info = activity.runningInfo;
+        RunningAppInfo info = activity.runningInfo;
         // The position is checked against the running info, and again against the scan results,
         // since the two sizes are separate.
-        if (position >= 0 && position < info.getCount()) {
+        if (position >= 0 && position < info.getAppCount()) {
             ProcessScanManager manager = ProcessScanManager.getInstance();
             List<AppPackageInfo> appPackageInfos = manager.results;
             if (position >= 0 && position < appPackageInfos.size()) {

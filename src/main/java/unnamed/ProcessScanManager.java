@@ -24,7 +24,7 @@ public class ProcessScanManager {
     public ProcessClearHelper helper;
     public Semaphore scanLock;
     public CopyOnWriteArrayList<AppPackageInfo> results;
-    public ScanSummary summary;
+    public RunningAppInfo summary;
     public HashMap<String, String> whitelist;
     public static ProcessScanManager instance;
 
@@ -33,7 +33,7 @@ public class ProcessScanManager {
         // releases one.
         scanLock = new Semaphore(0, true);
         results = new CopyOnWriteArrayList<>();
-        summary = new ScanSummary();
+        summary = new RunningAppInfo();
         String tag = WhiteListLoader.TAG;
         // The whitelist is read from prefs once. A missing map becomes empty, so later put calls
         // never hit null.
@@ -44,9 +44,9 @@ public class ProcessScanManager {
     }
 
     public static interface ScanListener {
-        void onStart();
+        void onScanStart();
         void onJunkSize(long junkSize);
-        void onResult(ScanSummary result);
+        void onResult(RunningAppInfo result);
     }
 
     public static interface ScanDoneCallback {

@@ -7,10 +7,14 @@ import android.view.View;
 import com.talrobex.battery.home.MainActivity;
 
 /**
- * Repeats the permission button's shake (each run after its start delay) while the button shows.
+ * Repeats the permission button's shake (each run after its start delay) a few times while the
+ * button shows.
  */
 public class RotateAnimatorListener extends AnimatorListenerAdapter {
+    public static final int MAX_RUNS = 3;
+
     public final MainActivity activity;
+    public int runs;
     public boolean cancelled;
 
     public RotateAnimatorListener(MainActivity activity) {
@@ -20,6 +24,7 @@ public class RotateAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         cancelled = false;
+        runs++;
     }
 
     @Override
@@ -29,7 +34,8 @@ public class RotateAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (!cancelled && !activity.destroyed && activity.permissionWarnButton.getVisibility() == View.VISIBLE) {
+        if (!cancelled && runs < MAX_RUNS && !activity.destroyed
+                && activity.permissionWarnButton.getVisibility() == View.VISIBLE) {
             animation.start();
         }
     }

@@ -13,7 +13,7 @@ public class ScanCancelListener implements DialogInterface.OnCancelListener {
 
     public void onCancel(DialogInterface dialogInterface) {
         owner.progress = 0;
-        owner.progressView.cancelLongPress();
+        owner.progressBar.cancelLongPress();
         owner.cancelled = true;
         // stopRequested is written while holding the owner's monitor.
         synchronized (owner) {
@@ -21,9 +21,9 @@ public class ScanCancelListener implements DialogInterface.OnCancelListener {
         }
         // Disposes at most once and clears the reference, so a second cancel finds null and does
         // nothing.
-        if (owner.disposable != null && !owner.disposable.isDisposed()) {
-            owner.disposable.dispose();
-            owner.disposable = null;
+        if (owner.downloadDisposable != null && !owner.downloadDisposable.isDisposed()) {
+            owner.downloadDisposable.dispose();
+            owner.downloadDisposable = null;
         }
     }
 }

@@ -30,22 +30,22 @@ public class ScanClickListener implements View.OnClickListener {
             TetrisSurfaceView view2 = activity.tetrisView;
             view2.reset();
             view2.optimizing = true;
-            Handler temp = view2.renderHandler;
+            Handler temp = view2.handler;
             if (temp != null) {
                 temp.sendEmptyMessage(100);
             }
             // The native library is loaded before the task can run on the executor.
             EraseUtil.loadNativeLib();
-            OptimizeTask task = activity.optimizeTask;
+            CallbackRegistry task = activity.optimizeTask;
             // This check keeps the activity registered once across repeated clicks.
-            if (!task.listeners.contains(activity)) {
-                task.listeners.add(activity);
+            if (!task.callbacks.contains(activity)) {
+                task.callbacks.add(activity);
             }
             // running is set before submitting, so a second click cannot queue another runnable
             // for the same task.
-            if (!task.running) {
-                task.running = true;
-                ThreadPools.getInstance().executor.execute(new OptimizeRunnable(task));
+            if (!task.enabled) {
+                task.enabled = true;
+                AppExecutors.getInstance().ioExecutor.execute(new OptimizeRunnable(task));
             }
             activity.optimizeStarted = true;
         } else if (activity.state == BaseDeepClearUIActivity.State.SCAN) {

@@ -22,12 +22,12 @@ public class ScanTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onStart();
+        listener.onScanStart();
         List<AppPackageInfo> list = AppScanner.collectAppInfos();
         // Assumes collectAppInfos returns an ArrayList. An empty result reports a new empty
         // summary on this IO thread and leaves manager.summary untouched.
         if(((ArrayList) list).isEmpty()) {
-            listener.onResult(new ScanSummary());
+            listener.onResult(new RunningAppInfo());
             return;
         }
         ProcessScanManager manager = this.manager;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.IBinder;
 
-public class SharedPrefBinderProvider extends BinderHost.BinderServiceBase {
+public class SharedPrefBinderProvider extends BinderServices.BinderServiceBase {
 
     @Override
     public String getServiceName() {

@@ -101,7 +101,7 @@ public class TrashCleanPush extends PushHandler implements ImageLoader2.PushCont
                     // Read under the summary's lock. Missing summary info counts as 0 bytes, which
                     // never passes the size check.
                     synchronized (summary) {
-                        ResultSummaryInfo info = summary.summaryInfo;
+                        ResultSummaryInfo info = summary.summary;
                         size = info != null ? info.selectedSize : 0L;
                     }
                     trashSize = size;
@@ -118,7 +118,7 @@ public class TrashCleanPush extends PushHandler implements ImageLoader2.PushCont
                     float trashSizeMb = trashSize / 1048576L;
                     // For example, a threshold of 500 with a 600 MB scan passes. A threshold of 0
                     // or below means 1024 MB.
-                    double criticalValue = PushInit.config.trashThresholdMb;
+                    double criticalValue = PushInit.config.criticalRubbish;
                     // 未配置阈值时按1024MB计算
                     boolean overCriticalValue = (trashSizeMb > 0)
                             && (trashSizeMb >= (criticalValue <= 0.0 ? 1024.0 : criticalValue));
@@ -148,7 +148,7 @@ public class TrashCleanPush extends PushHandler implements ImageLoader2.PushCont
                     // scan.
                     try {
                         if (scanListener != null) {
-                            trashScanner.listeners.remove(scanListener);
+                            trashScanner.scanListeners.remove(scanListener);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -7,7 +7,7 @@ import clear.sdk.api.BaseClearHelper;
 import clear.sdk.api.i.trashclear.TrashCategory;
 import clear.sdk.api.utils.ClearSDKUtils;
 
-import com.ralrobex.sdk.R$string;
+import com.ralrobex.sdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ public class TrashClearHelper2 extends BaseClearHelper {
     public static int[] categoryIds = {32, 34};
 
     public static int[] categoryLabelIds = {
-            R$string.trash_data,
-            R$string.fast_trash_apk
+            R.string.trash_data,
+            R.string.fast_trash_apk
     };
 
     /**

@@ -47,7 +47,7 @@ public class TrashClearHelper3 extends BaseClearHelper {
         } catch (Exception e) {
             //过滤setOption异常
         }
-        setScanParams(11, AnimatorUtils.get().ids);
+        setScanParams(11, TrashClearHelper.scanCategoryIds);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class TrashClearHelper3 extends BaseClearHelper {
     @Override
     public List<TrashCategory> getCategoryList() {
         List<TrashCategory> list = new ArrayList<>();
-        int[] ids = AnimatorUtils.get().ids;
+        int[] ids = TrashClearHelper.scanCategoryIds;
         for (int i = 0; i < ids.length; i++) {
             int id = ids[i];
             // id 31 is looked up with type 12 and every other id with type 11, matching the types
@@ -68,7 +68,7 @@ public class TrashClearHelper3 extends BaseClearHelper {
             // Categories that are missing or empty are left out. labelIds is indexed in step with
             // ids, so it must be at least as long.
             if (categoryInfo != null && categoryInfo.count > 0) {
-                categoryInfo.desc = AppUtils2.appContext.getString(AnimatorUtils.get().labelIds[i]);
+                categoryInfo.desc = AppUtils2.appContext.getString(TrashClearHelper.categoryNameResIds[i]);
                 list.add(categoryInfo);
             }
         }

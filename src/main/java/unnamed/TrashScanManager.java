@@ -90,7 +90,7 @@ public class TrashScanManager {
                     clearHelper = null;
                 }
 
-                clearHelper = CleanSdkInitializer.getClearHelper(TAG);
+                clearHelper = CleanSdkInitializer.getTrashClearHelper(TAG);
                 // Callbacks are registered before scan() so the first start and progress events
                 // reach this manager.
                 clearHelper.registerCallback(scanCallback, clearCallback, AppExecutors.getInstance().mainHandler);

@@ -6,17 +6,14 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.talrobex.function.R$id;
-import com.talrobex.function.R$layout;
-import com.talrobex.function.R$string;
-import com.talrobex.function.R$style;
+import com.talrobex.function.R;
 
 /**
  * Description:升级浮层dialog
  */
 public class UpdateDialog extends BaseDialog {
-    public static final int leftButtonId = R$id.btn_left;
-    public static final int rightButtonId = R$id.btn_right;
+    public static final int leftButtonId = R.id.btn_left;
+    public static final int rightButtonId = R.id.btn_right;
     public TextView messageText;
     public TextView titleText;
     public Button leftButton;
@@ -30,17 +27,17 @@ public class UpdateDialog extends BaseDialog {
      * buttons.
      */
     public UpdateDialog(final Context context, FlowHandler updateInfo) {
-        super(context, R$style.common_dialog);
-        setContentView(R$layout.dialog_normal_with_title_with_scrollview);
-        versionText = (TextView) findViewById(R$id.version);
-        promotionList = (ListView) findViewById(R$id.promoption);
-        messageText = (TextView) findViewById(R$id.dialog_factory_msg);
+        super(context, R.style.common_dialog);
+        setContentView(R.layout.dialog_normal_with_title_with_scrollview);
+        versionText = (TextView) findViewById(R.id.version);
+        promotionList = (ListView) findViewById(R.id.promoption);
+        messageText = (TextView) findViewById(R.id.dialog_factory_msg);
         leftButton = (Button) findViewById(leftButtonId);
         rightButton = (Button) findViewById(rightButtonId);
-        titleText = (TextView) findViewById(R$id.dialog_factory_title);
-        titleText.setText(R$string.dialog_title_update);
+        titleText = (TextView) findViewById(R.id.dialog_factory_title);
+        titleText.setText(R.string.dialog_title_update);
 
-        String s = String.format(context.getString(R$string.dialog_title_version), updateInfo.versionName);
+        String s = String.format(context.getString(R.string.dialog_title_version), updateInfo.versionName);
 
         versionText.setVisibility(View.VISIBLE);
         versionText.setText(s);
@@ -58,14 +55,14 @@ public class UpdateDialog extends BaseDialog {
         // The dismiss listener is set before the download listener, so if both ids name one
         // button, it ends up downloading.
         leftButton.setOnClickListener(new DismissClickListener4(this));
-        leftButton.setText(R$string.talk_about_it_next_time);
+        leftButton.setText(R.string.talk_about_it_next_time);
 
         // When both ids resolve to the same button, that button gets the download text and
         // listener instead of the dismiss ones.
         if (rightButtonId == leftButtonId) {
-            leftButton.setText(R$string.dialog_btn_right);
+            leftButton.setText(R.string.dialog_btn_right);
         } else {
-            rightButton.setText(R$string.dialog_btn_right);
+            rightButton.setText(R.string.dialog_btn_right);
         }
 
         DownloadDialogClickListener downloadListener = new DownloadDialogClickListener(this, updateInfo);
@@ -79,7 +76,7 @@ public class UpdateDialog extends BaseDialog {
         setOnKeyListener(new BackKeyDialogListener(this));
         // Outside taps do not dismiss. Cancel and key events go through the listeners set above.
         setCanceledOnTouchOutside(false);
-        UpdatePromotionHelper.bindPromotions(promotionList, updateInfo.promotions);
+        UpdatePromotionHelper.bindPromotions(promotionList, updateInfo.promotionItems);
     }
 
     /**

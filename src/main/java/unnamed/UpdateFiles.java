@@ -2,24 +2,28 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.power.leidiandianchiyouhua.R;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The upgrade check of the settings page. The newest version comes with the remote config
- * ("app_update": version_code, url, share_code, desc); a newer one is downloaded in the
- * background and offered by the main screen when it is there.
+ * ("app_update"). A newer one already downloaded is offered for install (FlowSource); otherwise
+ * UpdateDialog offers it, and its download runs in a DialogController.
  */
 public class UpdateFiles {
     public Activity activity;
     public final AtomicBoolean checking = new AtomicBoolean(false);
     public AsyncTask task;
     public LoadingDialog loadingDialog;
-    public DialogController dialogController;
+    public DialogController dialog;
+    /** The update the last check found. */
+    public FlowHandler updateInfo;
 
     public final Runnable checkRunnable = new Runnable() {
         @Override
@@ -28,7 +32,7 @@ public class UpdateFiles {
         }
     };
 
-    /** The stored update flow (an empty one when none is known). */
+    /** The stored update (an empty one when none is known). */
     public static FlowHandler getFlow() {
         String json = PrefsUtil.getStringFrom(FlowHandler.PREF_KEY, null, "app");
         try {
@@ -38,28 +42,38 @@ public class UpdateFiles {
         }
     }
 
+    public static String getApkName() {
+        return "upgrade.apk";
+    }
+
+    /** Where an update APK is downloaded to. */
+    public static String getTargetPath() {
+        return new File(UpdateManager.instance.downloadDir, getApkName()).getAbsolutePath();
+    }
+
     public void check() {
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            JSONObject remote = AppConfig.instance == null || AppConfig.instance.config == null
-                    ? null : AppConfig.instance.config.optJSONObject("app_update");
-            FlowHandler latest = FlowHandler.fromJson(remote);
-            if (latest.versionCode <= AppUtils2.appConfig.versionCode || latest.url.isEmpty()) {
+            FlowHandler latest = FlowHandler.fromJson(RemoteConfig.instance.getConfig().optJSONObject("app_update"));
+            if (latest.versionCode <= AppUtils2.appConfig.versionCode || TextUtils.isEmpty(latest.downloadUrl)) {
                 AppUtils2.showToast(R.string.update_latest);
+                return;
+            }
+            updateInfo = latest;
+            if (activity == null || activity.isFinishing()) {
                 return;
             }
             FlowHandler stored = getFlow();
             if (stored.versionCode == latest.versionCode && stored.isAvailable()) {
-                if (activity != null && !activity.isFinishing()) {
-                    new FlowSource(activity, stored).show();
-                }
+                FlowSource.instance = new FlowSource(activity, stored);
+                FlowSource.instance.show();
                 return;
             }
-            AppUtils2.showToast(R.string.update_downloading);
-            dialogController = new DialogController(latest);
-            dialogController.startDownload();
+            UpdateDialog updateDialog = new UpdateDialog(activity, latest);
+            updateDialog.callback = new ListenerHolder(this);
+            updateDialog.show();
         } finally {
             checking.set(false);
         }

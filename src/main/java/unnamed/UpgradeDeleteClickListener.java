@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.talrobex.function.R$string;
+import com.talrobex.function.R;
 
 import java.io.File;
 import java.util.HashSet;
@@ -27,19 +27,19 @@ public class UpgradeDeleteClickListener implements View.OnClickListener {
             final HashSet<Integer> checkedPos = (HashSet<Integer>) dialog.listView.getTag();
             JSONArray array = new JSONArray();
             for (Integer integer : checkedPos) {
-                array.put(adapter.operations.get(integer));
+                array.put(adapter.promotionItems.get(integer));
             }
             PrefsUtil.putString("update_pending_download_operation_data", array.toString(), null);
         }
         dialog.dismiss();
         dialog.confirmed = true;
-        dialog.showing = false;
+        dialog.dialogShowing = false;
         File downloadDir = UpdateManager.instance.downloadDir;
         // Installs the downloaded APK if the file still exists; otherwise a toast says it was
         // deleted.
         File oldApk = new File(downloadDir.getAbsolutePath(), UpdateFiles.getApkName());
         if(!AppUtils2.fileExists(oldApk.getAbsolutePath())) {
-            AppUtils2.showToast(R$string.upgrated_apk_has_deleted);
+            AppUtils2.showToast(R.string.upgrated_apk_has_deleted);
         } else {
             AppUtils2.installApk(oldApk.getAbsolutePath());
         }

@@ -33,7 +33,7 @@ public class UsageAccessPermissionGuide {
      * dialog once, shows it unless it is already visible, and returns true.
      */
     public boolean showDialog() {
-        if (AppState2.isPermissionGranted(context)) {
+        if (AppUtils2.hasUsageStatsPermission(context)) {
             return false;
         }
         if (dialog == null) {

@@ -16,6 +16,6 @@ public abstract class BaseBoostActivity extends BaseBoostUiActivity {
         style.titleRes = R.string.boost_name;
         style.textColor = R.color.clean_navi_bar_text;
         style.iconRes = R.drawable.bg_btn_back;
-        return new ColorStyleHolder(style, null);
+        return new ColorStyleHolder(style);
     }
 }

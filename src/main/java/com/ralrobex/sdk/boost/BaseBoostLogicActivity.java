@@ -195,4 +195,7 @@ public abstract class BaseBoostLogicActivity extends BaseActivity
             });
         }
     }
+
+    /** The boost animation starts (TrimTask). */
+    public abstract void onStartBoost();
 }

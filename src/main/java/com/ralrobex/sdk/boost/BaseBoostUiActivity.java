@@ -35,12 +35,12 @@ import java.util.List;
 
 import unnamed.AdListener;
 import unnamed.AdSwitch;
-import unnamed.AppItemClickListener;
 import unnamed.AppUtils2;
 import unnamed.ColorStyleHolder;
 import unnamed.GlobalCleanCallbacks;
 import unnamed.MenuItem;
 import unnamed.PrefsUtil;
+import unnamed.ProcessCheckListener;
 import unnamed.ProcessScanManager;
 import unnamed.StringUtils2;
 import unnamed.ThreadUtils;
@@ -210,7 +210,7 @@ public abstract class BaseBoostUiActivity extends BaseBoostLogicActivity {
     };
 
     public void initViews() {
-        naviBar.setListener(new NaviBar.OnNaviBarListener() {
+        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
             @Override
             public void onLeftClick() {
                 BaseBoostUiActivity.this.onBackPressed();
@@ -340,7 +340,7 @@ public abstract class BaseBoostUiActivity extends BaseBoostLogicActivity {
         cleanableCountText = (TextView) findViewById(R.id.tv_cleanable_app_count);
         cleanTipsText = (TextView) findViewById(R.id.tv_clean_app_tips);
         // The loading hint stays until onAppsLoaded hides it.
-        hintView.show(HintView.State.LOADING, " ", " ");
+        hintView.showState(HintView.State.LOADING, " ", " ");
         scanBar.setVisibility(View.GONE);
         if (isFirstLaunch) {
             naviBar.setNeedBtn(false, false);
@@ -368,7 +368,7 @@ public abstract class BaseBoostUiActivity extends BaseBoostLogicActivity {
             onGranted();
         } else {
             UsageAccessPermissionGuide guide = new UsageAccessPermissionGuide(this);
-            guide.permissionCallback = this;
+            guide.callback = this;
             scanner = guide;
             // 此处需要申请权限
             if (!scanner.showDialog()) {
@@ -402,8 +402,11 @@ public abstract class BaseBoostUiActivity extends BaseBoostLogicActivity {
             // Checked items show the locked icon, and all others show the selection icon.
             holder.setImageResource(R.id.iv_state,
                     itemObj.checked ? R.drawable.icon_locked : R.drawable.ic_check_sel_app);
-            holder.itemView.setOnClickListener(new AppItemClickListener(this, position));
+            holder.itemView.setOnClickListener(new ProcessCheckListener(this, position));
         }
+
+        /** The page this adapter lists apps for (ProcessCheckListener reads it). */
+        public final BaseBoostUiActivity activity = BaseBoostUiActivity.this;
     }
 
     public abstract ColorStyleHolder loadHeaderConfig();

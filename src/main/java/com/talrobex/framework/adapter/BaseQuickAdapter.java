@@ -96,4 +96,16 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
         }
         convert(holder, e.get(position - headers), position - headers);
     }
+
+    /** Shows this adapter in the list. */
+    public void c(RecyclerView recyclerView) {
+        recyclerView.setAdapter(this);
+    }
+
+    /** Appends rows to the data. */
+    @SuppressWarnings("unchecked")
+    public void a(java.util.Collection newData) {
+        e.addAll(newData);
+        notifyDataSetChanged();
+    }
 }

@@ -66,5 +66,26 @@ public abstract class BaseFrameActivity extends BaseFragmentActivity {
         return false;
     }
 
+    /** Whether the page shows its own action bar above the content; pages with a header in their list clear it. */
+    public boolean showActionBar = true;
 
+    /** Whether the status bar carries dark icons on a light background. */
+    public boolean useLightStatusBar() {
+        return true;
+    }
+
+    /** Whether the content is drawn under a transparent status bar. */
+    public boolean isStatusBarTransparent() {
+        return true;
+    }
+
+    /** Whether the page hides the status bar. */
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    /** Whether a swipe on the page closes it. */
+    public boolean isSwipeEnabled() {
+        return false;
+    }
 }

@@ -68,4 +68,15 @@ public class HintView extends LinearLayout {
     public void setErrorListener(OnClickListener listener) {
         errorListener = listener;
     }
+
+    /** STATE: one of the states above; NO_DATA: an empty list, shown as an image over a line, which a tap does not retry. */
+    public enum Model {
+        STATE, NO_DATA
+    }
+
+    public Model curModel = Model.STATE;
+
+    public Model getCurModel() {
+        return curModel;
+    }
 }

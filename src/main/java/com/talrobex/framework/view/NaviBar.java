@@ -80,4 +80,10 @@ public class NaviBar extends FrameLayout {
     public void setListener(OnNaviBarClickListener listener) {
         this.listener = listener;
     }
+
+    /** Shows or hides the left and right buttons. */
+    public void setNeedBtn(boolean left, boolean right) {
+        leftButton.setVisibility(left ? VISIBLE : GONE);
+        rightButton.setVisibility(right ? VISIBLE : GONE);
+    }
 }

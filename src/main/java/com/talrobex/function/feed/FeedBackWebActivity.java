@@ -15,6 +15,9 @@ import com.talrobex.framework.view.NaviBar;
  * 0 = settings).
  */
 public class FeedBackWebActivity extends BaseFrameActivity {
+    /** The placeholder origin the settings page builds the URL with. */
+    public static final String PLACEHOLDER_HOST = "http://app.feedback.example";
+
     public WebView webView;
 
     @Override
@@ -40,7 +43,8 @@ public class FeedBackWebActivity extends BaseFrameActivity {
         ((ViewGroup) findViewById(R.id.fl_page_content)).addView(webView);
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+            // The placeholder origin is swapped for the feedback host the setting names.
+            webView.loadUrl(url.replace(PLACEHOLDER_HOST, getString(R.string.settings_feedback_host)));
         }
     }
 

@@ -34,7 +34,7 @@ import unnamed.Preferences;
 import unnamed.RunningProcessQuery;
 import unnamed.StringUtils2;
 import unnamed.SystemPackageList;
-import unnamed.WhiteListProvider;
+import unnamed.OptimizerDataFetcher;
 
 /**
  * Lock-screen cleanup. All work runs serially on one HandlerThread. Message 1 runs a cleanup pass,
@@ -201,7 +201,7 @@ public class IntelligentSleepServiceBD extends Service {
                     List<String> uidWhites = null;
                     List<String> pkgNameWhites = null;
                     {   //白名单
-                        WhiteListProvider client = OptimizerDataManager.getDataFetcher();
+                        OptimizerDataFetcher client = OptimizerDataManager.getDataFetcher();
                         if (client == null) {
                             uidWhites = new ArrayList<String>();
                         } else {

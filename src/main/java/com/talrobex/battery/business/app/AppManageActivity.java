@@ -31,7 +31,7 @@ public class AppManageActivity extends AppNecessaryActivity implements View.OnCl
     @Override
     public void loadData() {
         if (!AppUtils2.canLoadData()) {
-            hintView.setState(HintView.State.HINDDEN, "", "");
+            hintView.showState(HintView.State.HINDDEN, "", "");
         } else {
             super.loadData();
         }
@@ -65,7 +65,7 @@ public class AppManageActivity extends AppNecessaryActivity implements View.OnCl
             appAdapter.items.clear();
             appAdapter.items.addAll(list);
             appAdapter.notifyDataSetChanged();
-            hintView.setState(HintView.State.HINDDEN, "", "");
+            hintView.showState(HintView.State.HINDDEN, "", "");
         }
     }
 

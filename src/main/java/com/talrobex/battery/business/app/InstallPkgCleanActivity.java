@@ -86,9 +86,9 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
                 InstallPkgListItem item = dataList.get(i);
                 if (item instanceof InstallPkgItem) {
                     InstallPkgItem pkgItem = (InstallPkgItem) item;
-                    if (packageName.equalsIgnoreCase(pkgItem.info.packageName)) {
+                    if (packageName.equalsIgnoreCase(pkgItem.trashInfo.packageName)) {
                         ad.removeItem(i);
-                        AppUtils2.deleteFile(pkgItem.info.path);
+                        AppUtils2.deleteFile(pkgItem.trashInfo.path);
                     }
                 }
             }
@@ -113,7 +113,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
                 } else if (item instanceof InstallPkgItem) {
                     totalCount++;
                     InstallPkgItem pkgItem = (InstallPkgItem) item;
-                    totalSize += pkgItem.info.size;
+                    totalSize += pkgItem.trashInfo.size;
                     if (pkgItem.isInstalled()) {
                         installedCount++;
                         if (pkgItem.checked) {
@@ -134,11 +134,11 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             } else if (installedHeader != null) {
                 installedHeader.title = AppUtils2.application.getString(R.string.installed_app_count, "" + installedCount);
                 if (selectedInstall == 0) {
-                    installedHeader.state = 112;
+                    installedHeader.checkState = 112;
                 } else if (selectedInstall == installedCount) {
-                    installedHeader.state = 113;
+                    installedHeader.checkState = 113;
                 } else {
-                    installedHeader.state = 114;
+                    installedHeader.checkState = 114;
                 }
             }
             if (uninstalledCount == 0) {
@@ -146,11 +146,11 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             } else if (uninstalledHeader != null) {
                 uninstalledHeader.title = AppUtils2.application.getString(R.string.uninstalled_app_count, "" + uninstalledCount);
                 if (selectedUninstall == 0) {
-                    uninstalledHeader.state = 112;
+                    uninstalledHeader.checkState = 112;
                 } else if (selectedUninstall == uninstalledCount) {
-                    uninstalledHeader.state = 113;
+                    uninstalledHeader.checkState = 113;
                 } else {
-                    uninstalledHeader.state = 114;
+                    uninstalledHeader.checkState = 114;
                 }
             }
 
@@ -317,7 +317,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
         // views, so this assignment has to happen before any of them run.
         controller.callback = this;
         // Uses the same page type 14 as the loader below and the result bundle in openResultPage.
-        CleanStatsManager.getInstance().recordPage(14);
+        CleanStatsManager.getInstance().onEnterPage(14);
         CleanProcessAdLoader loader = new CleanProcessAdLoader(this, "apk_clean_complete_front_ad", "apkclean_ad", "clean_done");
         adHelper = loader;
         loader.finishListener = this;
@@ -333,15 +333,15 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
         Application app = AppUtils2.application;
         // Double-checked creation of one shared helper for the process. The SDK is initialised
         // first, and the reference count goes up once for each page that takes the helper.
-        if (TrashClearHelper2.sInstance == null) {
+        if (TrashClearHelper2.instance == null) {
             synchronized (TrashClearHelper2.class) {
-                if (TrashClearHelper2.sInstance == null) {
-                    TrashClearHelper2.sInstance = new TrashClearHelper2(app, tag);
+                if (TrashClearHelper2.instance == null) {
+                    TrashClearHelper2.instance = new TrashClearHelper2(app, tag);
                 }
             }
         }
-        TrashClearHelper2.sRefCount.incrementAndGet();
-        clearHelper = TrashClearHelper2.sInstance;
+        TrashClearHelper2.refCount.incrementAndGet();
+        clearHelper = TrashClearHelper2.instance;
         clearHelper.registerCallback(scanCallback, clearCallback, null);
         clearHelper.scan();
     }
@@ -356,11 +356,11 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
                 InstallPkgItem installPkgItem = (InstallPkgItem) item;
                 // Brings the helper's selection in line with the on-screen check state before
                 // collecting, calling onCheckedChanged only where the two differ.
-                if (installPkgItem.checked != installPkgItem.info.isSelected) {
-                    clearHelper.onCheckedChanged(installPkgItem.info);
+                if (installPkgItem.checked != installPkgItem.trashInfo.isSelected) {
+                    clearHelper.onCheckedChanged(installPkgItem.trashInfo);
                 }
                 if (installPkgItem.checked) {
-                    selectTrashInfos.add(installPkgItem.info);
+                    selectTrashInfos.add(installPkgItem.trashInfo);
                 }
             }
         }
@@ -540,11 +540,11 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             if (installListData.size() != 0) {
                 HeaderItem installedHeadItem = new HeaderItem(AppUtils2.application.getString(R.string.installed_app_count, "" + installListData.size()), true);
                 if (selectedInstall == 0) {
-                    installedHeadItem.state = 112;
+                    installedHeadItem.checkState = 112;
                 } else if (selectedInstall == installListData.size()) {
-                    installedHeadItem.state = 113;
+                    installedHeadItem.checkState = 113;
                 } else {
-                    installedHeadItem.state = 114;
+                    installedHeadItem.checkState = 114;
                 }
                 dataList.add(installedHeadItem);
                 if (installListData.size() != 0) {
@@ -555,11 +555,11 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
             if (uninstallListData.size() != 0) {
                 HeaderItem uninstallHeadItem = new HeaderItem(AppUtils2.application.getString(R.string.uninstalled_app_count, "" + uninstallListData.size()), false);
                 if (selectedUninstall == 0) {
-                    uninstallHeadItem.state = 112;
+                    uninstallHeadItem.checkState = 112;
                 } else if (selectedUninstall == uninstallListData.size()) {
-                    uninstallHeadItem.state = 113;
+                    uninstallHeadItem.checkState = 113;
                 } else {
-                    uninstallHeadItem.state = 114;
+                    uninstallHeadItem.checkState = 114;
                 }
 
                 dataList.add(uninstallHeadItem);

@@ -23,10 +23,10 @@ public class BatteryPowerService extends BaseBatteryPowerService {
     public static void startPowerChangeService(int state) {
         Intent intent = createPowerChangeIntent(state);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            BatteryServiceHelper.startService(intent);
+            BatteryServiceHelper.startServiceSafely(intent);
         } else {
             if (AppHelper.isBenchmarkInstalled()) {
-                BatteryServiceHelper.startService(intent);
+                BatteryServiceHelper.startServiceSafely(intent);
             }
         }
     }

@@ -171,7 +171,7 @@ public class CoolingDownActivity extends BaseCoolingActivity implements CleanPro
         } catch (Exception e) {
             // ignore
         }
-        CleanStatsManager.getInstance().recordEnter(6);
+        CleanStatsManager.getInstance().onEnterPage(6);
         // With ads closed, frontAd stays null and onCoolingFinished opens the result directly.
         if (!AdSwitch.isAdClosed()) {
             // 加载前贴广告

@@ -99,7 +99,7 @@ public class DeepClearActivity extends BaseDeepClearActivity implements CleanPro
         super.initContent(bundle);
         // Entry is recorded after the base initContent, and the front ad is always preloaded with
         // no ad-switch check.
-        CleanStatsManager.getInstance().recordEnter(7);
+        CleanStatsManager.getInstance().onEnterPage(7);
         // 加载前贴广告
         frontAd = new CleanProcessAdLoader(this, "deep_clean_complete_front_ad", "deepclean_ad", "clean_done");
         frontAd.finishListener = this;

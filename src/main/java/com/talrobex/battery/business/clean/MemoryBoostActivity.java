@@ -54,7 +54,7 @@ public class MemoryBoostActivity extends BaseBoostActivity implements CleanProce
      * through onFinish2 if a cached ad is shown.
      */
     @Override
-    public void onProgressUpdate(long releasedSize, int count, float releasedPercent) {
+    public void onTrimProgress(long releasedSize, int count, float releasedPercent) {
         this.releasedSize = releasedSize;
         this.releaseCount = count;
         this.releasedPercent = releasedPercent;
@@ -195,7 +195,7 @@ public class MemoryBoostActivity extends BaseBoostActivity implements CleanProce
     public void initContent(Bundle bundle) {
         AppHelper.saveCurrentTime("last_boost_entry_time");
         AppHelper.uploadPendingItems();
-        CleanStatsManager.getInstance().recordEnter(5);
+        CleanStatsManager.getInstance().onEnterPage(5);
         // The entry source is reported before the base initContent runs.
         reportEntrySource(getIntent());
         super.initContent(bundle);

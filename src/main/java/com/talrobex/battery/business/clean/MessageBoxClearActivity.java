@@ -26,9 +26,9 @@ public class MessageBoxClearActivity extends BaseMessageBoxClearActivity impleme
         // 清理完成前插
         frontAd = new CleanProcessAdLoader(this, "notification_clean_complete_front_ad", "pushclean_ad", "clean_done");
         frontAd.finishListener = this;
-        frontAd.adStyle = 0;
+        frontAd.inAnim = 0;
         frontAd.pageType = 4;
-        frontAd.load();
+        frontAd.preload();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class MessageBoxClearActivity extends BaseMessageBoxClearActivity impleme
         // Back opens the result page only when no front ad is shown; a shown ad leads to
         // onFinish2, which opens the result page once the ad ends.
         if (frontAd != null) {
-            if (frontAd.showIfReady()) {
+            if (frontAd.takeCachedAd()) {
                 return;
             }
         }

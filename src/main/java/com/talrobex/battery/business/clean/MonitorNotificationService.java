@@ -37,48 +37,48 @@ public class MonitorNotificationService extends BaseMonitorNotificationService {
             Logger2.debug("Better", "\u6d88\u606f\u76d2\u5b50\u5f3a\u5236\u521d\u59cb\u5316onNotificationPosted",
                     Thread.currentThread().getName());
             // 首次收到通知时初始化消息盒子
-            if (box.notificationMap == null) {
+            if (box.notificationsByPackage == null) {
                 Logger2.debug("Better", "\u6d88\u606f\u76d2\u5b50\u5f3a\u5236\u521d\u59cb\u5316");
-                if (box.notificationMap == null) {
+                if (box.notificationsByPackage == null) {
                     box.context = AppUtils2.appContext;
                     // On the first run the flag is cleared before seeding, so the fixed white list
                     // of this app and the listed packages is added once. Later runs reload the
                     // saved "msg_box_white" map, and a null map leaves the list unchanged.
                     if (PrefsUtil.getBoolean2("key_is_first", true)) {
                         PrefsUtil.putBoolean("key_is_first", false, null);
-                        HashMap<String, String> whiteList = box.whiteList;
+                        HashMap<String, String> whiteList = box.whiteListPackages;
                         String selfPackage = AppUtils2.appConfig.packageName;
                         whiteList.put(selfPackage, selfPackage);
-                        box.whiteList.put("com.tencent.mobileqq", "com.tencent.mobileqq");
-                        box.whiteList.put("com.tencent.mm", "com.tencent.mm");
-                        box.whiteList.put("com.immomo.momo", "com.immomo.momo");
-                        box.whiteList.put("com.qihoo360.talrobex.cooling", "com.qihoo360.talrobex.cooling");
-                        box.whiteList.put("com.android.server.telecom", "com.android.server.telecom");
-                        box.whiteList.put("com.android.phone", "com.android.phone");
-                        box.whiteList.put("com.samsung.android.app.smartcapture", "com.samsung.android.app.smartcapture");
+                        box.whiteListPackages.put("com.tencent.mobileqq", "com.tencent.mobileqq");
+                        box.whiteListPackages.put("com.tencent.mm", "com.tencent.mm");
+                        box.whiteListPackages.put("com.immomo.momo", "com.immomo.momo");
+                        box.whiteListPackages.put("com.qihoo360.talrobex.cooling", "com.qihoo360.talrobex.cooling");
+                        box.whiteListPackages.put("com.android.server.telecom", "com.android.server.telecom");
+                        box.whiteListPackages.put("com.android.phone", "com.android.phone");
+                        box.whiteListPackages.put("com.samsung.android.app.smartcapture", "com.samsung.android.app.smartcapture");
                         // The lock is held only while the background loader is scheduled, not
                         // while it runs.
-                        synchronized (box.whiteList) {
+                        synchronized (box.whiteListPackages) {
                             ThreadUtils.execute(new LaunchablePackageLoader(box));
                         }
                     } else {
                         HashMap<String, String> map = PrefsUtil.getAll2("msg_box_white");
                         if (map != null) {
-                            box.whiteList.putAll(map);
+                            box.whiteListPackages.putAll(map);
                         }
                     }
                     // The collections are created last, so a non-null notificationMap marks the
                     // box as initialised for later calls.
-                    box.notificationMap = new LinkedHashMap<>();
-                    box.appMap = new LinkedHashMap<>();
-                    box.notificationList = new ArrayList<>();
-                    box.appList = new ArrayList<>();
+                    box.notificationsByPackage = new LinkedHashMap<>();
+                    box.cachedNotificationsByPackage = new LinkedHashMap<>();
+                    box.notificationGroups = new ArrayList<>();
+                    box.appInfos = new ArrayList<>();
                 }
             }
             // While enabled, notifications are queued in pendingNotifications; otherwise they go
             // straight into the box and the app list is rebuilt.
             if (box.enabled) {
-                box.pendingNotifications.add(sbn);
+                box.notifications.add(sbn);
             } else {
                 box.addNotification(sbn);
                 box.refreshAppList();

@@ -46,7 +46,7 @@ public class WxCleanActivity extends BaseCleanWeixinActivity implements CleanPro
     public void onTrashSizeChanged(long trashSize) {
         this.trashSize = trashSize;
         if (frontAd != null) {
-            if (frontAd.showIfReady()) {
+            if (frontAd.takeCachedAd()) {
                 return;
             }
         }
@@ -142,9 +142,9 @@ public class WxCleanActivity extends BaseCleanWeixinActivity implements CleanPro
         // after the load call.
         frontAd = new CleanProcessAdLoader(this, "wx_clean_complete_front_ad", "wechat_ad", "clean_done");
         frontAd.finishListener = this;
-        frontAd.adStyle = 0;
+        frontAd.inAnim = 0;
         frontAd.pageType = 3;
-        frontAd.load();
+        frontAd.preload();
         Analytics.getInstance().onEvent("wechat_ad", "scan_page_show");
     }
 }

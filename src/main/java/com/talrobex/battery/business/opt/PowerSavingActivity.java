@@ -22,13 +22,13 @@ public class PowerSavingActivity extends MainOptActivity implements CleanProcess
 
     @Override
     public void showAd() {
-        CleanStatsManager.getInstance().report(13);
+        CleanStatsManager.getInstance().onEnterPage(13);
         adHelper = new CleanProcessAdLoader(this, "power_saving_complete_front_ad", "power_ad", "clean_done");
         // This activity receives onAdFinished from the loader.
         adHelper.finishListener = this;
         adHelper.requestedWidth = 0;
         adHelper.requestedHeight = 13;
-        adHelper.load();
+        adHelper.preload();
     }
 
     @Override
@@ -38,13 +38,13 @@ public class PowerSavingActivity extends MainOptActivity implements CleanProcess
 
     @Override
     public void onAdFinished(boolean b) {
-        Analytics.getInstance().onEvent(AppHelper.getEventKey(13, false), "done");
+        Analytics.getInstance().onEvent(AppHelper.getFunctionKey(13, false), "done");
         // Every branch reaches the result page: directly, when show() returns false, or when there
         // is no loader.
         if (b) {
             goToResultPage();
         } else if (adHelper != null) {
-            if (!adHelper.show()) {
+            if (!adHelper.takeCachedAd()) {
                 goToResultPage();
             }
         } else {

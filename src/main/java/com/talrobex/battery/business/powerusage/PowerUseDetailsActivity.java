@@ -28,9 +28,9 @@ import unnamed.InstanceTracker;
 import unnamed.PermissionClickListener;
 import unnamed.PermissionTipsDialog;
 import unnamed.PowerUsageManager;
-import unnamed.PowerUseItem;
+import unnamed.PowerUseDetailItem;
 import unnamed.PowerUseMoreItem;
-import unnamed.PowerUseTitleItem;
+import unnamed.PowerUseHeaderItem;
 
 /**
  * Shows estimated remaining time per activity and the per-app usage list. Item clicks expand the
@@ -57,7 +57,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
     @Override
     public void initContent(Bundle savedInstanceState) {
         showActionBar = false;
-        activity = this;
+        context = this;
         setContentView(R.layout.activity_power_use_details);
 
         recyclerView = findViewById(R.id.rv_power_use_detail);
@@ -118,13 +118,13 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
         adapter.notifyDataSetChanged();
         // 添加可用时间
         List<AbstractPlatformWrapper> items2 = new ArrayList<>();
-        items2.add(new PowerUseTitleItem(getString(R.string.available_time)));
+        items2.add(new PowerUseHeaderItem(getString(R.string.available_time)));
         // Each figure is estimatedTotal divided by the number passed; see formatDuration.
-        items2.add(new PowerUseItem(R.drawable.ic_available_time_bide_time, getString(R.string.usable_time_standby), formatDuration(200)));
-        items2.add(new PowerUseItem(R.drawable.ic_available_time_phone, getString(R.string.usable_time_phone), formatDuration(260)));
-        items2.add(new PowerUseItem(R.drawable.ic_available_time_listen_to_music, getString(R.string.usable_time_music), formatDuration(250)));
-        items2.add(new PowerUseItem(R.drawable.ic_available_time_watch_movie, getString(R.string.usable_time_movie), formatDuration(330)));
-        items2.add(new PowerUseItem(R.drawable.ic_available_time_play_games, getString(R.string.usable_time_game), formatDuration(660)));
+        items2.add(new PowerUseDetailItem(R.drawable.ic_available_time_bide_time, getString(R.string.usable_time_standby), formatDuration(200)));
+        items2.add(new PowerUseDetailItem(R.drawable.ic_available_time_phone, getString(R.string.usable_time_phone), formatDuration(260)));
+        items2.add(new PowerUseDetailItem(R.drawable.ic_available_time_listen_to_music, getString(R.string.usable_time_music), formatDuration(250)));
+        items2.add(new PowerUseDetailItem(R.drawable.ic_available_time_watch_movie, getString(R.string.usable_time_movie), formatDuration(330)));
+        items2.add(new PowerUseDetailItem(R.drawable.ic_available_time_play_games, getString(R.string.usable_time_game), formatDuration(660)));
         adapter.a(items2);
 
         // 如果SDK大于等于 26 并且没有开启权限时显示提示对话框
@@ -148,7 +148,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
             Collections.sort(systemApps);
 
             List<AbstractPlatformWrapper> items = new ArrayList<>();
-            items.add(new PowerUseTitleItem(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getString(R.string.app_time) : getString(R.string.app_consume)));
+            items.add(new PowerUseHeaderItem(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getString(R.string.app_time) : getString(R.string.app_consume)));
 
             int count = 0;
             for (PowerInfoPerApp powerInfoPerApp : systemApps) {
@@ -160,9 +160,9 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
                     break;
                 }
                 // 设置应用 Icon 和 应用名
-                PowerUseItem item = new PowerUseItem();
+                PowerUseDetailItem item = new PowerUseDetailItem();
                 item.icon = Util.getIconByPkname(powerInfoPerApp.packageName);
-                item.name = powerInfoPerApp.appName;
+                item.content = powerInfoPerApp.appName;
 
                 // 设置应用使用了多长时间
                 long time = powerInfoPerApp.usageTime;

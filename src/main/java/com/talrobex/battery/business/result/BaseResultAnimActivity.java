@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppHelper;
-import unnamed.AppState2;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.CleanProcessAdLoader;
@@ -268,7 +267,7 @@ public abstract class BaseResultAnimActivity extends BaseFrameActivity implement
 
 
         // 判断有没有权限
-        boolean hasGranted = AppState2.hasUsagePermission(this);
+        boolean hasGranted = AppUtils2.hasUsageStatsPermission(this);
         if (hasGranted) {
             Logger2.log("clean_tag", "已经有权限了");
             showAdOrFinish();

@@ -220,7 +220,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                         } else {
                             // An existing APK file goes straight to the download manager without
                             // asking.
-                            if(AppUtils2.fileExists(cardItem.adItem.apkPath)){
+                            if(AppUtils2.fileExists(cardItem.adItem.filePath)){
                                 ApkDownloadMgr.getInstance().startDownload(cardItem.adItem);
                             }else{
                                 ConfirmDialog confirmDialog = new ConfirmDialog(this);

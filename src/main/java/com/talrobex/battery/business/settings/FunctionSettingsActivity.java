@@ -1,7 +1,9 @@
 package com.talrobex.battery.business.settings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Switch;
@@ -14,8 +16,8 @@ import unnamed.AppHelper;
 import unnamed.PrefsUtil;
 
 /**
- * Feature switches: the battery-state notification (file "batteryMonitor") and the temperature
- * notification ("temp_notify_bar"), both read when the app comes to the foreground.
+ * Function settings: the resident-notification and cooling settings pages, and the temperature
+ * notification switch ("temp_notify_bar", read when the app comes to the foreground).
  */
 public class FunctionSettingsActivity extends BaseFrameActivity {
 
@@ -38,13 +40,16 @@ public class FunctionSettingsActivity extends BaseFrameActivity {
         });
         ViewGroup content = findViewById(R.id.fl_page_content);
         LayoutInflater.from(this).inflate(R.layout.page_function_settings, content, true);
-        Switch batterySwitch = findViewById(R.id.sw_battery_notify);
-        batterySwitch.setChecked(PrefsUtil.getBooleanFrom("sp_setting_notify_monitorpower_enable",
-                PrefsUtil.getBooleanFrom("key_battery_watch", false, "sp_foreground_notification"), "batteryMonitor"));
-        batterySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        findViewById(R.id.tv_function_resident_notification).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PrefsUtil.putBoolean("sp_setting_notify_monitorpower_enable", isChecked, "batteryMonitor");
+            public void onClick(View v) {
+                startActivity(new Intent(FunctionSettingsActivity.this, ResidentNotificationSettingActivity.class));
+            }
+        });
+        findViewById(R.id.tv_function_cooling).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(CoolingSettingActivity.newIntent());
             }
         });
         Switch tempSwitch = findViewById(R.id.sw_temp_notify);

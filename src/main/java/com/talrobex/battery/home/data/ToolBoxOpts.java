@@ -107,7 +107,7 @@ public class ToolBoxOpts implements Parcelable {
             opts = new ToolBoxOpts();
             opts.title = resources.getString(R.string.install_necessary_title);
             opts.iconRes = R.drawable.list_ness_icon;
-            int defaultFlag = AppNecessaryActivity.DEFAULT_FLAG;
+            int defaultFlag = AppNecessaryActivity.DEFAULT_INDEX;
             opts.intent = new Intent(AppUtils2.application, AppNecessaryActivity.class);
             registry.put("necessary",opts);
         }
@@ -116,7 +116,7 @@ public class ToolBoxOpts implements Parcelable {
             opts = new ToolBoxOpts();
             opts.title = resources.getString(R.string.app_manage);
             opts.iconRes = R.drawable.list_ness_icon;
-            int defaultFlag = AppManageActivity.DEFAULT_FLAG;
+            int defaultFlag = AppManageActivity.DEFAULT_INDEX;
             opts.intent = new Intent(AppUtils2.application, AppManageActivity.class);
             registry.put("app_manage", opts);
         }

@@ -72,6 +72,19 @@ public class AppPromotionAcivity extends BaseFrameActivity implements ApkDownloa
         setContentView(R.layout.activity_app_promotion);
         initViews();
         downloadMgr = ApkDownloadMgr.getInstance();
+        // The item to download comes from the parcelled entry; a package the manager already has keeps its item.
+        downloadTask = downloadMgr.findItem(opts.packageName);
+        if (downloadTask == null) {
+            try {
+                downloadTask = new AdItem(opts.packageName, opts.downloadUrl, opts.appName);
+            } catch (IllegalArgumentException e) {
+                finish();
+                return;
+            }
+            downloadTask.md5 = opts.appMd5;
+            downloadTask.iconUrl = opts.appIcon;
+            downloadTask.size = Double.isNaN(opts.appSize) ? 0 : (long) (opts.appSize * 1024 * 1024);
+        }
         // The manager is a shared instance holding this activity as a listener. onDestroy removes
         // it.
         downloadMgr.addListener(this);
@@ -121,6 +134,10 @@ public class AppPromotionAcivity extends BaseFrameActivity implements ApkDownloa
                 }, backgroundView);
         mobileDataDialog = new MobileDataDialog(context);
         mobileDataDialog.listener = new MobileDataDialog.Listener() {
+            @Override
+            public void onConfirm() {
+                startDownload();
+            }
         };
     }
 
@@ -146,7 +163,7 @@ public class AppPromotionAcivity extends BaseFrameActivity implements ApkDownloa
             return;
         }
         showProgressDialog();
-        downloadMgr.download(downloadTask);
+        downloadMgr.startDownload(downloadTask);
         Analytics.getInstance().onEvent("toolbox", String.format(Locale.CHINA, "app_btn_click_%s", opts.appName));
     }
 

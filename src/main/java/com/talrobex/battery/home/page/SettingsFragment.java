@@ -148,9 +148,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // The dialog controller's receiver is unregistered and the pending check is removed, so
         // neither outlives the fragment.
         if (updateChecker != null) {
-            DialogController controller = updateChecker.dialogController;
+            DialogController controller = updateChecker.dialog;
             if (controller != null) {
-                AppUtils2.appContext.unregisterReceiver(controller.receiver);
+                AppUtils2.appContext.unregisterReceiver(controller.downloadReceiver);
             }
             ThreadUtils.mainHandler.removeCallbacks(updateChecker.checkRunnable);
         }

@@ -23,6 +23,10 @@ import com.talrobex.framework.view.NaviBar;
 import unnamed.Analytics;
 import unnamed.AppUtils2;
 import unnamed.ClickDebouncer;
+import unnamed.DialogListener;
+import unnamed.OneKeyPermissionPresenter;
+import unnamed.PermissionCallback;
+import unnamed.PermissionCallbackImpl;
 import unnamed.PrefsUtil;
 
 /**
@@ -41,6 +45,7 @@ public class AbsOneKeyPermissionActivity extends BaseFrameActivity {
             R.string.one_key_permission_storage, R.string.one_key_permission_location};
 
     public String src;
+    public final PermissionCallback permissionCallback = new OneKeyPermissionPresenter(this);
     public final TextView[] stateViews = new TextView[ITEM_TITLES.length];
 
     public static Intent createIntent(String src) {
@@ -119,21 +124,19 @@ public class AbsOneKeyPermissionActivity extends BaseFrameActivity {
                 continue;
             }
             if (i == 0) {
+                final DialogListener listener = new PermissionCallbackImpl(this);
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.one_key_permission_high_power)
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                PrefsUtil.putBoolean("high_power_consumption", true, null);
-                                updatePermissionState(0);
-                                startNextPermission();
+                                listener.onHighPowerOn();
                             }
                         })
                         .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                PrefsUtil.putBoolean("high_power_consumption", false, null);
-                                updatePermissionState(0);
+                                listener.onHighPowerOff();
                             }
                         })
                         .show();
@@ -142,7 +145,7 @@ public class AbsOneKeyPermissionActivity extends BaseFrameActivity {
             }
             return;
         }
-        onOneKeyPermissionResult();
+        permissionCallback.onResult();
     }
 
     @Override
@@ -155,6 +158,8 @@ public class AbsOneKeyPermissionActivity extends BaseFrameActivity {
         updatePermissionState(index);
         if (isGranted(index)) {
             startNextPermission();
+        } else {
+            permissionCallback.onCancel();
         }
     }
 

@@ -109,7 +109,7 @@ public class InstallPkgAdapter extends BaseInstallPkgAdapter<InstallPkgItem> {
                             // listener type throws ClassCastException on click.
                             InstallPkgCleanActivity activity = (InstallPkgCleanActivity) listener;
                             boolean installed = item.isInstalled();
-                            List<InstallPkgListItem> list = activity.adapter.data;
+                            List<InstallPkgListItem> list = activity.adapter.dataList;
                             HeaderItem header = null;
                             int groupCount = 0;
                             int checkedCount = 0;
@@ -159,7 +159,7 @@ public class InstallPkgAdapter extends BaseInstallPkgAdapter<InstallPkgItem> {
                             if (item.checked) {
                                 activity.cleanButton.setEnabled(true);
                             } else {
-                                activity.updateCleanButton();
+                                activity.updateButtonState();
                             }
                         }
                     }
@@ -175,7 +175,7 @@ public class InstallPkgAdapter extends BaseInstallPkgAdapter<InstallPkgItem> {
                             int position = holder.getAdapterPosition() - getHeaderCount();
                             InstallPkgCleanActivity activity = (InstallPkgCleanActivity) listener;
                             if (item != null && item.trashInfo != null) {
-                                List<InstallPkgListItem> list = activity.adapter.data;
+                                List<InstallPkgListItem> list = activity.adapter.dataList;
                                 // 仅未安装分组下的条目显示详情
                                 boolean inNotInstalledGroup = false;
                                 // The item counts as in the group if a type-1001 header whose

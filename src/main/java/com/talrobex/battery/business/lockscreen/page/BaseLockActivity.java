@@ -239,7 +239,7 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
         } else {
             batteryText.setText(R.string.lock_screen_battery);
         }
-        float temperature = BatteryUtils.getTemperature();
+        float temperature = BatteryUtils.getTemperature() / 10f;
         // Example: 36.5 is shown as "36.5°".
         coolingBall.setProgressText(String.format(Locale.CHINA, "%.1f°", temperature));
         // At 35° or more the ball gets a random fill from 0.1 up to 0.7 and warning colours.

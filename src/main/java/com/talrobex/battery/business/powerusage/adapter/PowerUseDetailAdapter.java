@@ -23,14 +23,14 @@ public class PowerUseDetailAdapter extends BaseMultiItemQuickAdapter<AbstractPla
         super(data);
         // These view-type numbers must match the case labels in bindItem, or a row gets its layout
         // but is never bound.
-        m(10, R.layout.group_header_power_use_details);
-        m(11, R.layout.item_power_use_details);
-        m(12, R.layout.item_power_use_details_see_more);
+        addItemType(10, R.layout.group_header_power_use_details);
+        addItemType(11, R.layout.item_power_use_details);
+        addItemType(12, R.layout.item_power_use_details_see_more);
     }
 
     @Override
-    public void d(BaseViewHolder helper, AbstractPlatformWrapper item, int position) {
-        bindItem(helper, item);
+    public void convert(BaseViewHolder helper, Object item, int position) {
+        bindItem(helper, (AbstractPlatformWrapper) item);
     }
 
     public void bindItem(BaseViewHolder baseViewHolder, AbstractPlatformWrapper item) {
@@ -42,7 +42,7 @@ public class PowerUseDetailAdapter extends BaseMultiItemQuickAdapter<AbstractPla
                     break;
                 }
 
-                baseViewHolder.d(R.id.tv_available_time_title, ((PowerUseHeaderItem) item).title);
+                baseViewHolder.setText(R.id.tv_available_time_title, ((PowerUseHeaderItem) item).title);
                 break;
             case 11:
                 PowerUseDetailItem detailItem;
@@ -56,20 +56,20 @@ public class PowerUseDetailAdapter extends BaseMultiItemQuickAdapter<AbstractPla
                 // Icon order: a non-zero resource id wins, then the drawable, then the default
                 // icon. Zero counts as no resource.
                 if (detailItem.iconRes != 0) {
-                    baseViewHolder.c(R.id.iv_power_use_detail_icon, detailItem.iconRes);
+                    baseViewHolder.setImageResource(R.id.iv_power_use_detail_icon, detailItem.iconRes);
                 } else if (detailItem.icon != null) {
-                    baseViewHolder.b(R.id.iv_power_use_detail_icon, detailItem.icon);
+                    baseViewHolder.setImageDrawable(R.id.iv_power_use_detail_icon, detailItem.icon);
                 } else {
-                    baseViewHolder.c(R.id.iv_power_use_detail_icon, R.drawable.icon_default);
+                    baseViewHolder.setImageResource(R.id.iv_power_use_detail_icon, R.drawable.icon_default);
                 }
-                baseViewHolder.d(R.id.tv_power_use_detail_content, detailItem.content);
+                baseViewHolder.setText(R.id.tv_power_use_detail_content, detailItem.content);
                 // Null and empty time are both treated as absent, so only a non-empty time is
                 // written to the time view.
                 if (TextUtils.isEmpty(detailItem.time)) {
-                    baseViewHolder.e(R.id.tv_power_use_detail_time, false);
+                    baseViewHolder.setVisible(R.id.tv_power_use_detail_time, false);
                 } else {
-                    baseViewHolder.e(R.id.tv_power_use_detail_time, true);
-                    baseViewHolder.d(R.id.tv_power_use_detail_time, detailItem.time);
+                    baseViewHolder.setVisible(R.id.tv_power_use_detail_time, true);
+                    baseViewHolder.setText(R.id.tv_power_use_detail_time, detailItem.time);
                 }
                 break;
             // See-more rows take nothing from the item.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Changes device settings for a power-save mode (SettingsAdapter).
+ */
+public interface ModeSetter {
+}
