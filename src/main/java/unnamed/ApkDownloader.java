@@ -137,4 +137,21 @@ public class ApkDownloader {
         }
         return PrefsUtil.getLong("sp_key_last_optimize_duration", 0L);
     }
+
+    /** Total memory of the device, bytes. */
+    public static long getMemorySize() {
+        android.app.ActivityManager am = (android.app.ActivityManager) AppUtils2.appContext.getSystemService(Context.ACTIVITY_SERVICE);
+        android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return info.totalMem;
+    }
+
+    /** A data file the app keeps: the downloaded copy in its files directory, else the bundled asset. */
+    public static java.io.InputStream openStream(Context context, String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(context.getFilesDir(), name);
+        if (file.isFile()) {
+            return new java.io.FileInputStream(file);
+        }
+        return context.getAssets().open(name);
+    }
 }

@@ -44,5 +44,6 @@ public final class AppBootstrap {
         AppUtils2.appContext = app.getApplicationContext() != null ? app.getApplicationContext() : app;
         ThreadPool.init();
         AppUtils2.initSdk(app);
+        CleanSdkSetup.setup(app);
     }
 }

@@ -8,7 +8,7 @@ public class AppMonitor {
     /**
      * The constructor stores neither argument, so config and builder have no effect here.
      */
-    public AppMonitor(Config config, Builder builder) {
+    public AppMonitor(Config config, ChannelSetter.Builder builder) {
     }
 
     public interface Callback {

@@ -248,7 +248,7 @@ public class AppStatusTracker {
 
                                 //检查温度通知状态
                                 if (AppHelper.isTempNotifyBarEnabled()) {
-                                    BatteryServiceHelper.startServiceSafely(TalrobexService.a());
+                                    BatteryServiceHelper.startServiceSafely(TalrobexService.createIntent());
                                 }
 
                                 //检查静音

@@ -270,7 +270,7 @@ public class BatteryTempRecorder implements BatteryTempScheduler.Callback {
             }
 
             @Override
-            public String moduleName() {
+            public String getModuleName() {
                 return "uploadBattery";
             }
         });

@@ -7,17 +7,17 @@ import com.qihoo.cleandroid.cleanwx.sdk.model.CategoryInfo;
  * unchanged.
  */
 public class CategoryNotifier implements Runnable {
-    public final CategoryListener callback;
+    public final CategoryScanListener2 callback;
     public final CategoryInfo info;
 
-    public CategoryNotifier(QueryHelper queryHelper, CategoryListener categoryListener, CategoryInfo categoryInfo) {
+    public CategoryNotifier(TrashCleanController queryHelper, CategoryScanListener2 categoryListener, CategoryInfo categoryInfo) {
         this.callback = categoryListener;
         this.info = categoryInfo;
     }
 
     @Override
     public void run() {
-        CategoryListener categoryListener = this.callback;
+        CategoryScanListener2 categoryListener = this.callback;
         // With no listener, running this does nothing.
         if (categoryListener != null) {
             categoryListener.onCategoryStarted(this.info);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.qihoo.cleandroid.cleanwx.sdk.model.CategoryInfo;
 
-import zenletra.sdk.aq;
+import zenletra.sdk.CategoryKeys;
 
 public class CategoryUpdateListener implements ProgressListener {
     public final ScanManager owner;
@@ -15,7 +15,7 @@ public class CategoryUpdateListener implements ProgressListener {
     public void onProgress(int CategoryID, int SubID, long Finish, long Total) {
         // Progress for an unknown category and subcategory pair is dropped. Known entries keep
         // only the latest finish and total values.
-        CategoryInfo info = owner.categoryMap.get(aq.b(CategoryID, SubID));
+        CategoryInfo info = owner.categoryMap.get(CategoryKeys.keyOf(CategoryID, SubID));
         if (info != null) {
             info.totalSize = Finish;
             info.selectedSize = Total;

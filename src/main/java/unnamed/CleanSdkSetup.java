@@ -5,7 +5,8 @@ import android.app.Application;
 /**
  * The app's set-up of the cleaning engine, done once the process may start its work: the engine's
  * environment name, the task CleanSdkInitializer runs on init, the usage-access listener and the
- * analytics sink of the cleaning pages.
+ * analytics sink of the cleaning pages; then the engine is started, so background scans (the junk
+ * push) find it ready.
  */
 public class CleanSdkSetup {
 
@@ -27,5 +28,6 @@ public class CleanSdkSetup {
             }
         };
         PermissionGrantListeners.listener = new PermissionListenerImpl();
+        CleanSdkInitializer.init();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import zenletra.sdk.ErrorKeys;
 import zenletra.sdk.ErrorReporter;
 import zenletra.sdk.Log2;
-import zenletra.sdk.QqScanManager;
+import zenletra.sdk.QqCleaner;
 import zenletra.sdk.SdkContext;
 
 public final class CrashReporter {
@@ -26,7 +26,7 @@ public final class CrashReporter {
         if (manager == null) return;
         try {
             Log2.log(1, "handleException: " + throwable.getStackTrace());
-            String prefix = !(manager instanceof QqScanManager) ? "wx_" : "qq_";
+            String prefix = !(manager instanceof QqCleaner) ? "wx_" : "qq_";
             String key = ErrorKeys.build(prefix, what, error);
             ErrorReporter.report(SdkContext.getContext(), key, throwable);
         } catch (Throwable e) {

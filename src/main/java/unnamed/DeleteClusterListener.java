@@ -1,6 +1,6 @@
 package unnamed;
 
-import zenletra.sdk.aq;
+import zenletra.sdk.CategoryKeys;
 
 import com.qihoo.cleandroid.cleanwx.sdk.model.CategoryInfo;
 import com.qihoo.cleandroid.cleanwx.sdk.model.TrashInfo;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Deletes a category's trash as soon as its list is loaded, then reports that category.
  */
-public class DeleteClusterListener implements CategoryListener {
+public class DeleteClusterListener implements CategoryScanListener2 {
     public final CleanCallback callback;
     public final boolean deleteFlag;
     public final TrashCleanManager manager;
@@ -26,7 +26,7 @@ public class DeleteClusterListener implements CategoryListener {
         this.manager.deleteTrashes(categoryInfo, list, this.deleteFlag, this.callback);
         // The report runs after deleteTrashes returns and always passes true with an empty
         // message.
-        this.manager.reporter.report(aq.a(categoryInfo), aq.b(categoryInfo), true, "");
+        this.manager.nativeImpl.deleteCategory(CategoryKeys.categoryOf(categoryInfo), CategoryKeys.typeOf(categoryInfo), true, "");
     }
 
     @Override

@@ -95,7 +95,7 @@ public class DialogController extends BaseDialog {
     /** At least this many bytes are free where the APK goes; otherwise the user is told. */
     public boolean hasEnoughSpace(long bytes) {
         File dir = new File(apkPath).getParentFile();
-        if (dir != null && dir.getUsableSpace() >= bytes) {
+        if (dir != null && (dir.isDirectory() || dir.mkdirs()) && dir.getUsableSpace() >= bytes) {
             return true;
         }
         AppUtils2.showToast(R.string.not_enough_storage_space);

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.ralrobex.sdk.R$drawable;
+import com.ralrobex.sdk.R;
 
 import java.io.File;
 import java.util.HashMap;
@@ -33,10 +33,10 @@ public class FileIconLoader {
     public void loadIcon(String path, ImageView v, int category) {
         try {
             if (!bindFile(path, v, category)) {
-                v.setImageDrawable(AppUtils2.appContext.getResources().getDrawable(R$drawable.common_icon_default));
+                v.setImageDrawable(AppUtils2.appContext.getResources().getDrawable(R.drawable.common_icon_default));
             }
         } catch (Exception e) {
-            v.setImageDrawable(AppUtils2.appContext.getResources().getDrawable(R$drawable.common_icon_default));
+            v.setImageDrawable(AppUtils2.appContext.getResources().getDrawable(R.drawable.common_icon_default));
         }
     }
 
@@ -93,25 +93,25 @@ public class FileIconLoader {
         }
         // The default icon is set first, so the view has an image while a thumbnail loads. Any
         // earlier pending request for this view is then dropped.
-        v.setImageResource(FileTypeIconHelper.getDefaultIcon(category));
-        helper.loader.pendingViews.remove(v);
+        v.setImageResource(FileTypeIconHelper.getIconResForType(category));
+        helper.scanner.pending.remove(v);
         boolean dis;
         // Categories 0 and 2 fall back to the picture or video icon if no thumbnail starts.
         // Category 3 requests a thumbnail but keeps the default icon.
         if (category != 0 && category != 2) {
             if (category == 3) {
-                helper.loader.loadThumbnail(v, filePath, 0L, category);
+                helper.scanner.request(v, filePath, 0L, category);
             }
             dis = true;
         } else {
-            dis = helper.loader.loadThumbnail(v, filePath, 0L, category);
+            dis = helper.scanner.request(v, filePath, 0L, category);
             if (!dis) {
-                v.setImageResource(category == 0 ? R$drawable.common_icon_picture : R$drawable.common_icon_video);
+                v.setImageResource(category == 0 ? R.drawable.common_icon_picture : R.drawable.common_icon_video);
                 dis = true;
             }
         }
         if (!dis) {
-            v.setImageResource(R$drawable.common_icon_txt);
+            v.setImageResource(R.drawable.common_icon_txt);
         }
         return true;
 

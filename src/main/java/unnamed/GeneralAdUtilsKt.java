@@ -636,7 +636,7 @@ public class GeneralAdUtilsKt {
             IBinder binder = serviceManager.getService("_intelligentloader");
             if (binder != null) {
                 IInterface localInterface = binder.queryLocalInterface("com.talrobex.newbattery.antivirus.autostart.IIntelligentSleepData");
-                return localInterface != null && localInterface instanceof IntelligentSleepData ? (IntelligentSleepData) localInterface : new IntelligentSleepData.Stub.Proxy(binder);
+                return localInterface != null && localInterface instanceof IntelligentSleepData ? (IntelligentSleepData) localInterface : new IntelligentSleepData.Stub.Proxy2(binder);
             }
             return null;
         } catch (RemoteException remoteException) {

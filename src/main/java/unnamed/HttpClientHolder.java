@@ -50,4 +50,32 @@ public final class HttpClientHolder {
             }
         }
     }
+
+    /**
+     * Posts one module's config request ({moduleName: params}) to the configured address and
+     * returns the JSON answer; null without an address or on any failure.
+     */
+    public static org.json.JSONObject request(Object owner, RequestConfig config, ModuleConfigTask module) {
+        if (config == null || config.url == null || config.url.isEmpty()) {
+            return null;
+        }
+        try {
+            org.json.JSONObject body = new org.json.JSONObject();
+            body.put(module.getModuleName(), module.buildParams());
+            okhttp3.Request request = new okhttp3.Request.Builder()
+                    .url(config.url)
+                    .tag(owner)
+                    .post(okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json; charset=utf-8")))
+                    .build();
+            try (okhttp3.Response response = getClient().newCall(request).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    return null;
+                }
+                return new org.json.JSONObject(response.body().string());
+            }
+        } catch (Exception e) {
+            Logger2.log("HttpClientHolder", "config request " + module.getModuleName(), e);
+            return null;
+        }
+    }
 }

@@ -122,11 +122,11 @@ public class IconLoader implements Handler.Callback {
                     it.remove();
                     // host must be a FileIconBinder. A view hidden while its icon loaded is made
                     // visible (0) again once the icon is set.
-                    Objects.requireNonNull((FileIconBinder) this.host);
-                    ImageView hiddenView = FileIconBinder.hiddenViews.get(next);
+                    Objects.requireNonNull((FileTypeIconHelper) this.host);
+                    ImageView hiddenView = FileTypeIconHelper.iconCache.get(next);
                     if (hiddenView != null) {
                         hiddenView.setVisibility(0);
-                        FileIconBinder.hiddenViews.remove(next);
+                        FileTypeIconHelper.iconCache.remove(next);
                     }
                 }
             }

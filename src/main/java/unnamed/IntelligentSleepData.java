@@ -74,21 +74,21 @@ public interface IntelligentSleepData extends IInterface {
                     data.enforceInterface("com.talrobex.newbattery.antivirus.autostart.IIntelligentSleepData");
                     // Codes 3 to 5 send the fields directly rather than calling the getters. A
                     // null list is written as -1, and the proxy then returns null.
-                    List<String> result = ((IntelligentSleepService) this).disabledPackages;
+                    List<String> result = ((IntelligentSleepService) this).systemWhiteList;
                     reply.writeNoException();
                     reply.writeStringList(result);
                     return true;
                 }
                 case 4: {
                     data.enforceInterface("com.talrobex.newbattery.antivirus.autostart.IIntelligentSleepData");
-                    List<String> result = ((IntelligentSleepService) this).sleepPackages;
+                    List<String> result = ((IntelligentSleepService) this).systemWhiteVagueList;
                     reply.writeNoException();
                     reply.writeStringList(result);
                     return true;
                 }
                 case 5: {
                     data.enforceInterface("com.talrobex.newbattery.antivirus.autostart.IIntelligentSleepData");
-                    List<String> result = ((IntelligentSleepService) this).whitelistPackages;
+                    List<String> result = ((IntelligentSleepService) this).blackList;
                     reply.writeNoException();
                     reply.writeStringList(result);
                     return true;

@@ -4,5 +4,5 @@ package unnamed;
  * Called with the item's list position and its ListItemInfo.
  */
 public interface ItemActionListener {
-    void onItemAction(int position, ListItemInfo info);
+    void onItemAction(int position, RepeatFileItem info);
 }

@@ -12,7 +12,7 @@ public final class Module1ConfigTask extends ModuleConfigTask {
     }
 
     @Override
-    public boolean onModuleResult(boolean z, JSONObject jSONObject) {
+    public boolean onConfigUpdated(boolean z, JSONObject jSONObject) {
         // Success with data caches the JSON and its time, then applies it. Otherwise the cached
         // copy is used.
         GeneralAdUtilsKt.log("module_1 " + z + " " + jSONObject, null, 1);

@@ -15,7 +15,7 @@ public final class Module3ConfigLoader extends ModuleConfigTask {
      * 解析返回的配置数据
      */
     @Override
-    public boolean onLoad(boolean fromServer, JSONObject data) {
+    public boolean onConfigUpdated(boolean fromServer, JSONObject data) {
         // Only server data with a non-null body is persisted. The update time goes to
         // ad_configs_file_new and the raw JSON to module_3. Every path returns true.
         String message = "module_3 " + fromServer + " " + data;

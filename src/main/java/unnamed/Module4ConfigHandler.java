@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public final class Module4ConfigHandler extends ModuleConfigTask {
     @Override
-    public boolean handleConfig(boolean configSuc, JSONObject json) {
+    public boolean onConfigUpdated(boolean configSuc, JSONObject json) {
         String logger = "module_4 " + configSuc + ' ' + json;
         GeneralAdUtilsKt.logDefault(logger, null, 1);
         GeneralAdUtilsKt.logDefault("module_4 " + configSuc + ' ' + json, null, 1);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class NotificationConfigHandler extends ModuleConfigTask {
     // 重写于 ModuleConfigTask
     @Override
-    public boolean handleConfig(boolean success, JSONObject config) {
+    public boolean onConfigUpdated(boolean success, JSONObject config) {
         Logger2.debug("GlobalCommonConfig", "notificationConfig: " + success + ", " + config);
         // On failure or a null config, battery watch is turned off and tools turned on; the
         // service is only involved while temp_notify_bar is absent.
@@ -21,7 +21,7 @@ public class NotificationConfigHandler extends ModuleConfigTask {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AppHelper.isBenchmarkInstalled()) {
                     TalrobexService.createIntent();
                 } else {
-                    MonitorUtils.startService(TalrobexService.createIntent());
+                    BatteryServiceHelper.startServiceSafely(TalrobexService.createIntent());
                 }
             }
         } else {
@@ -35,13 +35,13 @@ public class NotificationConfigHandler extends ModuleConfigTask {
                 // The power service starts only while no sp_setting_notify_monitorpower_enable
                 // value is stored.
                 if (!PrefsUtil.containsKey("sp_setting_notify_monitorpower_enable", "batteryMonitor")) {
-                    MonitorUtils.startService(BatteryPowerService.createPowerChangeIntent(AppHelper.isBenchmarkInstalled() ? 100 : 101));
+                    BatteryServiceHelper.startServiceSafely(BatteryPowerService.createPowerChangeIntent(AppHelper.isBenchmarkInstalled() ? 100 : 101));
                 }
             }
             boolean optBoolean2 = config.optBoolean("tools", false);
             PrefsUtil.putBoolean("key_tools", optBoolean2, "sp_foreground_notification");
             if (optBoolean2 && !PrefsUtil.containsKey("temp_notify_bar", "c_s_f")) {
-                MonitorUtils.startService(TalrobexService.createIntent());
+                BatteryServiceHelper.startServiceSafely(TalrobexService.createIntent());
             }
         }
         // Returns true even when the config failed.
@@ -50,7 +50,7 @@ public class NotificationConfigHandler extends ModuleConfigTask {
 
     // 重写于 ModuleConfigTask
     @Override
-    public String getKey() {
+    public String getModuleName() {
         return "notificationConfig";
     }
 }

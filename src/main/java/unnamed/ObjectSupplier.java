@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+
 /**
  * Returns a new TrashCategoryIconMap on every call, never a shared one.
  */
-public class ObjectSupplier implements Factory {
+public class ObjectSupplier implements FactoryPools.Factory {
 
     @Override
     public Object create() {

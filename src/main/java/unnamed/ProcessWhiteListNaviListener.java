@@ -3,7 +3,7 @@ package unnamed;
 import com.ralrobex.sdk.whitelist.ProcessCleanWhiteListActivity;
 import com.talrobex.framework.view.NaviBar;
 
-public class ProcessWhiteListNaviListener implements NaviBar.OnNaviClickListener {
+public class ProcessWhiteListNaviListener implements NaviBar.OnNaviBarClickListener {
 
     public final ProcessCleanWhiteListActivity activity;
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 public class PromotionApkConfig extends ModuleConfigTask {
 
     @Override
-    public boolean handleConfig(boolean isSuccess, JSONObject config) {
+    public boolean onConfigUpdated(boolean isSuccess, JSONObject config) {
         // A failure or a null config leaves the stored prefs and the checker untouched and returns
         // false.
         if (isSuccess && null != config) {
@@ -24,7 +24,7 @@ public class PromotionApkConfig extends ModuleConfigTask {
     }
 
     @Override
-    public String getName() {
+    public String getModuleName() {
         return "promotionApk";
     }
 }

@@ -25,9 +25,9 @@ import java.util.Calendar;
  * push's pages. A configured icon url is loaded afterwards and replaces the large icon.
  */
 public abstract class PushHandler implements ImageLoader2.PushContent {
-    /** Earliest and latest hour of the day a push may go out. */
-    public static final int PUSH_START_HOUR = 8;
-    public static final int PUSH_END_HOUR = 22;
+    /** First hour of the day a push may go out, and the hour from which none goes out. */
+    public static int pushStartHour = 8;
+    public static int pushEndHour = 22;
 
     public PushHandler next;
 
@@ -104,7 +104,7 @@ public abstract class PushHandler implements ImageLoader2.PushContent {
 
     public boolean isCorrectPushTime() {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        return hour >= PUSH_START_HOUR && hour < PUSH_END_HOUR;
+        return hour >= pushStartHour && hour < pushEndHour;
     }
 
     public boolean isScreenOn() {

@@ -7,17 +7,17 @@ public class RealmeRomInfo extends VersionProvider {
 
     @Nullable
     @Override
-    public String getRomVersion() {
+    public String getVersionName() {
         // Reads the system property once and caches it; a null result is read again on the next
         // call.
-        if (this.romVersion == null) {
-            this.romVersion = AppUtils2.getSystemProperty(SYS_RELEASE);
+        if (this.version == null) {
+            this.version = AppUtils2.getSystemProperty(SYS_RELEASE);
         }
-        return this.romVersion;
+        return this.version;
     }
 
     @Override
-    public int getRomCode() {
+    public int getRomType() {
         // Fixed code for this provider.
         return 12;
     }

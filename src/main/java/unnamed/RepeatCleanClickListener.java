@@ -44,7 +44,7 @@ public class RepeatCleanClickListener implements View.OnClickListener {
 
                 // No new scan starts while the task is busy.
                 if (!repeatFileTask.isBusy) {
-                    ScanDialog scanDialog = new ScanDialog(self);
+                    ScanProgressDialog scanDialog = new ScanProgressDialog(self);
                     scanDialog.show();
                     scanDialog.setOnCancelListener(new RepeatDialogCancelListener(self));
                     RepeatFileTask task = self.fileTask;

@@ -44,9 +44,9 @@ public abstract class RepeatFileBinder<VH extends RecyclerView.ViewHolder> exten
             // Without storage info, the full path is shown.
             if (storage == null) {
                 relativePath = data.path;
-            } else if (!TextUtils.isEmpty(data.path) && storage.rootPaths != null) {
+            } else if (!TextUtils.isEmpty(data.path) && storage.storagePaths != null) {
                 // 取第一个匹配的存储根目录之后的相对路径
-                for (String root : storage.rootPaths) {
+                for (String root : storage.storagePaths) {
                     // The first matching root wins, so the order of rootPaths matters. The +1
                     // skips the separator after the root, e.g. root "/sdcard" and path
                     // "/sdcard/a/b.txt" give "a/b.txt".

@@ -2,7 +2,7 @@ package unnamed;
 
 import clear.sdk.api.i.repeatfileclear.RepeatFileGroup;
 
-import com.ralrobex.sdk.R$layout;
+import com.ralrobex.sdk.R;
 
 /**
  * 重复文件一级目录
@@ -23,6 +23,6 @@ public class RepeatFileLevelOneItem implements LayoutProvider {
 
     @Override
     public int getLayoutId() {
-        return R$layout.repeat_item_level_one;
+        return R.layout.repeat_item_level_one;
     }
 }

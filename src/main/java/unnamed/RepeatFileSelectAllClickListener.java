@@ -51,7 +51,7 @@ public class RepeatFileSelectAllClickListener implements View.OnClickListener {
         } else {
             // 其他页：按文件全选/全不选
             if (!activity.fileTask.stats.hasSelection()) {
-                ScanListener listener = GlobalCleanCallbacks.INSTANCE.scanListener;
+                StringPairCallback listener = GlobalCleanCallbacks.INSTANCE.scanListener;
                 if (listener != null) {
                     listener.onPair("files", "select_all");
                 }

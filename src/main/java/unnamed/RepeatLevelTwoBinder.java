@@ -27,18 +27,18 @@ public class RepeatLevelTwoBinder extends RepeatFileBinder {
     }
 
     @Override
-    public void bindItem(
+    public void bindView(
             RecyclerView.ViewHolder holder, int position, final TreeNode node) {
         // holder must come from createViewHolder and node.content must be a RepeatFileItem, or
         // these casts throw ClassCastException.
         RepeatItemViewHolder vh = (RepeatItemViewHolder) holder;
         RepeatFileItem item = (RepeatFileItem) node.content;
-        final RepeatFileInfo info = item.fileInfo;
+        final RepeatFileInfo info = item.info;
 
 
-        String iconPath = AnimatorUtils.getIconPath(info);
+        String iconPath = info.path;
         FileIconLoader.getInstance().loadIcon(iconPath, vh.icon, -1);
-        bindFileInfo(info, storageDevices, vh.titleView, vh.pathView, vh.dataView);
+        bindItem(info, storageDevices, vh.titleView, vh.pathView, vh.dataView);
         bindSource(true, vh.fromView, info);
         // Clicks are handled through an OnClickListener, so setting the state here while binding
         // fires no selection callback.

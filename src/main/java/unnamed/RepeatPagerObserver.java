@@ -50,7 +50,7 @@ public class RepeatPagerObserver implements Observer<RepeatFileTask.ScanProgress
     @Override
     public void onComplete() {
         // A zero total size shows the default result instead of building the pager.
-        if (activity.repeatTask.summary.totalSize == 0) {
+        if (activity.fileTask.summary.totalSize == 0) {
             // 没有加载到结果
             activity.showResult(ProgressHolder.createDefault());
             return;
@@ -81,7 +81,7 @@ public class RepeatPagerObserver implements Observer<RepeatFileTask.ScanProgress
 
         activity.onResultShown();
         // 如果没有重复的，就显示所有文件
-        if (this.activity.repeatTask.repeatGroups.isEmpty()) {
+        if (this.activity.fileTask.repeatGroups.isEmpty()) {
             this.activity.viewPager.setCurrentItem(1);
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 public class SamsungPlatformVersion extends VersionProvider {
     @Override
     @Nullable
-    public String getVersion() {
+    public String getVersionName() {
         // Only a non-null result is cached; a thrown error leaves version null, so the next call
         // retries.
         if (version == null) {

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import zenletra.sdk.aq;
-import zenletra.sdk.ar;
-import zenletra.sdk.as;
-import zenletra.sdk.at;
-import zenletra.sdk.e;
+import zenletra.sdk.CategoryKeys;
+import zenletra.sdk.Log2;
+import zenletra.sdk.ScanMode;
+import zenletra.sdk.TranslateDb;
+
+import clear.sdk.api.utils.StorageDeviceUtils;
 
 import com.qihoo.cleandroid.cleanwx.sdk.model.CategoryInfo;
 import com.qihoo.cleandroid.cleanwx.sdk.model.TrashInfo;
@@ -25,11 +26,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Drives a native cleaner scan. It fills the manager's category map and list, posts start and
  * progress tasks on the manager's handler, and registers itself as the native host.
  */
-public class ScanController extends ClusterHelper<CleanScanListener> implements ScanHost {
+public class ScanController extends BaseTrashSelector<CleanScanListener> implements ScanHost {
 
     public List<String> rootPaths;
 
-    public DownloadState progressTracker;
+    public ScanProgressTracker progressTracker;
 
     public int scanStatus = 0;
     public AtomicInteger scanState = new AtomicInteger(0);
@@ -46,9 +47,9 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
      */
     public ScanController(ScanManager manager, MMCleanNativeImpl impl, int userId) {
         super(manager, impl);
-        progressTracker = new DownloadState(manager);
+        progressTracker = new ScanProgressTracker(manager);
         nativeImpl.scanHost = this;
-        rootPaths = ar.a(manager.contextRef.get());
+        rootPaths = StorageDeviceUtils.getCanWriteStorageWithoutRoot(manager.contextRef.get());
     }
 
     /**
@@ -70,7 +71,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
         if (impl.handle != 0) {
             ClusterListener callback = impl.clusterListener;
             if (callback != null) {
-                at.a(1, "ClusterMsg scan start");
+                Log2.log(1, "ClusterMsg scan start");
                 CategoryInfo info = new CategoryInfo();
                 info.id = 130;
                 info.parentId = -1;
@@ -83,7 +84,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                 manager.categoryMap.put(info1.id, info1);
                 // Posted at the current uptime with the manager token, so it runs on a later
                 // handler turn, grouped with the other tasks under that token.
-                manager.handler.postAtTime(new ClusterStartTask(callback), manager.token,
+                manager.mainHandler.postAtTime(new ClusterStartTask(callback), manager.lock,
                         SystemClock.uptimeMillis());
             }
             // retry once if the native call fails to link
@@ -122,7 +123,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
         // Unknown ids are ignored. A finished update also sets the count and cancels every sub
         // category; an unfinished one sets only size and flag.
         public void onClusterUpdate(int type, int agg, long size, long count, boolean finished) {
-            int combinedId = aq.b(type, agg);
+            int combinedId = CategoryKeys.keyOf(type, agg);
             CategoryInfo root = manager.categoryMap.get(combinedId);
             if (root != null) {
                 root.totalSize = size;
@@ -145,7 +146,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
      * then holds until finished.
      */
     public void updateCluster(int type, int agg, long size, long count, boolean finished) {
-        int combinedId = aq.b(type, agg);
+        int combinedId = CategoryKeys.keyOf(type, agg);
         CategoryInfo root = manager.categoryMap.get(combinedId);
         if (root != null) {
             root.totalSize = size;
@@ -158,7 +159,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                     }
                 }
             }
-            DownloadState tracker = this.progressTracker;
+            ScanProgressTracker tracker = this.progressTracker;
             Objects.requireNonNull(tracker);
             if (root.finished) {
                 tracker.progressMap.put(root.id, tracker.maxProgress * 1.0F);
@@ -187,8 +188,8 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                 tmpSize += info.totalSize;
                 tmpCount += info.selectedSize;
             }
-            CleanScanListener l = getListener(0);
-            DownloadState tracker = progressTracker;
+            CleanScanListener l = getCallback(0);
+            ScanProgressTracker tracker = progressTracker;
             int progress;
             if (tracker.paused) {
                 progress = 100;
@@ -202,11 +203,11 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                 }
                 progress = (int) sum;
             }
-            at.a(2, "scan progress : " + progress);
+            Log2.log(2, "scan progress : " + progress);
             l.onProgress(progress, tmpSize, tmpCount);
             // loop
             Objects.requireNonNull(scanListener);
-            manager.handler.postAtTime(progressRunnable, manager.token, SystemClock.uptimeMillis() + 500);
+            manager.mainHandler.postAtTime(progressRunnable, manager.lock, SystemClock.uptimeMillis() + 500);
         }
     };
 
@@ -223,7 +224,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
         // 2: scan finished
         if (scanStatus == 2) {
             // return cached value
-            at.a(1, "return with cached data");
+            Log2.log(1, "return with cached data");
             Runnable catScan = new Runnable() {
                 @Override
                 public void run() {
@@ -237,14 +238,14 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                     listener.onSizeUpdate(tmpSize, tmpCount);
                 }
             };
-            manager.handler.postAtTime(catScan, manager.token, SystemClock.uptimeMillis());
+            manager.mainHandler.postAtTime(catScan, manager.lock, SystemClock.uptimeMillis());
             return;
         }
 
         this.scanStartTime = System.currentTimeMillis();
         boolean onMainThread = false;
 
-        setListener(0, listener);
+        registerCallback(0, listener);
 
         // prepare scan
         this.scanListener = scanCallback;
@@ -252,7 +253,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
         // Marked running before any native check; this method never clears the state itself.
         scanState.set(1);
         Objects.requireNonNull(this.scanListener);
-        if (at.a == 2) {
+        if (Log2.level == 2) {
             logLevel = 4;
         }
         nativeImpl.logLevel = logLevel;
@@ -265,7 +266,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
         // Otherwise rootPaths is used, and a null rootPaths gives an empty root list.
         if (manager.isReady()) {
             // in sandbox
-            at.a(1, "app in sandbox");
+            Log2.log(1, "app in sandbox");
             List<String> cloudRoots = new ArrayList<>(1);
             cloudRoots.add(manager.getCloudName());
             appendPaths(builder, cloudRoots, "");
@@ -278,7 +279,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                     impl.isInitialized = impl.init();
                 }
                 if (impl.handle != 0) {
-                    at.a(1, "insertManualRule: " + translatedName);
+                    Log2.log(1, "insertManualRule: " + translatedName);
                     MMCleanNativeImpl.nativeInsertManualRule(impl.handle, impl.sessionId, translatedName);
                 }
             }
@@ -290,7 +291,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
             }
         }
         String rootList = builder.toString();
-        at.a(2, "scan root path list : " + rootList);
+        Log2.log(2, "scan root path list : " + rootList);
         MMCleanNativeImpl impl = this.nativeImpl;
         ScanListener options = this.scanListener;
         if (!impl.isInitialized) {
@@ -305,14 +306,14 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
             ScanHost host = impl.scanHost;
             if (host != null) {
                 ScanController controller = (ScanController) host;
-                at.a(1, "scan start");
-                CleanScanListener startListener = controller.getListener(0);
-                controller.manager.handler.postAtTime(new ScanStartTask(controller, startListener),
-                        controller.manager.token, SystemClock.uptimeMillis());
+                Log2.log(1, "scan start");
+                CleanScanListener startListener = controller.getCallback(0);
+                controller.manager.mainHandler.postAtTime(new ScanStartTask(controller, startListener),
+                        controller.manager.lock, SystemClock.uptimeMillis());
                 // The first progress report arrives 500 ms after the start task.
                 Runnable progress = controller.progressRunnable;
                 Objects.requireNonNull(controller.scanListener);
-                controller.manager.handler.postAtTime(progress, controller.manager.token,
+                controller.manager.mainHandler.postAtTime(progress, controller.manager.lock,
                         SystemClock.uptimeMillis() + 500);
             }
             impl.isStopped.set(false);
@@ -321,7 +322,7 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
                 onMainThread = true;
             }
             Objects.requireNonNull(impl.scanOptions);
-            at.a(1, "scanType: 0");
+            Log2.log(1, "scanType: 0");
             Objects.requireNonNull(impl.scanOptions);
             // retry once if the native call fails to link
             try {
@@ -348,20 +349,20 @@ public class ScanController extends ClusterHelper<CleanScanListener> implements 
 
     public void onCategoryFound(CategoryInfo info) {
         // localize the category texts unless one of the mode checks applies
-        if (!as.b() && !as.c()) {
+        if (!ScanMode.isFullMode() && !ScanMode.isLiteMode()) {
             Context context = manager.getContext();
             if (context != null) {
-                e localized = e.a(context, CrashReporter.locale);
+                TranslateDb localized = TranslateDb.open(context, CrashReporter.locale);
                 if (localized != null) {
-                    info.name = localized.a(info.name);
-                    info.desc = localized.a(info.desc);
+                    info.name = localized.translate(info.name);
+                    info.desc = localized.translate(info.desc);
                 }
             }
         }
-        at.a(2, "found category : " + info);
-        CleanScanListener l = getListener(0);
+        Log2.log(2, "found category : " + info);
+        CleanScanListener l = getCallback(0);
         if (l != null && l.accept(info)) {
-            at.a(2, "intercept category : " + info);
+            Log2.log(2, "intercept category : " + info);
             return;
         }
         // The map entry is kept even when no parent is found. Parent -1 means top level. A child

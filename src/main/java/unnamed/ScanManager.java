@@ -138,7 +138,7 @@ public abstract class ScanManager {
             Log2.log(2, StringUtils2.newStringBuilder("trans size: ").append(manager.translatedPaths.size()).toString());
             // Hands over a copy, so later additions to translatedPaths do not change the list
             // being translated.
-            return new CloudQueryRunner(context).translate(new ArrayList<>(manager.translatedPaths));
+            return new CloudQueryRunner(context).translateData(new ArrayList<>(manager.translatedPaths));
         }
         return false;
     }
@@ -171,7 +171,7 @@ public abstract class ScanManager {
             Log2.log(2, StringUtils2.newStringBuilder("trans size: ").append(manager.translatedPaths.size()).toString());
             manager.translatedPaths.add("历史数据");
             manager.translatedPaths.add("残留的历史数据，删除后可节省空间");
-            return new CloudQueryRunner(context).query(new ArrayList<>(manager.translatedPaths));
+            return new CloudQueryRunner(context).queryCleanData(new ArrayList<>(manager.translatedPaths), null);
         }
         return false;
     }
@@ -184,8 +184,8 @@ public abstract class ScanManager {
         mainHandler = handler;
     }
 
-    public void queryClusterAsync(final CategoryInfo cate, final CategoryCallbackType callback) {
-        BaseHelper helper = clusterQuery;
+    public void queryClusterAsync(final CategoryInfo cate, final CategoryScanListener2 callback) {
+        BaseTrashSelector helper = clusterQuery;
         Log2.log(2, "queryClusterAsync " + cate);
         // Here the request is sent without the initialisation and handle check that queryCategory
         // does.
@@ -237,7 +237,7 @@ public abstract class ScanManager {
             return;
         }
 
-        if (!ErrorHandler.isNetWorkEnable) {
+        if (!AppUtils2.isNetworkAvailable()) {
             Log2.log(2, "cloudqueryAsync, isNetWorkEnable: false ");
             if (callback != null && mainHandler != null) {
                 mainHandler.postAtTime(new Runnable() {
@@ -264,7 +264,7 @@ public abstract class ScanManager {
                         }, lock, SystemClock.uptimeMillis());
                     }
                 } catch (Throwable e) {
-                    ErrorHandler.reportException(ScanManager.this, 65535, 10,
+                    CrashReporter.reportException(ScanManager.this, 65535, 10,
                             e);
                 }
             }
@@ -279,7 +279,7 @@ public abstract class ScanManager {
     }
 
     public void cloudQueryAsyncWith(final CleanScanListener listener, final ScanListener holder) {
-        if (ErrorHandler.debugMode) {
+        if (CrashReporter.debugMode) {
             Log2.log(2, "------ cloudqueryAsync auto -----");
             cloudQueryAsyncCheck(null);
         }
@@ -307,7 +307,7 @@ public abstract class ScanManager {
             clusterQuery = new TrashCleanController(this, nativeImpl);
             deleteHelper = new TrashCleanManager(this, nativeImpl);
             selectHelper = new TrashSelectionHandler(this, nativeImpl);
-            nativeImpl.progressListener = new CategoryProgressListener(this);
+            nativeImpl.progressListener = new CategoryUpdateListener(this);
             sdcardPaths = new ArrayList<>(1);
             if (!FileUtils.isEmpty((Collection) null)) {
                 sdcardPaths.addAll(null);
@@ -322,7 +322,7 @@ public abstract class ScanManager {
                 try {
                     scanHelper.scan(listener, holder);
                 } catch (Throwable e) {
-                    ErrorHandler.reportException(ScanManager.this, 65535, 1, e);
+                    CrashReporter.reportException(ScanManager.this, 65535, 1, e);
                 }
             }
         });
@@ -343,7 +343,7 @@ public abstract class ScanManager {
                             nativeImpl.fileName = resolveFileName(false, false);
                         }
                     } catch (Throwable e) {
-                        ErrorHandler.reportException(ScanManager.this, 65535, 1,
+                        CrashReporter.reportException(ScanManager.this, 65535, 1,
                                 e);
                     }
                 }
@@ -414,8 +414,8 @@ public abstract class ScanManager {
         SelectionUtils.clear();
     }
 
-    public void cloudQueryAsyncForCautious(final CautiousScanListener listener) {
-        if (ErrorHandler.debugMode) {
+    public void cloudQueryAsyncForCautious(final CleanScanListener listener) {
+        if (CrashReporter.debugMode) {
             Log2.log(2, "------ cloudqueryAsync auto -----");
             cloudQueryAsyncCheck(null);
         }
@@ -424,9 +424,9 @@ public abstract class ScanManager {
             @Override
             public void run() {
                 try {
-                    scanHelper.scanForCautious(listener);
+                    scanHelper.scan(listener, new ScanListener());
                 } catch (Throwable e) {
-                    ErrorHandler.reportException(ScanManager.this, 65535, 5, e);
+                    CrashReporter.reportException(ScanManager.this, 65535, 5, e);
                 }
             }
         });
@@ -469,7 +469,7 @@ public abstract class ScanManager {
      * 删除所有的集群
      */
     public void deleteAllClusters(CleanCallback callback) {
-        BaseHelper helper = deleteHelper;
+        BaseTrashSelector helper = deleteHelper;
         Log2.log(2, "delete all Cluster");
         helper.registerCallback(-1, callback);
         StringBuilder builder = new StringBuilder();
@@ -589,9 +589,9 @@ public abstract class ScanManager {
         // A child category is queried first, and its deletion continues in DeleteClusterCallback
         // once the items are back. A top-level category (parentId -1) is deleted straight away.
         if (info.parentId != -1) {
-            helper.manager.queryCategory(info, new DeleteClusterCallback(helper, recorded, callback));
+            helper.manager.queryCategory(info, new DeleteClusterListener(helper, recorded, callback));
         } else {
-            helper.prepareDelete(info, null, recorded, callback);
+            helper.deleteTrashes(info, null, recorded, callback);
             MMCleanNativeImpl impl = helper.nativeImpl;
             int category = CategoryKeys.categoryOf(info);
             int type = CategoryKeys.typeOf(info);
@@ -633,7 +633,7 @@ public abstract class ScanManager {
                 if (childTrashes != null) {
                     trashes.addAll(childTrashes);
                 }
-                helper.applySelection(child, status);
+                helper.selectAll(child, status);
             }
             if (status) {
                 categoryInfo.selectedSize = categoryInfo.totalSize;
@@ -646,7 +646,7 @@ public abstract class ScanManager {
             if (ownTrashes != null) {
                 trashes.addAll(ownTrashes);
             }
-            helper.applySelection(categoryInfo, status);
+            helper.selectAll(categoryInfo, status);
             // After changing one child, the parent's sizes are rebuilt from all siblings. For
             // example, siblings at 100/100 and 0/50 give the parent 100/150, and it is not
             // selected. If every sibling total is 0, the parent counts as selected.
@@ -713,12 +713,12 @@ public abstract class ScanManager {
         // is queried first and continues in DeleteCategoryCallback. A top-level category is
         // deleted with no list.
         if (trashInfos != null) {
-            helper.prepareDelete(categoryInfo, trashInfos, recorded, callback);
+            helper.deleteTrashes(categoryInfo, trashInfos, recorded, callback);
             helper.nativeImpl.deleteCategory(CategoryKeys.categoryOf(categoryInfo), CategoryKeys.typeOf(categoryInfo), true, "");
         } else if (categoryInfo.parentId != -1) {
-            helper.manager.queryCategory(categoryInfo, new DeleteCategoryCallback(helper, recorded, callback));
+            helper.manager.queryCategory(categoryInfo, new DeleteClusterListener(helper, recorded, callback));
         } else {
-            helper.prepareDelete(categoryInfo, null, recorded, callback);
+            helper.deleteTrashes(categoryInfo, null, recorded, callback);
             helper.nativeImpl.deleteCategory(CategoryKeys.categoryOf(categoryInfo), CategoryKeys.typeOf(categoryInfo), true, "");
         }
     }
@@ -732,7 +732,7 @@ public abstract class ScanManager {
 
     //选中一些Trash
     public void selectTrashes(CategoryInfo categoryInfo, List<TrashInfo> trashInfoList, boolean selected) {
-        BaseHelper helper = selectHelper;
+        BaseTrashSelector helper = selectHelper;
         long[] ids = new long[trashInfoList.size()];
         boolean recorded = SelectionUtils.isRecorded(helper.manager.getScanType(), categoryInfo.id);
         long changedSize = 0L;
@@ -760,7 +760,7 @@ public abstract class ScanManager {
 
     //选中整个分类
     public void selectTrashList(CategoryInfo categoryInfo, List<TrashInfo> trashInfoList, boolean selected) {
-        BaseHelper helper = selectHelper;
+        BaseTrashSelector helper = selectHelper;
         // Sizes and item flags are set, but categoryInfo.selected is left as it was.
         categoryInfo.selectedSize = selected ? categoryInfo.totalSize : 0L;
         ArrayList<CategoryInfo> children = categoryInfo.children;
@@ -792,21 +792,21 @@ public abstract class ScanManager {
      * 清理一部分集群
      */
     public void deleteClusters(List<CategoryInfo> categoryInfoList, CleanCallback callback) {
-        deleteHelper.deleteClusters(categoryInfoList, callback, false);
+        deleteHelper.deleteCategories(categoryInfoList, callback, false);
     }
 
     /**
      * 清理一部分集群
      */
     public void deleteClustersSelected(List<CategoryInfo> categoryInfoList, CleanCallback callback) {
-        deleteHelper.deleteClusters(categoryInfoList, callback, true);
+        deleteHelper.deleteCategories(categoryInfoList, callback, true);
     }
 
     /**
      * 查询分类
      */
-    public void queryCategory(CategoryInfo categoryInfo, CategoryCallbackType listner) {
-        BaseHelper helper = clusterQuery;
+    public void queryCategory(CategoryInfo categoryInfo, CategoryScanListener2 listner) {
+        BaseTrashSelector helper = clusterQuery;
         Log2.log(2, "query " + categoryInfo);
         // The callback is registered and items are reset before the request. If the engine is not
         // initialised or has no handle, the callback stays registered but no request is sent.
@@ -828,7 +828,7 @@ public abstract class ScanManager {
     }
 
     public void deleteAll(CleanCallback callback) {
-        BaseHelper helper = deleteHelper;
+        BaseTrashSelector helper = deleteHelper;
         Log2.log(2, "delete all");
         helper.registerCallback(-1, callback);
         StringBuilder builder = new StringBuilder();

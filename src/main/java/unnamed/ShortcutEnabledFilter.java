@@ -35,11 +35,11 @@ public class ShortcutEnabledFilter implements Transformer {
                     valid = !ApkDownloader.isAvailable();
                     break;
                 case "download":
-                    valid = !AppUtils2.isAppInstalled(itemCard.appInfo.packageName);
+                    valid = !AppUtils2.isAppInstalled(itemCard.adItem.packageName);
                     break;
                 case "deeplink":
                     // A deeplink counts only if some activity can open it with these flags set.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(itemCard.deeplink));
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(itemCard.url));
                     AppUtils2.setNewTaskFlag(intent);
                     valid = intent.resolveActivity(AppUtils2.appContext.getPackageManager()) != null;
                     break;

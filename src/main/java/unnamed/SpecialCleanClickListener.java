@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.ralrobex.sdk.R$string;
+import com.ralrobex.sdk.R;
 import com.ralrobex.sdk.wxqq.SpecialCleanFragment;
 import com.qihoo.cleandroid.cleanwx.sdk.model.CategoryInfo;
 
@@ -65,8 +65,8 @@ public class SpecialCleanClickListener implements View.OnClickListener {
                             fragment.cleaner.deleteAll(fragment.cleanTarget);
                         }
                     });
-                    dialog.titleText.setText(fragment.host.getCleanType() == 0 ? R$string.clean_weixin : R$string.clean_QQ);
-                    dialog.contentText.setText(R$string.confirm_delete_warn);
+                    dialog.titleText.setText(fragment.host.getCleanType() == 0 ? R.string.clean_weixin : R.string.clean_QQ);
+                    dialog.contentText.setText(R.string.confirm_delete_warn);
                     dialog.show();
                 } else {
                     fragment.cleaner.deleteAll(fragment.cleanTarget);

@@ -23,7 +23,7 @@ public class SpecialScanAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        SpecialScanHost host = fragment.host;
+        SpecialCleanHost host = fragment.host;
         // The animation can end after the host is destroyed. The fragment switch is skipped in
         // that case.
         if (!host.destroyed)

@@ -27,26 +27,26 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
     public void deleteCategory(int primaryKey, int secondaryKey) {
         // The callback and info are looked up now, so changes after posting do not affect this
         // start notice.
-        final int categoryId = zenletra.sdk.aq.b(primaryKey, secondaryKey);
-        final CategoryInfo info = this.scanManager.categories.get(categoryId);
-        zenletra.sdk.at.a(2, "delete category start : " + info);
+        final int categoryId = zenletra.sdk.CategoryKeys.keyOf(primaryKey, secondaryKey);
+        final CategoryInfo info = this.manager.categoryMap.get(categoryId);
+        zenletra.sdk.Log2.log(2, "delete category start : " + info);
 
         final CleanCallback callback = getCallback(categoryId);
-        // Posted for the current uptime with scanManager.lock as the token, so it runs on the next
+        // Posted for the current uptime with manager.lock as the token, so it runs on the next
         // main loop pass. Handler calls that remove by that token can cancel it.
-        this.scanManager.mainHandler.postAtTime(new Runnable() {
+        this.manager.mainHandler.postAtTime(new Runnable() {
             @Override public void run() {
                 // If no callback is registered, the posted task does nothing.
                 if (callback != null) {
                     callback.onCategoryStart(info);
                 }
             }
-        }, scanManager.lock, SystemClock.uptimeMillis());
+        }, manager.lock, SystemClock.uptimeMillis());
     }
 
 
     public void deleteTrash(CategoryInfo catInfo, List<TrashInfo> items, TrashInfo item, boolean trajectory) {
-        zenletra.sdk.at.a(2, "delete trash : " + item);
+        zenletra.sdk.Log2.log(2, "delete trash : " + item);
         // The item leaves the list and its size leaves catInfo.totalSize. catInfo.selectedSize shrinks only when
         // item.isSelected is set.
         items.remove(item);
@@ -58,11 +58,11 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
         if (item.isSelected) {
             catInfo.selectedSize -= deleteSize;
         }
-        if (zenletra.sdk.au.a(scanManager.getScanType(), catInfo.id)) {
+        if (zenletra.sdk.SelectionUtils.isRecorded(manager.getScanType(), catInfo.id)) {
             deletedIds.add(item.path);
         }
         // report delete info
-        int scanCategoryType = scanManager.getScanType() == 1 ? 4 : 3;
+        int scanCategoryType = manager.getScanType() == 1 ? 4 : 3;
         int cleanType = catInfo.selected?2:1;
         StringBuffer report = new StringBuffer();
         report.append(catInfo.id)
@@ -73,11 +73,11 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
                 .append(";").append(item.size).append(";")
                 .append("ts").append("-").append(System.currentTimeMillis() / 1000)
                 .append(";").append("cts").append("-").append(beforeCacheSize);
-        zenletra.sdk.b.a(scanManager.getContext(), report.toString(), 1);
+        zenletra.sdk.StatsReporter.report(manager.getContext(), report.toString(), 1);
 
         MMCleanNativeImpl nativeImpl = this.nativeImpl;
-        int primaryKey = zenletra.sdk.aq.a(catInfo);
-        int secondaryKey = zenletra.sdk.aq.b(catInfo);
+        int primaryKey = zenletra.sdk.CategoryKeys.categoryOf(catInfo);
+        int secondaryKey = zenletra.sdk.CategoryKeys.typeOf(catInfo);
         long trashId = item.id;
         // The native delete runs only when nativeImpl.isInitialized is set and handle is non-zero. The
         // bookkeeping and report above happen regardless.
@@ -120,7 +120,7 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
         }
 
 
-        int scanCategoryType = scanManager.getScanType() == 1 ? 4 : 3;
+        int scanCategoryType = manager.getScanType() == 1 ? 4 : 3;
         int cleanType = catInfo.selected?2:1;
         StringBuffer report = new StringBuffer();
         report.append(catInfo.id)
@@ -131,14 +131,14 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
                 .append(";").append(deleteCacheSize).append(";")
                 .append("ts").append("-").append(System.currentTimeMillis() / 1000)
                 .append(";").append("cts").append("-").append(beforeCacheSize);
-        zenletra.sdk.b.a(scanManager.getContext(), report.toString(), 1);
+        zenletra.sdk.StatsReporter.report(manager.getContext(), report.toString(), 1);
 
         // Registers under the category id after reporting. No native call is made here.
         registerCallback(catInfo.id, callback);
     }
 
     public void deleteCategories(List<CategoryInfo> categories, CleanCallback callback, boolean trashList) {
-        zenletra.sdk.at.a(2, "deleteCategoryList");
+        zenletra.sdk.Log2.log(2, "deleteCategoryList");
         // Registered under -1 rather than any one category id.
         registerCallback(-1, callback);
         // join category ids for the native delete call
@@ -151,7 +151,7 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
         if (category.length() > 0) {
             category.deleteCharAt(category.length() - 1);
         }
-        int scanCategoryType = scanManager.getScanType() == 1 ? 4 : 3;
+        int scanCategoryType = manager.getScanType() == 1 ? 4 : 3;
         StringBuffer report = new StringBuffer();
         for(CategoryInfo info : categories) {
             // Only entries with selectedSize above 0 are reported, one line each. Children are covered
@@ -191,7 +191,7 @@ public class TrashCleanManager extends BaseTrashSelector<CleanCallback> implemen
         // An empty report is not sent.
         if (reportStr.length() > 1) {
             reportStr = StringUtils2.trimChars(reportStr, 1, 0);
-            zenletra.sdk.b.a(scanManager.getContext(), reportStr, 1);
+            zenletra.sdk.StatsReporter.report(manager.getContext(), reportStr, 1);
         }
         // The native delete runs even for an empty list, with an empty id string.
         nativeImpl.deleteCategories(category.toString(), trashList);

@@ -28,13 +28,13 @@ public class TrashSelectionHandler extends BaseTrashSelector implements TrashSel
         }
         // When category.totalSize is 0 this is always false, even though selectedSize equals totalSize.
         category.selected = (category.selectedSize == category.totalSize) && (category.totalSize != 0);
-        if (zenletra.sdk.au.a(scanManager.getScanConfig(), category.id)) {
-            zenletra.sdk.au.a(item.path, selected);
+        if (zenletra.sdk.SelectionUtils.isRecorded(manager.getScanType(), category.id)) {
+            zenletra.sdk.SelectionUtils.record(item.path, selected);
         }
 
-        MMCleanNativeImpl mmClean = this.mmClean;
-        int categoryKey = zenletra.sdk.aq.a(category);
-        int subCategoryKey = zenletra.sdk.aq.b(category);
+        MMCleanNativeImpl mmClean = this.nativeImpl;
+        int categoryKey = zenletra.sdk.CategoryKeys.categoryOf(category);
+        int subCategoryKey = zenletra.sdk.CategoryKeys.typeOf(category);
         long itemId = item.id;
         // forward to the native engine only when it is ready and holds a handle
         if (mmClean.isInitialized) {

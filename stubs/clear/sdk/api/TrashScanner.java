@@ -108,7 +108,27 @@ class TrashScanner {
             default:
                 return null;
         }
+        dropWhiteListed(category);
         return category;
+    }
+
+    /**
+     * The app's junk white list (prefs file "trash_white_list", keyed by package or path) names what
+     * the scan leaves out.
+     */
+    private void dropWhiteListed(TrashCategory category) {
+        java.util.Map<String, ?> white = context.getSharedPreferences("trash_white_list", Context.MODE_PRIVATE).getAll();
+        if (white.isEmpty()) {
+            return;
+        }
+        java.util.Iterator<TrashInfo> it = category.trashInfoList.iterator();
+        while (it.hasNext()) {
+            TrashInfo info = it.next();
+            if ((info.packageName != null && white.containsKey(info.packageName))
+                    || (info.path != null && white.containsKey(info.path))) {
+                it.remove();
+            }
+        }
     }
 
     private void scanMemory(TrashCategory category) {

@@ -137,7 +137,7 @@ public class ClearModuleImpl implements IClearModule {
             return;
         }
         try {
-            this.worker.deleteTrash(category, trash, select);
+            this.worker.selectTrash(category, trash, select);
         } catch (Throwable t) {
             // Once category is known non-null, its id replaces 65535 as the first report code.
             CrashReporter.reportException(this.worker, category.id, 3, t);
@@ -248,7 +248,7 @@ public class ClearModuleImpl implements IClearModule {
             StatHelper.onEvent(context, StatHelper.Event.ZENLETRA_SDK_SCAN_CLUSTER.id);
         }
         try {
-            this.worker.cloudQueryAsyncCallback(listener);
+            this.worker.scanHelper.startClusterScan(listener);
         } catch (Throwable t) {
             CrashReporter.reportException(this.worker, 65535, 5, t);
         }
@@ -278,7 +278,7 @@ public class ClearModuleImpl implements IClearModule {
             return;
         }
         try {
-            this.worker.selectClusterTrash(category, trash, select);
+            this.worker.setTrashSelected(category, trash, select);
         } catch (Throwable t) {
             CrashReporter.reportException(this.worker, category.id, 7, t);
         }

@@ -98,15 +98,20 @@ public final class AppsTestSupport {
         }
     }
 
-    /** A view of the given id inside the row that shows the given text. */
-    public static View inRow(View list, String rowText, int id) {
+    /** The row of a list that shows the given text. */
+    public static View row(View list, String rowText) {
         ViewGroup group = (ViewGroup) list;
         for (int i = 0; i < group.getChildCount(); i++) {
             View row = group.getChildAt(i);
             if (texts(row).contains(rowText)) {
-                return row.findViewById(id);
+                return row;
             }
         }
         throw new AssertionError("no row with " + rowText + " in " + texts(list));
+    }
+
+    /** A view of the given id inside the row that shows the given text. */
+    public static View inRow(View list, String rowText, int id) {
+        return row(list, rowText).findViewById(id);
     }
 }

@@ -352,6 +352,10 @@ public class MMCleanNativeImpl {
                 host.updateCluster(info.id, 0, info.totalSize, info.selectedSize, true);
             }
         }
+        ScanHost host = scanHost;
+        if (host != null) {
+            host.onScanFinished();
+        }
     }
 
     /** "ID:130:6,13|140:6,14": kind 13 groups identical files, kind 14 images of one size shot within 3 s. */

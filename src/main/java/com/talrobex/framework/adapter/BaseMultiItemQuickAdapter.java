@@ -40,7 +40,8 @@ public abstract class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> ext
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= HEADER_VIEW) {
+        // Header rows are the types without a registered layout (row types may be above HEADER_VIEW).
+        if (layouts.indexOfKey(viewType) < 0) {
             return super.onCreateViewHolder(parent, viewType);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layouts.get(viewType), parent, false);

@@ -108,4 +108,19 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
         e.addAll(newData);
         notifyDataSetChanged();
     }
+
+    /** Told when the list wants more rows (load more). */
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    public RequestLoadMoreListener loadMoreListener;
+
+    /** Whether the list may ask for more rows. */
+    public boolean a = true;
+
+    /** Sets the load-more listener. */
+    public void b(RequestLoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
 }

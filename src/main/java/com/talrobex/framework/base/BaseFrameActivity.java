@@ -88,4 +88,7 @@ public abstract class BaseFrameActivity extends BaseFragmentActivity {
     public boolean isSwipeEnabled() {
         return false;
     }
+
+    /** Whether the page tints the status bar; full-screen pages that draw over the desktop clear it. */
+    public boolean statusBarEnabled = true;
 }

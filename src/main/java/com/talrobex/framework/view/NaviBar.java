@@ -86,4 +86,10 @@ public class NaviBar extends FrameLayout {
         leftButton.setVisibility(left ? VISIBLE : GONE);
         rightButton.setVisibility(right ? VISIBLE : GONE);
     }
+
+    /** Shows the right button with this image. */
+    public void setRightBtnBgResource(int resId) {
+        rightButton.setImageResource(resId);
+        rightButton.setVisibility(VISIBLE);
+    }
 }

@@ -13,6 +13,7 @@ import com.power.leidiandianchiyouhua.R;
 
 import unnamed.PrivacyAcceptClickListener;
 import unnamed.PrivacyPage;
+import unnamed.SplashPrivacyClickListener;
 import unnamed.SplashPrivacyHelper;
 
 /**
@@ -49,6 +50,8 @@ public class SplashPrivacy {
             SplashPrivacyHelper.PrivacyConfig config = listener.config;
             Activity activity = config.activity;
             setContentView(R.layout.dialog_splash_privacy);
+            // taps on the card itself go nowhere
+            findViewById(R.id.ll_privacy_root).setOnClickListener(new SplashPrivacyClickListener(this));
             ((ImageView) findViewById(R.id.iv_privacy_icon)).setImageResource(config.iconRes);
             TextView welcome = findViewById(R.id.tv_privacy_welcome);
             welcome.setText(config.welcomeTextRes);

@@ -16,11 +16,12 @@ import com.power.leidiandianchiyouhua.R;
 import com.talrobex.framework.base.BaseFrameActivity;
 import com.talrobex.framework.view.NaviBar;
 
-import unnamed.PrefsUtil;
+import unnamed.ChargeOpenHandler;
+import unnamed.SwitchPredicate;
 
 /**
- * Charge protection: the live charging state and the switch for the full-charge reminder
- * ("charge_protection_enable" in the "app" prefs).
+ * Charge protection: the live charging state and the switch of the charging protection page that
+ * opens when a charger is plugged in ("warm_protect", the "charge_pop_key" trigger).
  */
 public class ChargeProtectionActivity extends BaseFrameActivity {
     public TextView stateText;
@@ -53,11 +54,11 @@ public class ChargeProtectionActivity extends BaseFrameActivity {
         LayoutInflater.from(this).inflate(R.layout.page_charge_protection, content, true);
         stateText = findViewById(R.id.tv_charge_state);
         Switch protection = findViewById(R.id.sw_charge_protection);
-        protection.setChecked(PrefsUtil.getBooleanFrom("charge_protection_enable", true, "app"));
+        protection.setChecked(new SwitchPredicate().apply(null));
         protection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PrefsUtil.putBoolean("charge_protection_enable", isChecked, "app");
+                new ChargeOpenHandler().apply(isChecked);
             }
         });
         showState(registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)));

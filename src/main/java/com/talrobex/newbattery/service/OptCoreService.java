@@ -25,6 +25,7 @@ import unnamed.BatteryStateCache;
 import unnamed.BinderServices;
 import unnamed.CapacityHelper;
 import unnamed.DbManager;
+import unnamed.IntelligentSleepService;
 import unnamed.Logger2;
 import unnamed.OptimizerWhiteDataProvider;
 import unnamed.ServiceRegistry;
@@ -103,6 +104,23 @@ public class OptCoreService extends Service {
             @Override
             public String getServiceName() {
                 return CapacityHelper.SERVICE_NAME;
+            }
+        });
+        publish(new BinderServices.BinderServiceBase() {
+            private IntelligentSleepService loader;
+
+            @Override
+            public synchronized IBinder getBinder() {
+                // Built on first use: it loads the sleep lists before it answers.
+                if (loader == null) {
+                    loader = new IntelligentSleepService();
+                }
+                return loader;
+            }
+
+            @Override
+            public String getServiceName() {
+                return "_intelligentloader";
             }
         });
         ServiceRegistry.serviceManager = localManager;

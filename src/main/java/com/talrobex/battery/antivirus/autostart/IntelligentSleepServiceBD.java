@@ -30,7 +30,7 @@ import unnamed.GeneralAdUtilsKt;
 import unnamed.IntelligentSleepData;
 import unnamed.Logger2;
 import unnamed.OptimizerDataManager;
-import unnamed.Preferences;
+import unnamed.PrefsUtil;
 import unnamed.RunningProcessQuery;
 import unnamed.StringUtils2;
 import unnamed.SystemPackageList;
@@ -401,14 +401,14 @@ public class IntelligentSleepServiceBD extends Service {
                         // The kill count and all the statistics below count only the non-system
                         // set.
                         if (needKillProcesses.size() > 0) {
-                            Preferences.getInstance().putLong("preference_intelligentsleep_sleep_time", sleepTime);
-                            Preferences.getInstance().putInt("preference_intelligentsleep_sleep_kill_count", needKillProcesses.size());
+                            PrefsUtil.putLong("preference_intelligentsleep_sleep_time", sleepTime, null);
+                            PrefsUtil.putInt("preference_intelligentsleep_sleep_kill_count", needKillProcesses.size(), null);
                         }
 
                         //统计优化
                         int killAppNum = needKillProcesses.size();
 
-                        Preferences.getInstance().putInt("sp_key_kill_app_num", killAppNum);
+                        PrefsUtil.putInt("sp_key_kill_app_num", killAppNum, null);
 
                         /*0.3*进程个数，最多3*/
                         long totalMemory = ApkDownloader.getMemorySize();
@@ -434,30 +434,30 @@ public class IntelligentSleepServiceBD extends Service {
                         int dayofWeek = date.getDay();
 
                         boolean hasChenge = false;//记录日期是否发生变化
-                        int weekTmp = Preferences.getInstance().getInt("sp_key_sleep_set_time", 0);
+                        int weekTmp = PrefsUtil.getInt("sp_key_sleep_set_time", 0);
                         if (weekTmp != 0 && weekTmp != dayofWeek) {//日期不同 重置统计
                             if (weekTmp != dayofWeek) {
-                                Preferences.getInstance().putInt("sp_key_sleep_set_time", dayofWeek);
+                                PrefsUtil.putInt("sp_key_sleep_set_time", dayofWeek, null);
                             }
                             hasChenge = true;
                         } else {
-                            Preferences.getInstance().putInt("sp_key_sleep_set_time", dayofWeek);
+                            PrefsUtil.putInt("sp_key_sleep_set_time", dayofWeek, null);
                         }
                         //重置统计
                         if (hasChenge) {
-                            Preferences.getInstance().putLong("sp_key_sleep_count_time", 0);
-                            Preferences.getInstance().putInt("sp_key_sleep_count", 0);
+                            PrefsUtil.putLong("sp_key_sleep_count_time", 0, null);
+                            PrefsUtil.putInt("sp_key_sleep_count", 0, null);
                         }
 
                         // The counters advance only when at least one non-system app was killed.
                         if (killAppNum > 0) {
-                            int sleepNum = Preferences.getInstance().getInt("sp_key_sleep_count", 0);
+                            int sleepNum = PrefsUtil.getInt("sp_key_sleep_count", 0);
                             sleepNum += 1;
-                            Preferences.getInstance().putInt("sp_key_sleep_count", sleepNum);
+                            PrefsUtil.putInt("sp_key_sleep_count", sleepNum, null);
 
-                            long sleepTimeTmp = Preferences.getInstance().getLong("sp_key_sleep_count_time", 0);
+                            long sleepTimeTmp = PrefsUtil.getLong("sp_key_sleep_count_time", 0);
                             sleepTimeTmp += gapTime;
-                            Preferences.getInstance().putLong("sp_key_sleep_count_time", sleepTimeTmp);
+                            PrefsUtil.putLong("sp_key_sleep_count_time", sleepTimeTmp, null);
                         }
                     }
 

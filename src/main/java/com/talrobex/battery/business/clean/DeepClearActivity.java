@@ -76,7 +76,7 @@ public class DeepClearActivity extends BaseDeepClearActivity implements CleanPro
         args.putLong("extra_deep_clean_trash_size", trashSize);
         // Page type 7 matches recordEnter(7) and frontAd.pageType.
         args.putInt("extra_page_type", 7);
-        startActivity(CommonResultAnimActivity.newIntent(this, args));
+        startActivity(CommonResultAnimActivity.createIntent(this, args));
         finish();
     }
 

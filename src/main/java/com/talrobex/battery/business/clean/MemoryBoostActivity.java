@@ -144,7 +144,7 @@ public class MemoryBoostActivity extends BaseBoostActivity implements CleanProce
         args.putFloat("extra_boost_released_percent", releasedPercent);
         args.putInt("extra_page_type", 5);
         args.putBoolean("extra_clean_guide", cleanGuide);
-        startActivity(CommonResultAnimActivity.newIntent(this, args));
+        startActivity(CommonResultAnimActivity.createIntent(this, args));
         finish();
     }
 

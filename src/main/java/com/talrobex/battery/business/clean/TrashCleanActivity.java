@@ -45,7 +45,7 @@ public class TrashCleanActivity extends BaseTrashActivity implements CleanProces
             startResultPage();
         } else {
             if (frontAd != null) {
-                if (frontAd.showIfReady()) {
+                if (frontAd.takeCachedAd()) {
                     return;
                 }
             }
@@ -220,9 +220,9 @@ public class TrashCleanActivity extends BaseTrashActivity implements CleanProces
             Analytics.getInstance().onEvent("clean_ad", "scan_page_show");
             frontAd = new CleanProcessAdLoader(this, "trash_clean_complete_front_ad", "clean_ad", "clean_done");
             frontAd.finishListener = this;
-            frontAd.adStyle = 0;
+            frontAd.inAnim = 0;
             frontAd.pageType = 1;
-            frontAd.load();
+            frontAd.preload();
         }
     }
 }

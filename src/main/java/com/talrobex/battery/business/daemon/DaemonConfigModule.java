@@ -27,7 +27,7 @@ public class DaemonConfigModule extends ModuleConfigTask {
     public static String accountName;
 
     public static void applyDaemonConfig() {
-        ChannelSetter.Builder builder = ChannelSetter.Holder.INSTANCE.newBuilder();
+        ChannelSetter.Builder builder = ChannelSetter.Companion.instance.newBuilder();
         boolean nativeDaemon = true;
         if (!PrefsUtil.getBooleanFrom("native_daemon", nativeDaemon, "daemon_config_file")) {
             nativeDaemon = false;
@@ -78,14 +78,14 @@ public class DaemonConfigModule extends ModuleConfigTask {
     public static void setupDualProcessDaemon() {
         boolean daemonV3 = false;
         if (PrefsUtil.getBooleanFrom("dual_process_daemon_v3", daemonV3, "daemon_config_file")) {
-            ChannelSetter.Builder channelBuilder = ChannelSetter.Holder.INSTANCE.newBuilder();
-            AppMonitor.Builder builder = new AppMonitor.Builder();
+            ChannelSetter.Builder channelBuilder = ChannelSetter.Companion.instance.newBuilder();
+            AppMonitor.Config builder = new AppMonitor.Config();
             builder.application = AppUtils2.application;
-            builder.monitorEnabled = true;
+            builder.autoRegister = true;
             builder.debugMode = false;
-            builder.callback = new DaemonCallback(); // 进程监控
-            builder.autoRestart = true;
-            builder.launchActivity = SplashActivity.class;
+            builder.listener = new DaemonCallback(); // 进程监控
+            builder.foregroundOnly = false;
+            builder.activityClass = SplashActivity.class;
             channelBuilder.appMonitor = new AppMonitor(builder, null);
             channelBuilder.build().start();
         }
@@ -96,7 +96,7 @@ public class DaemonConfigModule extends ModuleConfigTask {
         public void onReceive(Context context, Intent intent) {
 
             if (intent != null && DAEMON_ACTION_COMMON.equals(intent.getAction())) {
-                ChannelSetter.Builder builder = ChannelSetter.Holder.INSTANCE.newBuilder();
+                ChannelSetter.Builder builder = ChannelSetter.Companion.instance.newBuilder();
                 if (intent.getBooleanExtra("job_schedule", false)) {
                     builder.jobSchedule = true;
                 }
@@ -114,7 +114,7 @@ public class DaemonConfigModule extends ModuleConfigTask {
     }
 
     @Override
-    public boolean onConfigLoaded(boolean ret, JSONObject cfg) {
+    public boolean onConfigUpdated(boolean ret, JSONObject cfg) {
         Logger2.debug("GlobalCommonConfig", "daemonConfig, " + ret + ", " + cfg);
         if (ret && cfg != null) {
 //            获取系统亳秒数
@@ -130,7 +130,7 @@ public class DaemonConfigModule extends ModuleConfigTask {
     }
 
     @Override
-    public String getConfigName() {
+    public String getModuleName() {
         return "daemonConfig";
     }
 }

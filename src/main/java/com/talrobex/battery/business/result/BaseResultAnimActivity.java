@@ -22,11 +22,11 @@ import unnamed.AppHelper;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.CleanProcessAdLoader;
-import unnamed.CloudConfig;
 import unnamed.ListConfig;
 import unnamed.Logger2;
 import unnamed.PopController;
 import unnamed.PrefsUtil;
+import unnamed.RemoteConfig;
 import unnamed.ResultAdShowListener;
 import unnamed.ThreadUtils;
 
@@ -120,7 +120,7 @@ public abstract class BaseResultAnimActivity extends BaseFrameActivity implement
         // readParams must run before initViews and the analytics calls, because both depend on
         // pageType.
         initialized = false;
-        mContext = this;
+        context = this;
         setContentView(getLayoutId());
         readParams();
         initViews();
@@ -169,7 +169,7 @@ public abstract class BaseResultAnimActivity extends BaseFrameActivity implement
         processAdPos = adPosId;
         processAd = new CleanProcessAdLoader(this, processAdPos, statEvent, animationType);
         // The listener is attached before load is started.
-        processAd.setCleanAdFinishListener(this);
+        processAd.finishListener = this;
         processAd.load(pageType);
 
         final FrameLayout bannerContainer = getBannerContainer();
@@ -253,7 +253,7 @@ public abstract class BaseResultAnimActivity extends BaseFrameActivity implement
      * and not a type 1 clean guide. Failing any gate goes to the ad or the result page.
      */
     public void checkPermissionGuide() {
-        boolean isSwitchOpen = CloudConfig.instance.getConfig().optInt("app_use_permission_guide_switch", 0) == 1;
+        boolean isSwitchOpen = RemoteConfig.instance.getConfig().optInt("app_use_permission_guide_switch", 0) == 1;
         if (!isSwitchOpen) {
             Logger2.log("clean_tag", "云端未开启权限引导");
             showAdOrFinish();

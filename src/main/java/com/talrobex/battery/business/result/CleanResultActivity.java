@@ -118,7 +118,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
         } else {
             // With the key absent the limit is 0, so times >= 0 always holds and this branch never
             // starts a guide.
-            int maxFunctionGuideTimesInOneDay = RemoteConfig.instance.getJson().optInt("function_guide_max_count_in_one_day", 0);
+            int maxFunctionGuideTimesInOneDay = RemoteConfig.instance.getConfig().optInt("function_guide_max_count_in_one_day", 0);
             Calendar calendar1 = Calendar.getInstance();
             int currentDay = calendar1.get(Calendar.DAY_OF_YEAR);   //当前为一年中的第几天
             int spValueFunctionGuideTimes = PrefsUtil.getInt("sp_key_function_guide_time", 0);  //每天展示加速引导次数
@@ -387,8 +387,8 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
             // reach them afterwards.
             ResultListAdapter adapter = adCoordinator.adapter;
             if (adapter != null && !AppUtils2.isEmpty(adapter.e)) {
-                for (InfoFlowItem item : adapter.e) {
-                    item.release();
+                for (Object item : adapter.e) {
+                    ((InfoFlowItem) item).release();
                 }
             }
             adCoordinator.adapter = null;
@@ -419,10 +419,10 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                 // Once every super permission is granted, or the speed shortcut exists, the card
                 // for that action is dropped.
                 if (SuperPermissionHelper.isAllPermissionGranted()) {
-                    adapter.removeItemByType("supper_cooling");
+                    adapter.removeItemByName("supper_cooling");
                 }
-                if (ShortcutState.isSpeedShortcutCreated()) {
-                    adapter.removeItemByType("one_key_speed");
+                if (ShortcutState.isMemoryClearShortcutCreated()) {
+                    adapter.removeItemByName("one_key_speed");
                 }
                 if (!AppUtils2.isEmpty(adapter.e)) {
                     // 已安装应用的下载卡片从列表中移除
@@ -430,7 +430,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                     // Walking from the end keeps the indexes still to visit valid while items are
                     // removed by index.
                     while (--size >= 0) {
-                        InfoFlowItem item = adapter.e.get(size);
+                        InfoFlowItem item = (InfoFlowItem) adapter.e.get(size);
                         if (!(item instanceof InfoCardItem)) {
                             continue;
                         }
@@ -618,7 +618,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
         resultAdapter = new ResultListAdapter(resultItems, pageType);
         resultAdapter.c(resultList);
         resultAdapter.b(presenter.adapterListener);
-        resultAdapter.h = this;// item 点击
+        resultAdapter.itemClickListener = this;// item 点击
         resultAdapter.a = false;
 
         IndexTracker indexTracker = new IndexTracker();

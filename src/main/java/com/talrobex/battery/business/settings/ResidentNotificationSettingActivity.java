@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.power.leidiandianchiyouhua.R;
 import com.talrobex.battery.business.battery.BatteryPowerService;
+import com.talrobex.battery.business.lockscreen.page.LockScreenSettingActivity;
 import com.talrobex.framework.base.BaseFrameActivity;
 import com.talrobex.framework.view.NaviBar;
 
@@ -24,7 +25,8 @@ import unnamed.ResidentSwitchClickListener;
 /**
  * Resident-notification settings: the battery status notification (sp_setting_notify_monitorpower_enable
  * in batteryMonitor; starts or stops BatteryPowerService) and the high-temperature reminder
- * (is_open_cool_push_switch, switched by ResidentSwitchClickListener).
+ * (is_open_cool_push_switch, switched by ResidentSwitchClickListener), and the way to the lock-screen
+ * page setting (LockScreenSettingActivity).
  */
 public class ResidentNotificationSettingActivity extends BaseFrameActivity {
     public RecyclerView recyclerView;
@@ -52,9 +54,19 @@ public class ResidentNotificationSettingActivity extends BaseFrameActivity {
         recyclerView.setAdapter(adapter);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The lock-screen row shows what its own page stored.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public static class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHolder> {
         public static final int ROW_BATTERY = 0;
         public static final int ROW_TEMPERATURE = 1;
+        public static final int ROW_LOCK_SCREEN = 2;
 
         @NonNull
         @Override
@@ -81,6 +93,16 @@ public class ResidentNotificationSettingActivity extends BaseFrameActivity {
                         holder.switchView.setImageResource(enabled ? R.drawable.on : R.drawable.off);
                     }
                 });
+            } else if (position == ROW_LOCK_SCREEN) {
+                holder.titleView.setText(R.string.resident_setting_lock_screen);
+                holder.descView.setText(R.string.resident_setting_lock_screen_desc);
+                holder.switchView.setImageResource(PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", true) ? R.drawable.on : R.drawable.off);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        v.getContext().startActivity(new Intent(v.getContext(), LockScreenSettingActivity.class));
+                    }
+                });
             } else {
                 holder.titleView.setText(R.string.resident_setting_temperature);
                 holder.descView.setText(R.string.resident_setting_temperature_desc);
@@ -91,7 +113,7 @@ public class ResidentNotificationSettingActivity extends BaseFrameActivity {
 
         @Override
         public int getItemCount() {
-            return 2;
+            return 3;
         }
 
         public static boolean isBatteryNotificationOn() {

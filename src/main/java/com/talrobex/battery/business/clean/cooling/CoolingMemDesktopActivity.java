@@ -153,7 +153,7 @@ public class CoolingMemDesktopActivity extends BaseFrameActivity implements Inte
     }
 
     @Override
-    public boolean enableSwipeBack() {
+    public boolean isSwipeEnabled() {
         return false;
     }
 
@@ -182,7 +182,7 @@ public class CoolingMemDesktopActivity extends BaseFrameActivity implements Inte
             }
         } else if (getIntent().getBooleanExtra(ARG_CLEAN_SNOWING_EFFECT, false)) {
             Analytics.getInstance().onEvent("nm_bar", "clean");
-            startActivity(TrashCleanActivity.createIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            startActivity(TrashCleanActivity.newIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         } else if (getIntent().getBooleanExtra(ARG_CPU_SNOWING_EFFECT, false)) {
             startSnowEffect();

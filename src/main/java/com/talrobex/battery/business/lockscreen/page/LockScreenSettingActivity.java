@@ -49,9 +49,9 @@ public class LockScreenSettingActivity extends BaseFrameActivity implements Inte
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
 
-        naviBar.setListener(new NaviBar.Listener() {
+        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
             @Override
-            public void onBackClick() {
+            public void onLeftClick() {
                 finish();
             }
 

@@ -10,7 +10,6 @@ import com.power.leidiandianchiyouhua.R;
 import java.util.List;
 
 import unnamed.ImageLoadCallback;
-import unnamed.ImageLoadListener;
 import unnamed.ImageLoader2;
 import unnamed.InfoCardItem;
 import unnamed.InfoFlowItem;
@@ -52,13 +51,11 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter {
                         // The bundled icon is set first, so the row shows it until the remote
                         // image arrives instead of whatever the recycled holder showed before.
                         helper.setImageResource(R.id.iv_icon, item1.iconRes);  // 设置默认ICON
-                        Context mContext = this.mContext;
+                        Context mContext = helper.itemView.getContext();
                         ImageLoader2.Builder builder = new ImageLoader2.Builder(mContext);
                         builder.url = item1.iconUrl;
                         ImageLoadCallback imageLoadCallback = new ImageLoadCallback(this, helper);
-                        builder.listener = new ImageLoadListener(imageLoadCallback);
-                        builder.asBitmap = true;
-                        ImageLoader2.load(new ImageLoader2(builder, null));
+                        builder.load(imageLoadCallback, helper.getView(R.id.iv_icon));
                     }
                 }
                 break;

@@ -83,41 +83,41 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
             // The first data row sits at adapter position getHeaderLayoutCount(). The cast on the
             // next line relies on MORE rows being BannerItem.
             if (getItemViewType(getHeaderLayoutCount()) == MORE) {
-                BannerItem preItem = (BannerItem) mData.get(0);
+                BannerItem preItem = (BannerItem) e.get(0);
                 if (preItem.showType == bannerItem.showType) {
-                    mData.set(0, bannerItem);
+                    e.set(0, bannerItem);
                     notifyItemChanged(getHeaderLayoutCount());
                     return;
                 }
-                mData.add(0, bannerItem);
+                e.add(0, bannerItem);
                 notifyItemInserted(getHeaderLayoutCount());
                 return;
             }
-            mData.add(0, bannerItem);
+            e.add(0, bannerItem);
             notifyItemInserted(getHeaderLayoutCount());
             return;
         }
         if (bannerItem.showType == 2) {
-            int itemCount = mData.size();
+            int itemCount = e.size();
             // With an empty list, top and bottom are the same slot.
             if (itemCount == 0) {
-                mData.add(0, bannerItem);
+                e.add(0, bannerItem);
                 notifyItemInserted(getHeaderLayoutCount());
                 return;
             }
-            InfoFlowItem bottomItem = (InfoFlowItem) mData.get(itemCount - 1);
+            InfoFlowItem bottomItem = (InfoFlowItem) e.get(itemCount - 1);
             if (bottomItem instanceof BannerItem) {
                 BannerItem preItem = (BannerItem) bottomItem;
                 if (preItem.showType == bannerItem.showType) {
-                    mData.set(itemCount - 1, bannerItem);
+                    e.set(itemCount - 1, bannerItem);
                     notifyDataSetChanged();
                     return;
                 }
-                mData.add(bannerItem);
+                e.add(bannerItem);
                 notifyItemInserted(getItemCount());
                 return;
             }
-            mData.add(bannerItem);
+            e.add(bannerItem);
             notifyItemInserted(getItemCount());
             return;
         }
@@ -128,14 +128,14 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
      * equal. A null or empty list returns at once.
      */
     public final void removeItemByName(String name) {
-        if (AppUtils2.isEmpty(mData)) {
+        if (AppUtils2.isEmpty(e)) {
             return;
         }
-        for (int i = 0; i < mData.size(); i++) {
-            InfoFlowItem item = (InfoFlowItem) mData.get(i);
+        for (int i = 0; i < e.size(); i++) {
+            InfoFlowItem item = (InfoFlowItem) e.get(i);
             if (item instanceof InfoCardItem) {
                 if (TextUtils.equals(((InfoCardItem) item).name, name)) {
-                    mData.remove(i);
+                    e.remove(i);
                     break;
                 }
             }
