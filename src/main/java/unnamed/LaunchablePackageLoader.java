@@ -52,7 +52,7 @@ public class LaunchablePackageLoader implements Runnable {
 
         // Creates the default extra provider the first time it is needed.
         if (MessageBoxHelper.config == null) {
-            MessageBoxHelper.config = new AppHelper.MessageBoxProvider();
+            MessageBoxHelper.config = new MessageBoxHelper.DefaultConfig(null);
         }
 
         MessageBoxConfig provider = MessageBoxHelper.config;

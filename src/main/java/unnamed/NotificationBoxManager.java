@@ -309,7 +309,7 @@ public class NotificationBoxManager {
         }
 
         if (MessageBoxHelper.config == null) {
-            MessageBoxHelper.config = new AppHelper.MessageBoxProvider();
+            MessageBoxHelper.config = new MessageBoxHelper.DefaultConfig(null);
         }
         MessageBoxConfig config = MessageBoxHelper.config;
         if (config == null) {

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AppBootstrap;
 import unnamed.AppUtils2;
 import unnamed.PrefsUtil;
 
@@ -32,13 +33,15 @@ public final class AppsTestSupport {
     private AppsTestSupport() {
     }
 
-    /** Privacy accepted, Wi-Fi up, no downloads left over from another test. */
+    /** Privacy accepted (and the process started as after consent), Wi-Fi up, no downloads left over from another test. */
     public static Application setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppUtils2.application = app;
         AppUtils2.appContext = app;
         PrefsUtil.preferencesCache.clear();
         app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putInt("sp_accept_lds_privacy_code", 1).commit();
+        // what the start does once the user has accepted the terms
+        AppBootstrap.initProcess();
         ApkDownloadMgr.instance = null;
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
