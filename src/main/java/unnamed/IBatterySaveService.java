@@ -78,7 +78,7 @@ public interface IBatterySaveService extends IInterface {
                         BatterySaveManager manager = BatterySaveManager.getInstance();
                         manager.nightModeSet = true;
                         manager.nightModeEnabled = b2;
-                        Preferences.getInstance().putBoolean("sp_key_night_mode_switch", b2);
+                        PrefsUtil.putBoolean("sp_key_night_mode_switch", b2, null);
                         parcel2.writeNoException();
                         return true;
                     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talrobex.battery.business.lockscreen.page.BaseLockActivity;
-import com.talrobex.newbattery.charge.ChargeProtectionActivity;
+import com.talrobex.function.chargepop.BaseChargePopActivity;
 
 /**
  * Starts and closes the pages the app shows over the lock screen or from the background: the
@@ -45,11 +45,11 @@ public class LockerLauncher {
     }
 
     /**
-     * The intent that opens the page of the action: the charging page for POPUP_ACTIVITIES, the
+     * The intent that opens the page of the action: the charge pop-up for POPUP_ACTIVITIES, the
      * lock-screen page for CLOSE_PAGE and DEFAULT.
      */
     public static Intent buildIntent(Context context, LockAction action) {
-        Intent intent = new Intent(context, action == LockAction.POPUP_ACTIVITIES ? ChargeProtectionActivity.class : BaseLockActivity.class);
+        Intent intent = new Intent(context, action == LockAction.POPUP_ACTIVITIES ? BaseChargePopActivity.class : BaseLockActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_FROM_BACKGROUND, true);
         return intent;

@@ -17,10 +17,10 @@ public class ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ChargePopViewState viewState = this.owner;
         // The state flips before the callback, so onToggle receives the new value.
-        boolean enabled = !this.owner.enabled;
-        viewState.enabled = enabled;
-        holder.onToggle.apply(enabled);
+        boolean enabled = !this.owner.switchOn;
+        viewState.switchOn = enabled;
+        holder.openHandler.apply(enabled);
         // The icon follows the stored state after the callback has run.
-        this.owner.switchIcon.setImageResource(this.owner.enabled ? R.drawable.on : R.drawable.off);
+        this.owner.switchView.setImageResource(this.owner.switchOn ? R.drawable.on : R.drawable.off);
     }
 }

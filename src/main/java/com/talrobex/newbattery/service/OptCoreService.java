@@ -21,6 +21,7 @@ import java.util.HashMap;
 
 import unnamed.AppUtils2;
 import unnamed.BatteryStateBinder;
+import unnamed.BatterySaveManager;
 import unnamed.BatteryStateCache;
 import unnamed.BinderServices;
 import unnamed.CapacityHelper;
@@ -104,6 +105,17 @@ public class OptCoreService extends Service {
             @Override
             public String getServiceName() {
                 return CapacityHelper.SERVICE_NAME;
+            }
+        });
+        publish(new BinderServices.BinderServiceBase() {
+            @Override
+            public IBinder getBinder() {
+                return BatterySaveManager.getInstance().binder;
+            }
+
+            @Override
+            public String getServiceName() {
+                return BatterySaveManager.SERVICE_NAME;
             }
         });
         publish(new BinderServices.BinderServiceBase() {

@@ -321,9 +321,9 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
         CleanProcessAdLoader loader = new CleanProcessAdLoader(this, "apk_clean_complete_front_ad", "apkclean_ad", "clean_done");
         adHelper = loader;
         loader.finishListener = this;
-        loader.position = 0;
+        loader.inAnim = 0;
         loader.pageType = 14;
-        loader.load();
+        loader.preload();
     }
 
     @Override

@@ -20,26 +20,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AdItem;
-import unnamed.AppUtils;
+import unnamed.AppDownloader;
 import unnamed.AppUtils2;
 import unnamed.Logger2;
 import unnamed.PrefsUtil;
 
 /**
- * The app's APK downloads: fetches each AdItem over HTTP into the download folder (resuming a
- * partial file with a Range request), checks the MD5 when one is known, opens the system
- * installer, and marks the item installed when its package arrives. Listeners hear every state
+ * The app's APK downloads: runs an AppDownloader per item (HTTP into the download folder, MD5
+ * check), opens the system installer when a download is done, and marks the item installed when
+ * its package arrives. Listeners hear every state
  * change on the main thread; the list survives restarts (prefs file apk_download_mgr).
  */
 public class ApkDownloadMgr {
@@ -141,13 +136,7 @@ public class ApkDownloadMgr {
         item.status = 1;
         save();
         dispatch(item);
-        final AdItem task = item;
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                download(task);
-            }
-        });
+        executor.execute(new AppDownloader(this, item));
     }
 
     /** Stops the item's download, drops it from the list and deletes its files. */
@@ -158,83 +147,6 @@ public class ApkDownloadMgr {
         AppUtils2.deleteFile(item.filePath + ".tmp");
         save();
         dispatch(item);
-    }
-
-    public final void download(AdItem item) {
-        File file = new File(item.filePath);
-        File part = new File(item.filePath + ".tmp");
-        HttpURLConnection connection = null;
-        try {
-            file.getParentFile().mkdirs();
-            long done = part.exists() ? part.length() : 0;
-            connection = AppUtils.openConnection("GET", item.url, 30000, 30000, done > 0 ? "bytes=" + done + "-" : "");
-            int code = connection.getResponseCode();
-            if (code == 200) {
-                done = 0;
-            } else if (code != 206) {
-                throw new IOException("response code " + code);
-            }
-            long length = connection.getContentLengthLong();
-            long total = length > 0 ? done + length : item.size;
-            int lastPercent = -1;
-            try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(part, done > 0)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    if (!items.contains(item)) {
-                        return;
-                    }
-                    out.write(buffer, 0, n);
-                    done += n;
-                    if (total > 0) {
-                        item.progress = Math.min(100f, done * 100f / total);
-                        if ((int) item.progress != lastPercent) {
-                            lastPercent = (int) item.progress;
-                            dispatch(item);
-                        }
-                    }
-                }
-            }
-            if (!items.contains(item)) {
-                return;
-            }
-            if (!md5Matches(item, part)) {
-                part.delete();
-                item.status = -1;
-            } else {
-                file.delete();
-                if (!part.renameTo(file)) {
-                    throw new IOException("rename failed: " + file);
-                }
-                item.progress = 100f;
-                item.status = 3;
-            }
-        } catch (Exception e) {
-            Logger2.error("ApkDownloadMgr", "download failed: " + item.url, e);
-            if (!items.contains(item)) {
-                return;
-            }
-            item.status = 2;
-            String message = e.getMessage();
-            if (message != null && message.contains("ENOSPC")) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        AppUtils2.showToast(R.string.app_download_not_enough_storage);
-                    }
-                });
-            }
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
-        save();
-        dispatch(item);
-        if (item.status == 3) {
-            AppUtils2.installApk(item.filePath);
-        }
     }
 
     public static boolean md5Matches(AdItem item, File file) {
