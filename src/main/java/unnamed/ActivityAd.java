@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 public abstract class ActivityAd extends AdData {
-    public ActivityAd(LoadAdParam param) {
+    public ActivityAd(AdLoader param) {
         super(param);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collections;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  */
 public final class AdBiddingConfig {
     public final Map<String, Map<String, List<AdConfig3>>>  groups = new LinkedHashMap();
-    public final boolean empty = this.groups.isEmpty();
+    public final boolean empty;
     /**
      * A null json leaves groups empty. A group whose value is not an object maps to the shared
      * empty map. A type whose value is not an array gets an empty list, and non-object array items
@@ -49,13 +51,13 @@ public final class AdBiddingConfig {
                             types.put(type, configs);
                         }
                     } else {
-                        CollectionUtils.emptyMap();
-                        types = EmptyMapHolder.INSTANCE;
+                        types = Collections.emptyMap();
                     }
                     this.groups.put(key, types);
                 }
             }
         }
+        this.empty = this.groups.isEmpty();
     }
     /**
      * Takes only the "bidding" group and excludes configs with sdkVersion 1 or an sdkVersion
@@ -64,7 +66,7 @@ public final class AdBiddingConfig {
     public final List<AdConfig3> getAvailableBids(String typeName, Set<Integer> unavailableSdks) {
         ArrayList<AdConfig3> arrayList = new ArrayList<>();
         for (AdConfig3 config : getBids("bidding", typeName)) {
-            if (config.sdkVersion != 1 && !unavailableSdks.contains(Integer.valueOf(config.sdkVersion))) {
+            if (config.sdk != 1 && !unavailableSdks.contains(Integer.valueOf(config.sdk))) {
                 arrayList.add(config);
             }
         }
@@ -75,7 +77,6 @@ public final class AdBiddingConfig {
      * An absent group or type falls back to the shared empty map and empty list rather than null.
      */
     public final List<AdConfig3> getBids(String group, String typeName) {
-        CollectionUtils.emptyMap();
-        return GeneralAdUtilsKt.getOrDefaultValue(GeneralAdUtilsKt.getOrDefaultValue(this.groups, group, EmptyMapHolder.INSTANCE), typeName, EmptyListHolder.INSTANCE);
+        return GeneralAdUtilsKt.getOrDefaultValue(GeneralAdUtilsKt.getOrDefaultValue(this.groups, group, Collections.<String, List<AdConfig3>>emptyMap()), typeName, Collections.<AdConfig3>emptyList());
     }
 }

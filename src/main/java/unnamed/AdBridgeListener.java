@@ -17,7 +17,7 @@ public class AdBridgeListener extends AdListener {
 
     @Override
     public void onAdFailed(@NonNull AdData adData, int i, @NonNull String str) {
-        this.loader.statOnRenderFail(adData, i);
+        this.loader.statCacheRenderFail(adData, i);
         AdListener adListener = this.loader.showListener;
         if (adListener != null) {
             adListener.onAdFailed(adData, i, str);

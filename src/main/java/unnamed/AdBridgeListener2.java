@@ -41,4 +41,13 @@ public class AdBridgeListener2 extends AdListener {
             showListener.onAdClosed(ad);
         }
     }
+
+    /** A dismissed splash (GDT reports it as a skip) lets the page go on like a close. */
+    @Override
+    public void onAdSkipped(@NonNull AdData ad) {
+        AdListener showListener = loader.showListener;
+        if (showListener != null) {
+            showListener.onAdSkipped(ad);
+        }
+    }
 }

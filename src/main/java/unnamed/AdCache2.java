@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public final class AdCache2 {
                 arrayList.add(obj);
             }
         }
-        List<AdData> sorted = ClockSync.sorted(arrayList);
+        List<AdData> sorted = CollectionsKt.sortedDescending(arrayList);
         if (sorted.isEmpty()) {
             return -1;
         }
@@ -71,7 +73,7 @@ public final class AdCache2 {
             case "reward_video":
                 return rewardVideoCache;
             default:
-                throw new IllegalArgumentException(StringHelper.concat("Unknown ad type: ", str));
+                throw new IllegalArgumentException(StringUtils2.concat("Unknown ad type: ", str));
         }
     }
 
@@ -99,7 +101,7 @@ public final class AdCache2 {
                 // and "expired" otherwise. For example, 30 minutes gives 30 * 60 * 1000 =
                 // 1,800,000 ms. cachedAt must come from elapsedRealtime for this comparison to
                 // hold.
-                typeActionHandler.onEvent(new AdDeleteEvent("ad_wz_sys", "cache_delete", next, SystemClock.elapsedRealtime() - next.cachedAt > ((long) (adConfigManager2.config.cacheConfig.getCacheMinutes(next.sdkType) * 60)) * 1000 ? "cache_time" : "expired"));
+                typeActionHandler.report(new AdDeleteEvent("ad_wz_sys", "cache_delete", next, SystemClock.elapsedRealtime() - next.cachedAt > ((long) (AdConfigManager2.module2Config.getCacheConfig().getCacheMinutes(next.sdkType) * 60)) * 1000 ? "cache_time" : "expired"));
             }
         }
         if (cacheList.isEmpty()) {
@@ -111,7 +113,7 @@ public final class AdCache2 {
                 arrayList.add(obj);
             }
         }
-        List<AdData> sorted = ClockSync.sorted(arrayList);
+        List<AdData> sorted = CollectionsKt.sortedDescending(arrayList);
         if (sorted.isEmpty()) {
             return null;
         }
@@ -143,8 +145,8 @@ public final class AdCache2 {
         Intrinsics.checkNotNullParameter(str2, "eventId");
         AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
         // A configured maximum of zero or less disables caching entirely.
-        if (adConfigManager2.config.cacheConfig.maxCacheCount <= 0) {
-            GeneralAdUtilsKt.logAdEvent("不缓存，当前配置的足底啊缓存个数为 " + adConfigManager2.config.cacheConfig.maxCacheCount, str2);
+        if (AdConfigManager2.module2Config.getCacheConfig().maxCacheCount <= 0) {
+            GeneralAdUtilsKt.logAdEvent("不缓存，当前配置的足底啊缓存个数为 " + AdConfigManager2.module2Config.getCacheConfig().maxCacheCount, str2);
             return;
         }
         String str3 = adData.adTypeName;
@@ -156,12 +158,12 @@ public final class AdCache2 {
         }
         GeneralAdUtilsKt.logAdEvent("缓存一个广告: " + adData, str2);
         TypeActionHandler typeActionHandler = TypeActionHandler.INSTANCE;
-        typeActionHandler.onEvent(new AdStatEvent("ad_wz_sys", "cache_add", adData, str));
+        typeActionHandler.report(new AdStatEvent("ad_wz_sys", "cache_add", adData, str));
         cacheList.add(adData);
-        GeneralAdUtilsKt.logAdEvent("当前缓存数量：" + cacheList.size() + ", 最大的缓存数量: " + adConfigManager2.config.cacheConfig.maxCacheCount, str2);
+        GeneralAdUtilsKt.logAdEvent("当前缓存数量：" + cacheList.size() + ", 最大的缓存数量: " + AdConfigManager2.module2Config.getCacheConfig().maxCacheCount, str2);
         // Only one entry is evicted per add, so the list returns to exactly the maximum.
-        if (cacheList.size() > adConfigManager2.config.cacheConfig.maxCacheCount) {
-            List sortedList = ClockSync.toMutableList(ClockSync.sorted(ClockSync.toList(cacheList)));
+        if (cacheList.size() > AdConfigManager2.module2Config.getCacheConfig().maxCacheCount) {
+            List sortedList = CollectionsKt.toMutableList(CollectionsKt.sortedDescending(CollectionsKt.toList(cacheList)));
             try {
                 ArrayList arrayList = (ArrayList) sortedList;
                 if (arrayList.isEmpty()) {
@@ -172,7 +174,7 @@ public final class AdCache2 {
                 cacheList.remove(cheapest);
                 GeneralAdUtilsKt.logAdEvent("超过了缓存的最大个数，删除cpm最小的广告: " + cheapest, str2);
                 Intrinsics.checkNotNullExpressionValue(cheapest, "it");
-                typeActionHandler.onEvent(new AdDeleteEvent("ad_wz_sys", "cache_delete", cheapest, "max"));
+                typeActionHandler.report(new AdDeleteEvent("ad_wz_sys", "cache_delete", cheapest, "max"));
             } catch (Exception unused) {
             }
         }

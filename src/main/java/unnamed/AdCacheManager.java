@@ -167,14 +167,14 @@ public class AdCacheManager {
                       @Nullable
                               AdFilter filter,
                       @NonNull
-                              AdPosition configId,
+                              AdPosConfig configId,
                       Context context,
                       boolean isRefresh,
                       String lastShowedGroup,
                       String posAdid) {
         // Only the position's first type is used for network loads. Cache lookup covers every type
         // configured for the position.
-        AdPosition.AdTypeItem typeItem =  configId.getFirstType();
+        AdPosConfig.Item typeItem =  configId.getFirstItem();
         if (typeItem == null){
             return null;
         }
@@ -203,9 +203,9 @@ public class AdCacheManager {
                 direct = loadAdFromNetwork(eventId, filter, context, typeItem.getAdType(), true, false, -1, lastShowedGroup, posAdid);
                 reportGotAd(direct, eventId);
             } else {
-                Logger2.log("ad_cache",eventId + ": 首次取得缓存 "  + direct.adType + " source: " + AdSourceNames.describeSource(direct.source, direct.sourceDetail) + " cpm:" + direct.cpm);
+                Logger2.log("ad_cache",eventId + ": 首次取得缓存 "  + direct.adTypeName + " source: " + AdSourceUtils.describeSource(direct.sdkType, direct.sourceDetail) + " cpm:" + direct.cpm);
                 direct = mergeHigherCpmCache(direct, eventId, filter, context, typeItem.getAdType(), posAdid);
-                checkCache(eventId, direct.adType);
+                checkCache(eventId, direct.adTypeName);
                 // Cached ads are marked as not won directly, and they are tagged with the
                 // requesting position.
                 direct.directWin = false;
@@ -246,8 +246,8 @@ public class AdCacheManager {
                     posAdid);
             reportGotAd(direct, eventId);
         } else{
-            Logger2.log("ad_cache",eventId + ": 使用缓存去展示 " + direct.adType + " id:" + direct.getId() + " cpm:" + direct.cpm);
-            Logger2.log("ad_cache",eventId + ": 首次取得缓存 " + direct.adType + " source: " + AdSourceNames.describeSource(direct.source, direct.sourceDetail) + " cpm:" + direct.cpm);
+            Logger2.log("ad_cache",eventId + ": 使用缓存去展示 " + direct.adTypeName + " id:" + direct.getId() + " cpm:" + direct.cpm);
+            Logger2.log("ad_cache",eventId + ": 首次取得缓存 " + direct.adTypeName + " source: " + AdSourceUtils.describeSource(direct.sdkType, direct.sourceDetail) + " cpm:" + direct.cpm);
             direct = mergeHigherCpmCache(direct, eventId, filter, context, adType, posAdid);
             checkCache(eventId, adType);
             reportGotAd(direct, eventId);
@@ -261,14 +261,14 @@ public class AdCacheManager {
      */
     @Nullable
     public AdData getDirectCache(String posAdid,AdFilter filter,String eventId){
-        AdConfigManager configManager = AdConfigManager.SingletonHolder.instance;
-        AdPosition configItem = configManager.getAdPosition(posAdid);
-        if (configItem == null || !configItem.isEnabled()) {
+        AdConfigManager configManager = AdConfigManager.AdConfigManagerHolder.instance;
+        AdPosConfig configItem = configManager.getAdPosition(posAdid);
+        if (configItem == null || !configItem.isAvailable()) {
             return null;
         }
         // A set removes duplicate types, so no type is consumed twice.
         Set<String> types = new HashSet<>();
-        for (AdPosition.AdTypeItem typeItem : configItem.getTypes()) {
+        for (AdPosConfig.Item typeItem : configItem.getItems()) {
             types.add(typeItem.getAdType());
         }
         Logger2.log("ad_cache",eventId + ": directUseCache, 检查ad " + configItem + " type " + types);
@@ -282,7 +282,7 @@ public class AdCacheManager {
 
     /**
      * One ad is taken from each type, which removes it from its list. The best one by
-     * AdComparators.comparator is returned. Set iteration order does not matter because of the
+     * Collections.<AdData>reverseOrder() is returned. Set iteration order does not matter because of the
      * sort.
      */
     @Nullable
@@ -297,7 +297,7 @@ public class AdCacheManager {
         if (candidate.isEmpty()) {
             return null;
         } else {
-            Collections.sort(candidate, AdComparators.comparator);
+            Collections.sort(candidate, Collections.<AdData>reverseOrder());
         }
 
         // The other candidates have already been removed from their lists and are passed to
@@ -314,7 +314,7 @@ public class AdCacheManager {
     @WorkerThread
     public void checkCache(String eventId,
                            String adType) {
-        AdConfigManager configManager = AdConfigManager.SingletonHolder.instance;
+        AdConfigManager configManager = AdConfigManager.AdConfigManagerHolder.instance;
         AdConfigItem adExtraConfig = configManager.adExtraConfig;
         if (!(adExtraConfig != null && adExtraConfig.cacheEnabled)) {
             return;
@@ -407,22 +407,22 @@ public class AdCacheManager {
             if (!next.isValid()) {
                 // Source 100 entries are reported with the name taken from sourceDetail and no
                 // extra parameters. All other expiries carry the event ids and the expired cpm.
-                if(next.source == 100){//聚合广告的缓存过期单独上报
-                    String msg = "缓存已过期 " + next.adType + " " + next.getId();// 缓存过期
+                if(next.sdkType == 100){//聚合广告的缓存过期单独上报
+                    String msg = "缓存已过期 " + next.adTypeName + " " + next.getId();// 缓存过期
                     Logger2.log("ad_log", String.format("%s, %s", "gromore", msg));
-                    AdReporter.SingletonHolder.instance.delegate.report("hierarchy",
-                            String.format(Locale.getDefault(),  "%s_%s_%d_expire_gm", next.adType,AdSourceNames.toSourceName((AdConfigCache.getCachedInt(next.sourceDetail))), next.cpm));
+                    AdSdkInitializer.Holder.instance.reporter.putValue("hierarchy",
+                            String.format(Locale.getDefault(),  "%s_%s_%d_expire_gm", next.adTypeName,AdSourceUtils.getSourceName((AdConfigCache.getCachedInt(next.sourceDetail))), next.cpm));
                 }else {
-                    String msg = "缓存已过期 " + next.adType + " " + next.getId();// 缓存过期
+                    String msg = "缓存已过期 " + next.adTypeName + " " + next.getId();// 缓存过期
                     Logger2.log("ad_cache",msg);
                     HashMap<String, String> param = new HashMap<>();
                     param.put("ex_ary[event_id]", eventId);
                     param.put("ex_ary[expired_cpm]", String.valueOf(next.cpm));    // 刚过期的cpm
                     param.put("ex_ary[expired_event_id]", next.eventId); // 刚过期的eventId
-                    AdReporter.SingletonHolder.instance.delegate.report("hierarchy", String.format(Locale.getDefault(), next.bidding ? "%s_%s_%d_expire_bidding" : "%s_%s_%d_expire",
-                            next.adType,
-                            AdSourceNames.toSourceName(next.source), next.cpm), param);
-                    Logger2.log("ad_cache",eventId + ": 缓存过期: eventId: " + next.eventId + ", type: " + next.adType + ", source: " + AdSourceNames.describeSource(next.source, next.sourceDetail));
+                    AdSdkInitializer.Holder.instance.reporter.trackEvent("hierarchy", String.format(Locale.getDefault(), next.isBidding ? "%s_%s_%d_expire_bidding" : "%s_%s_%d_expire",
+                            next.adTypeName,
+                            AdSourceUtils.getSourceName(next.sdkType), next.cpm), param);
+                    Logger2.log("ad_cache",eventId + ": 缓存过期: eventId: " + next.eventId + ", type: " + next.adTypeName + ", source: " + AdSourceUtils.describeSource(next.sdkType, next.sourceDetail));
                 }
                 adDataList.remove(next);
             }
@@ -447,7 +447,7 @@ public class AdCacheManager {
                             item = itemIterator.next();
                             //满足filter才可以
                             if (filter.acceptCpm(item.cpm)) {
-                                if (filter.acceptSdk(item.source)) {
+                                if (filter.acceptSdk(item.sdkType)) {
                                     break;
                                 } else {
                                     Logger2.log("ad_cache",eventId + item.getId() + item + "不满足filter sdk");
@@ -469,7 +469,7 @@ public class AdCacheManager {
                     } else {
                         //只检查第一个缓存
                         AdData dat = adDataList.get(0);
-                        if (filter.acceptCpm(dat.cpm) && filter.acceptSdk(dat.source)) {
+                        if (filter.acceptCpm(dat.cpm) && filter.acceptSdk(dat.sdkType)) {
                             adDataList.remove(0);
                                 Logger2.log("ad_cache",eventId + ": 返回" + dat.getId());
                             dat.eventId = eventId;
@@ -501,21 +501,21 @@ public class AdCacheManager {
         if (data == null || TextUtils.isEmpty(adType)) {
             return;
         }
-        Logger2.log("ad_cache",eventId + ": 尝试缓存一个广告: " + adType + "cpm: " + data.cpm  + "，是bidding？" + data.bidding);
+        Logger2.log("ad_cache",eventId + ": 尝试缓存一个广告: " + adType + "cpm: " + data.cpm  + "，是bidding？" + data.isBidding);
         // Only bidding ads are checked against a minimum cpm. The threshold comes from the
         // interstitial extras when the show limit is reached, otherwise from the full-screen
         // extras inside the frequency window, otherwise from the common extras. It is 0 when none
         // apply or the config manager is not initialized.
-        if(data.bidding){
+        if(data.isBidding){
             final int bidAdLoseMinCpm;
-            AdConfigManager configManager = AdConfigManager.SingletonHolder.instance;
+            AdConfigManager configManager = AdConfigManager.AdConfigManagerHolder.instance;
                 if(configManager.initialized){
                 if(configManager.interstitialExtras != null && configManager.isShowLimitReached(adType)){
                     bidAdLoseMinCpm = configManager.interstitialExtras.getMinCpm(adType);
                 }else if (configManager.fullScreenExtras != null && configManager.isInFrequencyWindow()){
                     bidAdLoseMinCpm = configManager.fullScreenExtras.getMinCpm(adType);
                 }else {
-                    CommonExtras commonExtras = configManager.commonExtras;
+                    AdExtras commonExtras = configManager.commonExtras;
                     if(commonExtras != null){
                         bidAdLoseMinCpm = commonExtras.getMinCpm(adType);
                     }else {
@@ -532,16 +532,16 @@ public class AdCacheManager {
                 }
         }
         if (needReport) {
-            if(data.source == 100){//聚合广告单独上报
-                String spreadEvent = String.format(Locale.getDefault(), "%s_%s_%d_suc_gm", adType, AdSourceNames.toSourceName(AdConfigCache.getCachedInt(data.sourceDetail)), data.cpm);
-                AdReporter.SingletonHolder.instance.delegate.report("hierarchy", spreadEvent);
+            if(data.sdkType == 100){//聚合广告单独上报
+                String spreadEvent = String.format(Locale.getDefault(), "%s_%s_%d_suc_gm", adType, AdSourceUtils.getSourceName(AdConfigCache.getCachedInt(data.sourceDetail)), data.cpm);
+                AdSdkInitializer.Holder.instance.reporter.putValue("hierarchy", spreadEvent);
             }else {
-                String spreadEvent = String.format(Locale.getDefault(), data.bidding ? "%s_%s_%d_suc_bidding" : "%s_%s_%d_suc", data.adType, AdSourceNames.toSourceName(data.source), data.cpm);
+                String spreadEvent = String.format(Locale.getDefault(), data.isBidding ? "%s_%s_%d_suc_bidding" : "%s_%s_%d_suc", data.adTypeName, AdSourceUtils.getSourceName(data.sdkType), data.cpm);
                 HashMap<String, String> param = new HashMap<>();
                 param.put("ex_ary[event_id]", eventId);
                 param.put("ex_ary[ad_pos]", data.adPos); // 上报广告位id
-                Logger2.log("ad_cache",eventId + ": 缓存一个广告: " + data.adType + ", " + AdSourceNames.describeSource(data.source, data.sourceDetail) + ", " + data.cpm + ", eventId: " + data.eventId);
-                AdReporter.SingletonHolder.instance.delegate.report("hierarchy", spreadEvent, param);
+                Logger2.log("ad_cache",eventId + ": 缓存一个广告: " + data.adTypeName + ", " + AdSourceUtils.describeSource(data.sdkType, data.sourceDetail) + ", " + data.cpm + ", eventId: " + data.eventId);
+                AdSdkInitializer.Holder.instance.reporter.trackEvent("hierarchy", spreadEvent, param);
             }
         }
         // The first ad for a type creates its list and needs no ordering.
@@ -555,7 +555,7 @@ public class AdCacheManager {
         // 按 cpm 由大到小插入
         int insertPos = 0;
         int itemCpm = data.cpm;
-        boolean itemBidding = data.bidding;
+        boolean itemBidding = data.isBidding;
         if (!adDataList.isEmpty()) {
             // The list is kept in descending cpm order, and this binary search finds the slot for
             // the new ad. Both equal-cpm branches move left, so a new ad goes ahead of every entry
@@ -576,7 +576,7 @@ public class AdCacheManager {
                     if (midData.cpm < itemCpm) {
                         high = mid - 1;
                     } else {
-                        if (itemBidding && !midData.bidding) {
+                        if (itemBidding && !midData.isBidding) {
                             //同cpm下bidding插在普通广告之前
                             high = mid - 1;
                         } else {
@@ -609,10 +609,10 @@ public class AdCacheManager {
         }
         HashMap<String, String> param = new HashMap<>();
         param.put("ex_ary[got_cpm]", String.valueOf(data.cpm)); // 广告cpm
-        param.put("ex_ary[got_source]", AdSourceNames.describeSource(data.source, data.sourceDetail)); // 广告的来源
+        param.put("ex_ary[got_source]", AdSourceUtils.describeSource(data.sdkType, data.sourceDetail)); // 广告的来源
         param.put("ex_ary[event_id]", eventId); // 将eventid 加到扩展字段
         param.put("ex_ary[ad_pos]", data.adPos); // 广告位id
-        CopyOnWriteArrayList<AdData> adDataList = cachesByType.get(data.adType);
+        CopyOnWriteArrayList<AdData> adDataList = cachesByType.get(data.adTypeName);
         if (adDataList == null || adDataList.isEmpty()) {
             param.put("ex_ary[cache_list]", "[]");
         } else {
@@ -622,7 +622,7 @@ public class AdCacheManager {
                 try {
                     object.put("event_id", item.eventId);
                     object.put("cpm", item.cpm);
-                    object.put("source", AdSourceNames.describeSource(item.source, item.sourceDetail));
+                    object.put("source", AdSourceUtils.describeSource(item.sdkType, item.sourceDetail));
                     arr.put(object);
                 } catch (JSONException ignored) {
 
@@ -630,9 +630,9 @@ public class AdCacheManager {
             }
             param.put("ex_ary[cache_list]", arr.toString());
         }
-        Logger2.log("ad_cache",eventId + ": 得到一个广告, cpm: " + data.cpm + ", source: " + AdSourceNames.describeSource(data.source, data.sourceDetail)
-        + ", type: " + data.adType);
-        AdReporter.SingletonHolder.instance.delegate.report("hierarchy", String.format(Locale.getDefault(), "got_%s", data.adType), param);
+        Logger2.log("ad_cache",eventId + ": 得到一个广告, cpm: " + data.cpm + ", source: " + AdSourceUtils.describeSource(data.sdkType, data.sourceDetail)
+        + ", type: " + data.adTypeName);
+        AdSdkInitializer.Holder.instance.reporter.trackEvent("hierarchy", String.format(Locale.getDefault(), "got_%s", data.adTypeName), param);
     }
 
     /**
@@ -668,7 +668,7 @@ public class AdCacheManager {
             }
             adGroups = adGroupsCopy;
         }
-        final boolean filterEnabled = AdConfigManager.SingletonHolder.instance.isPartialSampling();
+        final boolean filterEnabled = AdConfigManager.AdConfigManagerHolder.instance.isPartialSampling();
         final boolean isJunkUser = AnimatorUtils.isJunkUser();
             Logger2.log("ad_cache",eventId + ": 开始缓存: " + adType + ", group size = " + adGroups.size());
             Logger2.log("ad_cache",eventId + ": xxxx 开启垃圾用户过滤:" + filterEnabled + "  是否是垃圾用户:" + isJunkUser);
@@ -679,7 +679,7 @@ public class AdCacheManager {
         builder.logPrefix = eventId;
         builder.filter = filter;
         builder.sceneName = "";
-        builder.isFront = false;
+        builder.front = false;
         // Junk-user handling applies only when partial sampling is enabled and the user is
         // classified as junk.
         builder.junkUser = filterEnabled && isJunkUser;
@@ -695,7 +695,7 @@ public class AdCacheManager {
      * @return true 时, 本轮只加载一个广告, 不走缓存逻辑, false 时正常处理
      */
     public final boolean isSplashOnlyOne(String adType) {
-        AdConfigManager configManager = AdConfigManager.SingletonHolder.instance;
+        AdConfigManager configManager = AdConfigManager.AdConfigManagerHolder.instance;
         long splashEffectiveTime = configManager.getSplashEffectiveTime();
         long commonEffectiveTime = configManager.getCommonEffectiveTime();
         //开屏缓存时间为0或通用缓存时间为0时,本次不缓存
@@ -746,7 +746,7 @@ public class AdCacheManager {
         // main thread.
         final CountDownLatch latch = new CountDownLatch(1);
         final AdData[] result = new AdData[1];
-        final boolean filterEnabled = AdConfigManager.SingletonHolder.instance.isPartialSampling();
+        final boolean filterEnabled = AdConfigManager.AdConfigManagerHolder.instance.isPartialSampling();
         final boolean isJunkUser = AnimatorUtils.isJunkUser();
             Logger2.log("ad_cache",eventId + ": 开始请求前台广告, type: " + adType + ", group size: " + adGroups.size(), "existCacheAdLookForMaxCpm:" + compareWithCache);
             Logger2.log("ad_cache",eventId + ": 开启垃圾用户过滤:" + filterEnabled + "  是否是垃圾用户:" + isJunkUser);
@@ -759,13 +759,13 @@ public class AdCacheManager {
         builder.context = context;
         builder.adType = adType;
         builder.logPrefix = eventId;
-        builder.isFront = true;
+        builder.front = true;
         builder.sceneName = posAdid;
         builder.filter = filter;
         builder.lastGroupCount = existCacheAdLookForMaxCpm;
         builder.junkUser = filterEnabled && isJunkUser;
         builder.useBackupTimeout = compareWithCache;
-        builder.lastShowedGroup = lastShowedGroup;
+        builder.extraInfo = lastShowedGroup;
         builder.listener = new CacheAdLoader.LoadListener() {
                     @Override
                     public void onWin(AdData adData) { //只记录第一个结果
@@ -799,7 +799,7 @@ public class AdCacheManager {
             if (ret != null) {
                 // A loaded ad that fails the filter's cpm or sdk check is not shown. It is cached
                 // with a report, and null is returned.
-                if (filter != null && (!filter.acceptCpm(ret.cpm) || !filter.acceptSdk(ret.source))) {
+                if (filter != null && (!filter.acceptCpm(ret.cpm) || !filter.acceptSdk(ret.sdkType))) {
                     //直接展示的cpm和sdk不满足配置要求, 放入缓存
                     putCache(eventId, ret, adType, true);
                     return null;
@@ -821,7 +821,7 @@ public class AdCacheManager {
      */
     public final List<List<AdConfigEntry>> getAdConfigs(String eventId, String adType, boolean foreground, AdFilter filter) {
         List<List<AdConfigEntry>> result = null;
-        AdConfigManager manager = AdConfigManager.SingletonHolder.instance;
+        AdConfigManager manager = AdConfigManager.AdConfigManagerHolder.instance;
         if (!manager.initialized) {
             result = Collections.emptyList();
         } else {
@@ -880,10 +880,10 @@ public class AdCacheManager {
                         // Only the bare group letter goes through the GroupSelector. A suffixed
                         // group is used exactly as filtered.
                         if ("A".equalsIgnoreCase(group)) {
-                            GroupSelector groupSelector = manager.frontAdTypeConfig;
+                            FrontAdTypeConfig groupSelector = manager.frontAdTypeConfig;
                             if (!AppUtils2.isEmpty(result)) {
                                 if (groupSelector == null) {
-                                    result = GroupSelector.selectDefault(result);
+                                    result = FrontAdTypeConfig.selectDefault(result);
                                 } else {
                                     result = groupSelector.select(groupSelector.frontGroups, adType, result);
                                 }
@@ -911,7 +911,7 @@ public class AdCacheManager {
                                         "ad_configs_file");
                             } else {
                                 if (manager.fullScreenExtras != null) {
-                                    int cpm = AdConfigManager.SingletonHolder.instance.getLastCpm(adType);
+                                    int cpm = AdConfigManager.AdConfigManagerHolder.instance.getLastCpm(adType);
                                         Logger2.log("ad_cache",eventId + ": " + adType + " lastShowCpm " + cpm);
                                     group += manager.fullScreenExtras.getGroupSuffix(adType, cpm);
                                 }
@@ -932,10 +932,10 @@ public class AdCacheManager {
                             }
                                 Logger2.log("ad_cache",eventId + ": " + adType + " 筛选结果" + result);
                             if ("B".equalsIgnoreCase(group)) {
-                                GroupSelector groupSelector = manager.frontAdTypeConfig;
+                                FrontAdTypeConfig groupSelector = manager.frontAdTypeConfig;
                                 if (!AppUtils2.isEmpty(result)) {
                                     if (groupSelector == null) {
-                                        result = GroupSelector.selectDefault(result);
+                                        result = FrontAdTypeConfig.selectDefault(result);
                                     } else {
                                         result = groupSelector.select(groupSelector.newUserGroups, adType, result);
                                     }
@@ -960,7 +960,7 @@ public class AdCacheManager {
                                         "ad_configs_file");
                             } else {
                                 if (manager.commonExtras != null) {
-                                    int cpm = AdConfigManager.SingletonHolder.instance.getLastCpm(adType);
+                                    int cpm = AdConfigManager.AdConfigManagerHolder.instance.getLastCpm(adType);
                                         Logger2.log("ad_cache",eventId + ": " + adType + " lastShowCpm " + cpm);
                                     group += manager.commonExtras.getGroupSuffix(adType, cpm);
                                 }
@@ -981,10 +981,10 @@ public class AdCacheManager {
                             }
                                 Logger2.log("ad_cache",eventId + ": " + adType + " 筛选结果" + result);
                             if ("C".equalsIgnoreCase(group)) {
-                                GroupSelector groupSelector = manager.frontAdTypeConfig;
+                                FrontAdTypeConfig groupSelector = manager.frontAdTypeConfig;
                                 if (!AppUtils2.isEmpty(result)) {
                                     if (groupSelector == null) {
-                                        result = GroupSelector.selectDefault(result);
+                                        result = FrontAdTypeConfig.selectDefault(result);
                                     } else {
                                         result = groupSelector.select(groupSelector.oldUserGroups, adType, result);
                                     }
@@ -1017,7 +1017,7 @@ public class AdCacheManager {
             // Without any tier config, the delegate's default entries form a single group. They
             // are copied so the source list is never mutated.
             result = new ArrayList<>();
-            List<AdConfigEntry> def = AdReporter.SingletonHolder.instance.delegate.getGroupsByType(adType);
+            List<AdConfigEntry> def = AdSdkInitializer.Holder.instance.reporter.getGroupsByType(adType);
             if (def == null) {
                 def = new ArrayList<>();
             } else {  //复制配置
@@ -1028,7 +1028,7 @@ public class AdCacheManager {
         /**
          * 排除全局配置中需要过滤的源
          */
-        List<Integer> sdks = AdConfigManager.SingletonHolder.instance.getCpmFilteredSdks();
+        List<Integer> sdks = AdConfigManager.AdConfigManagerHolder.instance.getCpmFilteredSdks();
         // Sdks excluded globally are removed from every group, and groups left empty are dropped.
         if (!sdks.isEmpty()) {
             Logger2.log("ad_logcpm", "筛选前" + result);
@@ -1054,14 +1054,14 @@ public class AdCacheManager {
     public final AdData mergeHigherCpmCache(AdData current, String eventId, AdFilter filter, Context context, String adType, String posAdid) {
         // Turned off in the extra config means the cached ad is returned without any network
         // comparison.
-        AdConfigManager configManager = AdConfigManager.SingletonHolder.instance;
+        AdConfigManager configManager = AdConfigManager.AdConfigManagerHolder.instance;
         AdConfigItem adExtraConfig = configManager.adExtraConfig;
         boolean merge = adExtraConfig != null && adExtraConfig.higherCpmEnabled;
         if (!merge) { //不做缓存替换 cpm的比较
             Logger2.log("ad_cache",eventId + "没有开启，有缓存加载更高价值广告逻辑当前缓存信息：");
             return current;
         }
-        Logger2.log("ad_cache",eventId + "开启了，有缓存加载更高价值广告逻辑,当前缓存：" + current.adType + " id:" + current.getId() + " cpm:" + current.cpm);
+        Logger2.log("ad_cache",eventId + "开启了，有缓存加载更高价值广告逻辑,当前缓存：" + current.adTypeName + " id:" + current.getId() + " cpm:" + current.cpm);
         // This blocks on a network load, passing the cached cpm as existCacheAdLookForMaxCpm. If
         // the loaded ad fails the filter, loadAdFromNetwork caches it and returns null.
         AdData direct = loadAdFromNetwork(eventId, filter, context, adType, true, true, current.cpm, null, posAdid);
@@ -1070,7 +1070,7 @@ public class AdCacheManager {
         // This takes a second cached ad for the position, which removes it from its list.
         AdData validCurrent = getDirectCache(posAdid, filter, eventId);
         if (validCurrent != null) {
-            Logger2.log("ad_cache",eventId + ": 再次取得缓存 " + validCurrent.adType + " source: " + AdSourceNames.describeSource(validCurrent.source, validCurrent.sourceDetail) + " cpm:" + validCurrent.cpm);
+            Logger2.log("ad_cache",eventId + ": 再次取得缓存 " + validCurrent.adTypeName + " source: " + AdSourceUtils.describeSource(validCurrent.sdkType, validCurrent.sourceDetail) + " cpm:" + validCurrent.cpm);
         } else {
             Logger2.log("ad_cache",eventId + ": 再次取得缓存: NULL ");
         }
@@ -1086,23 +1086,23 @@ public class AdCacheManager {
                 current = validCurrent;
                 validCurrent = cacheTmp;
             } else if(left == right) {
-                boolean leftBidding = current.bidding;
-                boolean rightBidding = validCurrent.bidding;
+                boolean leftBidding = current.isBidding;
+                boolean rightBidding = validCurrent.isBidding;
                 if ((!leftBidding || rightBidding) && rightBidding && !leftBidding) {
                     cacheTmp = current;
                     current = validCurrent;
                     validCurrent = cacheTmp;
                 }
             }
-            putCache(eventId, current, current.adType, true); //剩余 放缓存
+            putCache(eventId, current, current.adTypeName, true); //剩余 放缓存
             current = validCurrent;
         }
         // If the network load fails, the best cached ad is returned and no comparison is made.
         if (direct == null) { //没有拉取到
-            Logger2.log("ad_cache",eventId + "开启了，有缓存加载更高价值广告逻辑,加载失败用当前缓存：" + current.adType + " id:" + current.getId() + " cpm:" + current.cpm);
+            Logger2.log("ad_cache",eventId + "开启了，有缓存加载更高价值广告逻辑,加载失败用当前缓存：" + current.adTypeName + " id:" + current.getId() + " cpm:" + current.cpm);
             return current;
         }
-        Logger2.log("ad_cache",eventId + "开启了，有缓存加载更高价值广告逻辑，加载结果：" + direct.adType + " id:" + direct.getId() + " cpm:" + direct.cpm);
+        Logger2.log("ad_cache",eventId + "开启了，有缓存加载更高价值广告逻辑，加载结果：" + direct.adTypeName + " id:" + direct.getId() + " cpm:" + direct.cpm);
         // The cached ad wins only with a strictly higher cpm, or on a tie when the network ad is
         // bidding and the cached one is not. Every other tie goes to the network ad. After a cache
         // win the two variables are swapped, so direct always holds the ad that is returned.
@@ -1111,32 +1111,32 @@ public class AdCacheManager {
         AdData cacheTmp;
         if(left > right) { //缓存胜出, 拉取结果放缓存
             current.directWin = false;
-            AdReporter.SingletonHolder.instance.delegate.report("cache_compare", "cache_win"); //缓存胜利
+            AdSdkInitializer.Holder.instance.reporter.putValue("cache_compare", "cache_win"); //缓存胜利
             cacheTmp = current;
             current = direct;
             direct = cacheTmp;
         } else if(left == right) {
-            boolean leftBidding = current.bidding;
-            boolean rightBidding = direct.bidding;
+            boolean leftBidding = current.isBidding;
+            boolean rightBidding = direct.isBidding;
             if (leftBidding && !rightBidding) {
                 direct.directWin = true;
-                AdReporter.SingletonHolder.instance.delegate.report("cache_compare", "direct_win"); //拉取胜利
+                AdSdkInitializer.Holder.instance.reporter.putValue("cache_compare", "direct_win"); //拉取胜利
             } else if (!rightBidding || leftBidding) {
                 direct.directWin = true;
-                AdReporter.SingletonHolder.instance.delegate.report("cache_compare", "direct_win");  //拉取胜利
+                AdSdkInitializer.Holder.instance.reporter.putValue("cache_compare", "direct_win");  //拉取胜利
             } else { //拉取的是bidding, 缓存不是
                 current.directWin = false;
-                AdReporter.SingletonHolder.instance.delegate.report("cache_compare", "cache_win"); //缓存胜利
+                AdSdkInitializer.Holder.instance.reporter.putValue("cache_compare", "cache_win"); //缓存胜利
                 cacheTmp = current;
                 current = direct;
                 direct = cacheTmp;
             }
         } else {
             direct.directWin = true;
-            AdReporter.SingletonHolder.instance.delegate.report("cache_compare", "direct_win"); //拉取胜利
+            AdSdkInitializer.Holder.instance.reporter.putValue("cache_compare", "direct_win"); //拉取胜利
         }
 
-        Logger2.log("ad_cache",eventId + "开启了，有缓存加载更高价值广告逻辑，选择结果：" + direct.adType + " id:" + direct.getId() + " cpm:" + direct.cpm);
+        Logger2.log("ad_cache",eventId + "开启了，有缓存加载更高价值广告逻辑，选择结果：" + direct.adTypeName + " id:" + direct.getId() + " cpm:" + direct.cpm);
         // The losing ad is cached under adType, not under its own adType. A bidding loser below
         // the configured minimum cpm is dropped by putCache.
         putCache(eventId, current, adType, true); //落选的放入缓存

@@ -16,13 +16,13 @@ public class AdCacheUtils {
      */
     public static final AdLoadListener CACHE_LISTENER = new AdLoadListener() {
         @Override
-        public void onAdLoaded(@NonNull AdData ad) {
+        public void onSuccess(@NonNull AdData ad) {
             ad.available = false;
-            AdCacheManager.Holder.INSTANCE.putCache("gromore", ad, ad.adPosId, true);
+            AdCacheManager.SingletonHolder.instance.putCache("gromore", ad, ad.adPos, true);
         }
 
         @Override
-        public void onAdFailed(int errorCode, @NonNull String message) {
+        public void onError(int errorCode, @NonNull String message) {
 
         }
     };
@@ -37,7 +37,7 @@ public class AdCacheUtils {
         if (!enabled) {
             // enabled set to true skips this check. Otherwise the global config must exist and be
             // enabled.
-            AdConfigItem config = AdConfigManager.Holder.INSTANCE.adConfig;
+            AdConfigItem config = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
             if (config == null || !config.enabled) {
                 return;
             }
@@ -45,15 +45,15 @@ public class AdCacheUtils {
         // Splash uses its own effective time and every other position uses the common one. It must
         // be positive, and an existing valid cache stops the reload.
         boolean shouldProceed = "splash".equals(adPos) ?
-                (AdConfigManager.Holder.INSTANCE.getSplashEffectiveTime() > 0 && !AdCacheManager.Holder.INSTANCE.hasValidCache(adPos))
-                : (AdConfigManager.Holder.INSTANCE.getCommonEffectiveTime() > 0 && !AdCacheManager.Holder.INSTANCE.hasValidCache(adPos));
+                (AdConfigManager.AdConfigManagerHolder.instance.getSplashEffectiveTime() > 0 && !AdCacheManager.SingletonHolder.instance.hasValidCache(adPos))
+                : (AdConfigManager.AdConfigManagerHolder.instance.getCommonEffectiveTime() > 0 && !AdCacheManager.SingletonHolder.instance.hasValidCache(adPos));
         if (!shouldProceed) {
             return;
         }
 
         // With preload off, the work goes to cacheAd2 and none of the loads below run.
-        if (!AdConfigManager.Holder.INSTANCE.isPreloadEnabled()) {
-            AdCacheManager.Holder.INSTANCE.cacheAd2(sceneName, null, adPos);
+        if (!AdConfigManager.AdConfigManagerHolder.instance.isPreloadEnabled()) {
+            AdCacheManager.SingletonHolder.instance.cacheAd2(sceneName, null, adPos);
             return;
         }
         Logger2.log("ad_cache", new StringBuilder().append("gromore ").append(sceneName).append(", 开始缓存: ").append(adPos).toString());
@@ -61,7 +61,7 @@ public class AdCacheUtils {
         // string becomes "".
         switch (adPos) {
             case "full_screen_video_ad":
-                LoadAdParam param = new LoadAdParam(context, 100, "full_screen_video_ad", "",
+                AdLoader param = new AdLoader(context, 100, "full_screen_video_ad", "",
                         "",
                         !TextUtils.isEmpty(AdConfigCache.getCachedString("full_screen_video_ad")) ? AdConfigCache.getCachedString("full_screen_video_ad") : "",
                         false);
@@ -73,31 +73,31 @@ public class AdCacheUtils {
                 // The two interstitial positions share one branch and keep adPos. Only null is
                 // replaced, but an empty string gives the same "" as the other branches.
                 String cachedConfig = AdConfigCache.getCachedString(adPos);
-                LoadAdParam param2 = new LoadAdParam(context, 100, adPos, "", "",
+                AdLoader param2 = new AdLoader(context, 100, adPos, "", "",
                         cachedConfig != null ? cachedConfig : "", false);
                 param2.setAdCode(sceneName);
                 new AdSdkManager().loadInterstitialAd(param2, CACHE_LISTENER);
                 break;
             case "feed":
-                LoadAdParam param3 = new LoadAdParam(context, 100, "feed", "", "",
+                AdLoader param3 = new AdLoader(context, 100, "feed", "", "",
                         !TextUtils.isEmpty(AdConfigCache.getCachedString("feed")) ? AdConfigCache.getCachedString("feed") : "", false);
                 param3.setAdCode(sceneName);
                 new AdSdkManager().loadFeedAd(param3, CACHE_LISTENER);
                 break;
             case "small_feed":
-                LoadAdParam param4 = new LoadAdParam(context, 100, "small_feed", "", "",
+                AdLoader param4 = new AdLoader(context, 100, "small_feed", "", "",
                         !TextUtils.isEmpty(AdConfigCache.getCachedString("small_feed")) ? AdConfigCache.getCachedString("small_feed") : "", false);
                 param4.setAdCode(sceneName);
                 new AdSdkManager().loadFeedAd(param4, CACHE_LISTENER);
                 break;
             case "reward_video":
-                LoadAdParam param5 = new LoadAdParam(context, 100, "reward_video", "", "",
+                AdLoader param5 = new AdLoader(context, 100, "reward_video", "", "",
                         !TextUtils.isEmpty(AdConfigCache.getCachedString("reward_video")) ? AdConfigCache.getCachedString("reward_video") : "", false);
                 param5.setAdCode(sceneName);
                 new AdSdkManager().loadRewardVideoAd(param5, CACHE_LISTENER);
                 break;
             case "splash":
-                LoadAdParam param6 = new LoadAdParam(context, 100, "splash",
+                AdLoader param6 = new AdLoader(context, 100, "splash",
                         "", "",
                         !TextUtils.isEmpty(AdConfigCache.getCachedString("splash")) ? AdConfigCache.getCachedString("splash") : "",
                         false);
@@ -112,7 +112,7 @@ public class AdCacheUtils {
         String adCfgString = AdConfigCache.getCachedString(adPos);
         // Without a cached config, no load is attempted and the result is null.
         if (adCfgString != null && !adCfgString.isEmpty()){
-            LoadAdParam param2 = new LoadAdParam(context, 100, adPos, showTag, "", adCfgString, false);
+            AdLoader param2 = new AdLoader(context, 100, adPos, showTag, "", adCfgString, false);
             param2.setAdCode(sceneName);
             param2.extra = reportTag;
 
@@ -122,13 +122,13 @@ public class AdCacheUtils {
             final CountDownLatch latch = new CountDownLatch(1);
             new AdSdkManager().loadInterstitialAd(param2, new AdLoadListener() {
                 @Override
-                public void onAdLoaded(@NonNull AdData ad) {
+                public void onSuccess(@NonNull AdData ad) {
                     attachedData[0] = ad;
                     latch.countDown();
                 }
 
                 @Override
-                public void onAdFailed(int errorCode, @NonNull String message) {
+                public void onError(int errorCode, @NonNull String message) {
                     latch.countDown();
                 }
             });

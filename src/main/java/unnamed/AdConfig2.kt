@@ -28,12 +28,12 @@ class AdConfig2(config: JSONObject?) {
      * also runs before the fallback, so a missing group logs null, not the empty object.
      */
     val groupAConfig = GroupAConfig(
-        config?.optJSONObject("A").also { "A组配置:$it".logD() }
+        config?.optJSONObject("A").also { GeneralAdUtilsKt.logAdEvent("A组配置:$it", "") }
         ?: JSONObject())
     val groupBConfig = GroupBConfig(
-        config?.optJSONObject("B").also { "B组配置:$it".logD() }
+        config?.optJSONObject("B").also { GeneralAdUtilsKt.logAdEvent("B组配置:$it", "") }
         ?: JSONObject())
     val groupCConfig = GroupCConfig(
-        config?.optJSONObject("C").also { "C组配置:$it".logD() }
+        config?.optJSONObject("C").also { GeneralAdUtilsKt.logAdEvent("C组配置:$it", "") }
         ?: JSONObject())
 }

@@ -26,7 +26,11 @@ public class AdConfig4 {
      * A null root still builds both parts, so adTypes and params are never null: there are no ad
      * types and every timeout is 0.
      */
+    /** "bidding_open": 1 turns old-system GroMore bidding on. */
+    public final boolean biddingOpen;
+
     public AdConfig4(JSONObject adConfigsJson) {
+        biddingOpen = adConfigsJson != null && adConfigsJson.optInt("bidding_open", 0) == 1;
         if (adConfigsJson == null) {
             this.adTypes = new AdTypeMap(null);
             this.params = new BiddingTimeouts(null);
@@ -83,7 +87,7 @@ public class AdConfig4 {
         @Nullable
         public List<AdTypeItem> filterBidding(String adType) {
             final List<AdTypeItem> items = typeMap.get(adType);
-            final List<Integer> unEnableBiddingSdk = AdConfigManager.Holder.INSTANCE.getDisabledBiddingSdks();
+            final List<Integer> unEnableBiddingSdk = AdConfigManager.AdConfigManagerHolder.instance.getCpmFilteredSdks();
             if (unEnableBiddingSdk.isEmpty() || items == null) {
                 return items;
             }
@@ -114,6 +118,18 @@ public class AdConfig4 {
             this.readTimeouts(paramsJson.optJSONObject("bidding_time_out2"), biddingTimeOuts2);
             // A missing or non-numeric req_time_out leaves the value at 0.
             this.reqTimeOut = paramsJson.optInt("req_time_out", 0);
+        }
+
+        /** Bidding wait of a style for front loads (ms); 0 when not configured. */
+        public int getBiddingTimeOuts(String adType) {
+            Long timeout = biddingTimeOuts.get(adType);
+            return timeout == null ? 0 : timeout.intValue();
+        }
+
+        /** Bidding wait of a style for background loads (ms); 0 when not configured. */
+        public int getBiddingTimeOuts2(String adType) {
+            Long timeout = biddingTimeOuts2.get(adType);
+            return timeout == null ? 0 : timeout.intValue();
         }
 
         public final void readTimeouts(JSONObject json, Map<String, Long> map) {

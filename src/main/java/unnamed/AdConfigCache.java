@@ -47,7 +47,7 @@ public class AdConfigCache {
      */
     public static boolean isBiddingActive() {
         return biddingEnabled &&
-                (AdConfigManager.AdConfigManagerHolder.INSTANCE.config != null
-                && AdConfigManager.AdConfigManagerHolder.INSTANCE.config.biddingOpen);
+                (AdConfigManager.AdConfigManagerHolder.instance.biddingAdConfig != null
+                && AdConfigManager.AdConfigManagerHolder.instance.biddingAdConfig.biddingOpen);
     }
 }

@@ -5,6 +5,10 @@ import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import com.talrobex.shieldad.cheating.AntiCheatingConfig;
 
 import java.util.ArrayList;
@@ -81,15 +85,15 @@ public class AdConfigManager {
         }
     }
 
-    public final Map<String, List<List<AdEntry>>> adTypeMap = new ConcurrentHashMap<>();
-    public final Map<String, List<List<AdEntry>>> goldAdTypeMap = new ConcurrentHashMap<>();
-    public final Map<String, List<List<AdEntry>>> newUserAdTypeMap = new ConcurrentHashMap<>();
+    public final Map<String, List<List<AdConfigEntry>>> adTypeMap = new ConcurrentHashMap<>();
+    public final Map<String, List<List<AdConfigEntry>>> goldAdTypeMap = new ConcurrentHashMap<>();
+    public final Map<String, List<List<AdConfigEntry>>> newUserAdTypeMap = new ConcurrentHashMap<>();
     public Map<String, AdPosConfig> defaultAdPositions;
     public final Map<String, AdPosConfig> adPositions = new ConcurrentHashMap<>();
     public AdConfigItem adExtraConfig;
     public CpmConfig cpmConfig;
     public FrontAdTypeConfig frontAdTypeConfig;
-    public BiddingAdConfig biddingAdConfig;
+    public AdConfig4 biddingAdConfig;
     public AdExtras commonExtras;
     public AdExtras.InterstitialExtras interstitialExtras;
     public AdExtras.FullScreenExtras fullScreenExtras;
@@ -263,7 +267,7 @@ public class AdConfigManager {
             AdConfigManager adConfigManager = AdConfigManagerHolder.instance;
             // A null result keeps the previous bidding config.
             if (jSONObject != null) {
-                adConfigManager.biddingAdConfig = new BiddingAdConfig(jSONObject);
+                adConfigManager.biddingAdConfig = new AdConfig4(jSONObject);
             }
             return true;
         }
@@ -278,7 +282,7 @@ public class AdConfigManager {
      * key whose groups were all dropped still maps to an empty list. Example:
      * {"a":[[{}],[]],"b":5} gives "a" one group of one entry, and no "b".
      */
-    public final void parseAdTypeMap(JSONObject jSONObject, Map<String, List<List<AdEntry>>> map) {
+    public final void parseAdTypeMap(JSONObject jSONObject, Map<String, List<List<AdConfigEntry>>> map) {
         map.clear();
         if (jSONObject == null) {
             return;
@@ -299,7 +303,7 @@ public class AdConfigManager {
                             for (int i2 = 0; i2 < length2; i2++) {
                                 // optJSONObject yields null for a non-object element, and that
                                 // null is passed to AdEntry.
-                                arrayList2.add(new AdEntry(optJSONArray2.optJSONObject(i2)));
+                                arrayList2.add(new AdConfigEntry(optJSONArray2.optJSONObject(i2)));
                             }
                             if (arrayList2.size() > 0) {
                                 arrayList.add(arrayList2);
@@ -318,7 +322,7 @@ public class AdConfigManager {
      * then refreshed.
      */
     public final void parseAdExtraConfig(JSONObject jSONObject, boolean z) {
-        JSONObject adExtraConfig2 = AdSdkInitializer.holder.instance.reporter.getAdExtraConfig();
+        JSONObject adExtraConfig2 = AdSdkInitializer.Holder.instance.reporter.getAdExtraConfig();
         if (adExtraConfig2 != null) {
             jSONObject = adExtraConfig2;
         }
@@ -331,7 +335,7 @@ public class AdConfigManager {
     }
 
     public final void parseAdTypeConfig(JSONObject jSONObject) {
-        JSONObject adTypeConfig = AdSdkInitializer.holder.instance.reporter.getAdTypeConfig();
+        JSONObject adTypeConfig = AdSdkInitializer.Holder.instance.reporter.getAdTypeConfig();
         if (adTypeConfig != null) {
             jSONObject = adTypeConfig;
         }
@@ -351,13 +355,13 @@ public class AdConfigManager {
         adPositions.put("interstitial_post", new AdPosConfig("interstitial"));
         adPositions.put("full_screen_interstitial_post", new AdPosConfig("full_screen_interstitial"));
         if (defaultAdPositions == null) {
-            defaultAdPositions = AdSdkInitializer.holder.instance.reporter.getDefaultAdPositions();
+            defaultAdPositions = AdSdkInitializer.Holder.instance.reporter.getDefaultAdPositions();
         }
         Map<String, AdPosConfig> map = defaultAdPositions;
         if (map != null) {
             adPositions.putAll(map);
         }
-        JSONObject adPosConfig = AdSdkInitializer.holder.instance.reporter.getAdPosConfig();
+        JSONObject adPosConfig = AdSdkInitializer.Holder.instance.reporter.getAdPosConfig();
         if (adPosConfig != null) {
             jSONObject = adPosConfig;
         }
@@ -376,7 +380,7 @@ public class AdConfigManager {
     }
 
     public final void parseGoldAdTypeConfig(JSONObject jSONObject) {
-        JSONObject goldAdTypeConfig = AdSdkInitializer.holder.instance.reporter.getGoldAdTypeConfig();
+        JSONObject goldAdTypeConfig = AdSdkInitializer.Holder.instance.reporter.getGoldAdTypeConfig();
         if (goldAdTypeConfig != null) {
             jSONObject = goldAdTypeConfig;
         }
@@ -387,7 +391,7 @@ public class AdConfigManager {
     }
 
     public final void parseNewUserAdTypeConfig(JSONObject jSONObject) {
-        JSONObject newUserAdTypeConfig = AdSdkInitializer.holder.instance.reporter.getNewUserAdTypeConfig();
+        JSONObject newUserAdTypeConfig = AdSdkInitializer.Holder.instance.reporter.getNewUserAdTypeConfig();
         if (newUserAdTypeConfig != null) {
             jSONObject = newUserAdTypeConfig;
         }
@@ -426,7 +430,7 @@ public class AdConfigManager {
     }
 
     public final boolean isInFrequencyWindow() {
-        long lastShowTime = AdSdkInitializer.holder.instance.reporter.getLastShowTime();
+        long lastShowTime = AdSdkInitializer.Holder.instance.reporter.getLastShowTime();
         int windowHours = fullScreenExtras == null ? 0 : fullScreenExtras.windowHours;
         // Example: windowHours 2 gives 7,200,000 ms. Math.abs treats a last show time ahead of the
         // clock the same as one behind it. With no full-screen extras the window is 0.
@@ -489,11 +493,11 @@ public class AdConfigManager {
      * splashTimeForced is set. Without local flags, a missing remote config gives true.
      */
     public boolean shouldUseSplashTime() {
-        boolean z = AdSdkInitializer.holder.instance.config != null && AdSdkInitializer.holder.instance.config.splashTimeDisabled;
+        boolean z = AdSdkInitializer.Holder.instance.config != null && AdSdkInitializer.Holder.instance.config.splashTimeDisabled;
         if (z) {
             return false;
         }
-        boolean z2 = AdSdkInitializer.holder.instance.config != null && AdSdkInitializer.holder.instance.config.splashTimeForced;
+        boolean z2 = AdSdkInitializer.Holder.instance.config != null && AdSdkInitializer.Holder.instance.config.splashTimeForced;
         if (z2) {
             return true;
         }
@@ -580,13 +584,13 @@ public class AdConfigManager {
             NewAdSystem newAdSystem = NewAdSystem.INSTANCE;
             if (NewAdSystem.enabled) {
                 NewAdSystem.enabled = false;
-                CoroutineUtils.launchCoroutine(NewAdSystem.scope, CoroutineDispatchers.dispatcher, null,
-                        new SplashCacheCoroutine("splash_load", null), 2, null);
+                BuildersKt.launch(NewAdSystem.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, cont) -> new SplashCacheCoroutine("splash_load").invokeSuspend(cont));
             }
             return true;
         }
         Logger.info("ad_cache", "loadAdAdvance() try");
-        if (!AdSdkInitializer.holder.instance.reporter.isPrivacyAccepted()) {
+        if (!AdSdkInitializer.Holder.instance.reporter.isPrivacyAccepted()) {
             Logger.info("ad_cache", "loadAdAdvance() fail privacy");
             return false;
         }
@@ -614,12 +618,12 @@ public class AdConfigManager {
                 Logger.info("ad_cache", StringUtils2.newStringBuilder("loadAdAdvance() times = ").append(times).append(", mAdTypeMap size:").append(adTypeMap.size()).toString());
                 // When checkInOut passes, only the ad types of the "lock_screen_banner" position
                 // are cached; otherwise every key in adTypeMap is.
-                if (AntiCheatingConfig.getInstance().checkInOut(new boolean[]{cheatingDetector.firstSignal,
-                        cheatingDetector.secondSignal, cheatingDetector.thirdSignal, cheatingDetector.fourthSignal,
-                        cheatingDetector.fifthSignal, cheatingDetector.sixthSignal, cheatingDetector.seventhSignal})) {
+                if (AntiCheatingConfig.getInstance().checkInOut(new boolean[]{cheatingDetector.noSimCard,
+                        cheatingDetector.adbEnabled, cheatingDetector.rooted, cheatingDetector.accessibilityEnabled,
+                        cheatingDetector.learnAppInstalled, cheatingDetector.privacyClicked, cheatingDetector.feedbackClicked})) {
                     AdPosConfig getAdPosition = getAdPosition("lock_screen_banner");
-                    if (getAdPosition != null && getAdPosition.isEnabled()) {
-                        for (AdPosConfig.Entry entry : getAdPosition.getEntries()) {
+                    if (getAdPosition != null && getAdPosition.isAvailable()) {
+                        for (AdPosConfig.Item entry : getAdPosition.getItems()) {
                             loadCachedAd(AdConfigManager.this, null, entry.getAdType());
                         }
                     }
@@ -654,15 +658,15 @@ public class AdConfigManager {
      * reached. Example: 12 items with last as the twelfth upload as 5, 5 and 2. Null items are not
      * added, but one identical to last still triggers an upload.
      */
-    public final void reportConfigsInBatches(final List<AdInfo> adInfos, final UploadConfig uploadConfig) {
+    public final void reportConfigsInBatches(final List<ConfigListener> adInfos, final UploadConfig uploadConfig) {
         if (AppUtils2.isEmpty(adInfos)) {
             return;
         }
-        final AdInfo last = (AdInfo) StringUtils2.getElementAt(adInfos, -1);
+        final ConfigListener last = (ConfigListener) StringUtils2.getElementAt(adInfos, -1);
         AppUtils2.reduce(adInfos, new ArrayList<>(), new ReduceFunction() {
             @Override
             public Object apply(Object obj, Object obj2) {
-                AdInfo adInfo = (AdInfo) obj;
+                ConfigListener adInfo = (ConfigListener) obj;
                 ArrayList arrayList = (ArrayList) obj2;
                 if (adInfo != null) {
                     arrayList.add(adInfo);
@@ -681,8 +685,8 @@ public class AdConfigManager {
      * its stored timestamp is positive, or, for the gold and new-user configs, when no json is
      * stored. The app id listener is added only when updateAppId is true.
      */
-    public final List<AdInfo> createConfigListeners(boolean updateAppId, boolean update) {
-        ArrayList<AdInfo> adInfos = new ArrayList<>();
+    public final List<ConfigListener> createConfigListeners(boolean updateAppId, boolean update) {
+        ArrayList<ConfigListener> adInfos = new ArrayList<>();
         AdExtraConfigListener createAdExtraConfigListener = null;
         if (update) {
             createAdExtraConfigListener = new AdExtraConfigListener();
@@ -724,5 +728,24 @@ public class AdConfigManager {
         }
         Objects.requireNonNull(ShieldAdManager.instance.reporter);
         return adInfos;
+    }
+
+    /** Extra caching after a load (CacheAdLoader): per style, for all styles, or the default. Off until set. */
+    public boolean cacheAddEnabled;
+    public CacheAddConfig typedCacheAddConfig;
+    public CacheAddConfig globalCacheAddConfig;
+    public CacheAddConfig defaultCacheAddConfig;
+
+    public boolean isTypedCacheAddEnabled(String adType) {
+        return typedCacheAddConfig != null && typedCacheAddConfig.json.has(adType);
+    }
+
+    public boolean isGlobalCacheAddEnabled() {
+        return globalCacheAddConfig != null && globalCacheAddConfig.json.length() > 0;
+    }
+
+    /** Whether a shown CSJ download ad may be replaced after 10 s (adExtraConfig "replace_ad_enabled"). */
+    public boolean isReplaceAdEnabled() {
+        return adExtraConfig != null && adExtraConfig.replaceAdEnabled;
     }
 }

@@ -24,6 +24,7 @@ object AdDbManager {
     /**
      * Built on first use, so application must be set first; schema changes drop old data.
      */
+    @get:JvmName("lazyDatabase")
     private val database: AdDatabase by lazy {
         Room.databaseBuilder(
             application,

@@ -9,22 +9,22 @@ import java.util.concurrent.CountDownLatch;
  * once.
  */
 public class AdLoadLatchListener implements AdLoadListener {
-    public final AdModel[] ads;
+    public final AdData[] ads;
     public final CountDownLatch latch;
 
-    public AdLoadLatchListener(AdModel[] ads, CountDownLatch latch) {
+    public AdLoadLatchListener(AdData[] ads, CountDownLatch latch) {
         this.ads = ads;
         this.latch = latch;
     }
 
     @Override
-    public void onAdError(int code, @NonNull String message) {
+    public void onError(int code, @NonNull String message) {
         // ads[0] is left unchanged on error.
         latch.countDown();
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdModel ad) {
+    public void onSuccess(@NonNull AdData ad) {
         ads[0] = ad;
         latch.countDown();
     }

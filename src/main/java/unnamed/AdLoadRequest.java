@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,7 +20,7 @@ public final class AdLoadRequest {
     @NotNull
     public final List<AdTypeConfig> loadPolicies;
     @NotNull
-    public final List<AdGroupConfig> adGroup;
+    public final List<AdLoadResult> adGroup;
     public final long createdAt;
     public final int priority;
     /**
@@ -38,7 +39,7 @@ public final class AdLoadRequest {
     public final String uuid;
 
     @NotNull
-    public Map<String, ElementGroup> loaders;
+    public Map<String, Group> loaders;
 
 
     /**
@@ -71,15 +72,14 @@ public final class AdLoadRequest {
         this.retryCount = retryCount;
         this.eventId = eventId;
         this.uuid = uuid;
-        ClockSync.sync();
         // Starts as the shared empty map until setLoaders replaces it.
-        this.loaders = EmptyLoaderMap.INSTANCE;
+        this.loaders = java.util.Collections.emptyMap();
     }
 
     /**
      * loaders is the only field that changes after construction.
      */
-    public final void setLoaders(@NotNull Map<String, ElementGroup> loaders) {
+    public final void setLoaders(@NotNull Map<String, Group> loaders) {
         Intrinsics.checkNotNullParameter(loaders, "<set-?>");
         this.loaders = loaders;
     }

@@ -13,8 +13,8 @@ suspend fun AdLoadSucCoroutine(adData: AdData) {
                 queryRecord.id,
                 adData.sdkType,
                 adData.adTypeName,
-                adData.priority,
-                if (adData.cached) 1 else 0,
+                adData.cpm,
+                if (adData.isBidding) 1 else 0,
                 row
             )
         )
@@ -24,8 +24,8 @@ suspend fun AdLoadSucCoroutine(adData: AdData) {
                 0,
                 adData.sdkType,
                 adData.adTypeName,
-                adData.priority,
-                if (adData.cached) 1 else 0,
+                adData.cpm,
+                if (adData.isBidding) 1 else 0,
                 row
             )
         )

@@ -45,7 +45,7 @@ public final class AdLoadTask implements Runnable {
 
         AdLoadListener listener = loader.loadListener;
         if (listener != null) {
-            listener.onAdLoaded(ad);
+            listener.onSuccess(ad);
         }
         // Shown automatically only when loadEnabled is set.
         if (loader.loadEnabled) {

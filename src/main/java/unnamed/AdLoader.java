@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 /**
@@ -23,11 +24,11 @@ public final class AdLoader {
     public String extra;
 
     public AdLoader(Context context, int sdkType, String adTypeName, String adPos, String group, String id, boolean preload) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(adTypeName, "adTypeName");
-        Intrinsics.e(adPos, "adPos");
-        Intrinsics.e(group, "group");
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adTypeName, "adTypeName");
+        Intrinsics.checkNotNullParameter(adPos, "adPos");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.context = context;
         this.sdkType = sdkType;
         this.adTypeName = adTypeName;
@@ -54,19 +55,18 @@ public final class AdLoader {
     }
 
     public final void setAdCode(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.adCode = str;
     }
 
     public final void setErrorMessage(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.errorMessage = str;
     }
 
     @Override
     public String toString() {
         // The ad position and the error, retry and timing fields do not appear in this text.
-        return StringHelper.appendAndBuild(StringHelper.builder("LoadAdParam(sdk = ").append(this.sdkType).append(", adTypeName = ")
-                .append(this.adTypeName).append(", id = ").append(this.id).append(", group = "), this.group, ')');
+        return "AdLoader(sdk = " + this.sdkType + ", adTypeName = " + this.adTypeName + ", id = " + this.id + ", group = " + this.group + ')';
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
  * Stat event reporting which ad platform served an ad, sent as ex_ary[...] parameters.
  */
 public final class AdPlatformStatEvent extends BaseStatEvent {
-    public AdPlatformStatEvent(AdData adData, PlatformInfo platformInfo) {
+    public AdPlatformStatEvent(AdData adData, AdInfo platformInfo) {
         super("ad_wz_sys", "ad_platform_info");
         // Each required field is null-checked before use, so a missing value throws instead of
         // being recorded as null.

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.GeneralAdUtilsKt.logAdEvent
 import kotlin.math.abs
 import kotlin.random.Random
 import org.json.JSONArray
@@ -13,6 +14,7 @@ class AdPosData(
     json: JSONObject
 ) {
     /**模板广告位*/
+    @JvmField
     var templateAdSite: String?
 
     /**开关*/
@@ -28,6 +30,7 @@ class AdPosData(
     val maxShowCount: Int
 
     /**优先级别*/
+    @JvmField
     val priority: String
 
     /**最小展示 cpm*/
@@ -40,6 +43,7 @@ class AdPosData(
      * Also the ad position key used to read the daily show count, so it has to hold the position
      * name before checkDayMaxShowCount runs.
      */
+    @JvmField
     var logPrefix = ""
 
     init {
@@ -79,7 +83,7 @@ class AdPosData(
         } else {
             // A row dated on an earlier day counts as zero shows. AdShowRecorder resets that row
             // when the next show is recorded.
-            if (formatDate(System.currentTimeMillis()) != adPos.date) {
+            if (GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1) != adPos.date) {
                 // 日期变了，显示在新的一天了
                 logAdEvent("$logPrefix 今日已经显示了0次", logId)
                 true
@@ -100,7 +104,7 @@ class AdPosData(
         return loadPolicies.filter {
             // A weight of 0 or below disables that policy's name.
             it.weight > 0
-        }.map { it.name }.toSet()
+        }.map { it.adTypeName }.toSet()
     }
 
     fun canLoad(logId: String): Boolean {

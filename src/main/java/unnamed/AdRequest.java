@@ -16,6 +16,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class AdRequest {
 
     public interface Listener {
+        /** Every bidding source of the request has answered. */
+        void onFinish();
+
+        default void onAdLoadSuccess(AdData ad) {
+        }
     }
 
     public       Listener     listener;

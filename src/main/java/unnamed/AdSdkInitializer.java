@@ -2,6 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import com.ak.torch.shell.TorchAd;
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
@@ -17,29 +21,30 @@ public class AdSdkInitializer {
     public String appId;
     public AdConfig config;
     public final ConcurrentHashMap<Integer, Boolean> initStates = new ConcurrentHashMap<>();
-    public DeviceInfoProvider reporter = DeviceInfoProvider.INSTANCE;
+    public DeviceInfoProvider reporter = DeviceInfoProvider.EMPTY;
     public InitCallback initCallback = InitCallback.DEFAULT;
 
-    public static void reportFail(LoadAdParam param, int code) {
+    public static void reportFail(AdLoader param, int code) {
         if (param.preload) return;
 
         if (param.extra != null) {
             HashMap<String, String> mapParams = new HashMap<>(2);
             mapParams.put("ex_ary[event_id]", param.adCode);
 
-            String title = String.format(Locale.getDefault(), "%s_%s_fail_%d", param.adTypeName, AdSourceUtils.getSourceName(param.source), code);
+            String title = String.format(Locale.getDefault(), "%s_%s_fail_%d", param.adTypeName, AdSourceUtils.getSourceName(param.sdkType), code);
             Holder.instance.reporter.trackEvent(param.extra, title, mapParams);
         }
     }
 
-    public static void reportReturn(LoadAdParam param, AdData adData) {
+    public static void reportReturn(AdLoader param, AdData adData) {
         if (param.preload) {
-            CoroutineUtils.launch(AdStatReporter.scope, CoroutineDispatchers.background, null, new ReportAdDataTask(adData, null), 2, null);
-            TypeActionHandler.INSTANCE.handle(new ReturnAdStat("ad_wz_sys", param.loaded, adData, param.errorMessage));
+            BuildersKt.launch(TypeActionHandler.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, cont) -> AdLoadSucCoroutineKt.AdLoadSucCoroutine(adData, cont));
+            TypeActionHandler.INSTANCE.report(new ReturnAdStat("ad_wz_sys", param.loaded, adData, param.errorMessage));
             return;
         }
 
-        int ecpm = param.isBidding() ? adData.ecpm : param.retryCount;
+        int ecpm = param.isBidding() ? adData.cpm : param.retryCount;
         HashMap<String, String> mapParams = new HashMap<>(2);
         mapParams.put("ex_ary[event_id]", param.adCode);
         mapParams.put("ex_ary[ad_pos]", param.adPos);
@@ -47,18 +52,18 @@ public class AdSdkInitializer {
         String title;
         if (param.loaded) {
             if (param.isBidding()) {
-                title = String.format(Locale.getDefault(), "%s_%s_%d_direct_return_bidding", param.adTypeName, AdSourceUtils.getSourceName(param.source), ecpm);
+                title = String.format(Locale.getDefault(), "%s_%s_%d_direct_return_bidding", param.adTypeName, AdSourceUtils.getSourceName(param.sdkType), ecpm);
                 Holder.instance.reporter.trackEvent("ad_data_temp", title, mapParams);
             } else {
-                title = String.format(Locale.getDefault(), "%s_%s_%s_%d_direct_return", param.adTypeName, AdSourceUtils.getSourceName(param.source), param.group, ecpm);
+                title = String.format(Locale.getDefault(), "%s_%s_%s_%d_direct_return", param.adTypeName, AdSourceUtils.getSourceName(param.sdkType), param.group, ecpm);
                 Holder.instance.reporter.trackEvent("ad_data_temp", title, mapParams);
             }
         } else {
             if (param.isBidding()) {
-                title = String.format(Locale.getDefault(), "%s_%s_%d_cache_return_bidding", param.adTypeName, AdSourceUtils.getSourceName(param.source), ecpm);
+                title = String.format(Locale.getDefault(), "%s_%s_%d_cache_return_bidding", param.adTypeName, AdSourceUtils.getSourceName(param.sdkType), ecpm);
                 Holder.instance.reporter.trackEvent("ad_data_temp", title, mapParams);
             } else {
-                title = String.format(Locale.getDefault(), "%s_%s_%s_%d_cache_return", param.adTypeName, AdSourceUtils.getSourceName(param.source), param.group, ecpm);
+                title = String.format(Locale.getDefault(), "%s_%s_%s_%d_cache_return", param.adTypeName, AdSourceUtils.getSourceName(param.sdkType), param.group, ecpm);
                 Holder.instance.reporter.trackEvent("ad_data_temp", title, mapParams);
             }
         }
@@ -155,7 +160,7 @@ public class AdSdkInitializer {
 
         if (type == 1 || type == 100) {
             if (TextUtils.isEmpty(config.remoteConfigUrl)) return;
-            ThreadUtils.execute(new InitTask(this));
+            ThreadUtils.execute(InitTask.INSTANCE);
         }
     }
 
@@ -168,5 +173,10 @@ public class AdSdkInitializer {
     }
 
     public interface Callback {
+    }
+
+    /** An SDK reported its init as done (Baidu and KS init tasks). */
+    public void markInitialized(int sdkType) {
+        initStates.put(sdkType, true);
     }
 }

@@ -14,51 +14,51 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AdSdkManager {
 
     // 缓存 各个SDK 中供调用的实例
-    public static final ConcurrentHashMap<Integer, AdLoader> sdkInstances = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<Integer, AdSdkLoader> sdkInstances = new ConcurrentHashMap<>();
 
     // 创建 快手 SDK 初始化入参
     public final SdkConfig buildSdkConfig(AdConfig adConfig) {
         // Every privacy switch below reads the same consent flag each time it is called, not once
         // when this config is built.
         return new SdkConfig.Builder()
-                .appId(adConfig.appId)
+                .appId(adConfig.ksAppId)
                 .appName(adConfig.appName)
                 .showNotification(adConfig.showNotification)
                 .debug(adConfig.debug)
                 .customController(new KsCustomController() {
                     @Override
                     public boolean canReadInstalledPackages() {
-                        return AdSdkInitializer.InstanceHolder.instance.privacyConfig.hasGrantConsent();
+                        return AdSdkInitializer.Holder.instance.reporter.isPrivacyAccepted();
                     }
 
                     @Override
                     public boolean canReadLocation() {
-                        return AdSdkInitializer.InstanceHolder.instance.privacyConfig.hasGrantConsent();
+                        return AdSdkInitializer.Holder.instance.reporter.isPrivacyAccepted();
                     }
 
                     @Override
                     public boolean canUseMacAddress() {
-                        return AdSdkInitializer.InstanceHolder.instance.privacyConfig.hasGrantConsent();
+                        return AdSdkInitializer.Holder.instance.reporter.isPrivacyAccepted();
                     }
 
                     @Override
                     public boolean canUseNetworkState() {
-                        return AdSdkInitializer.InstanceHolder.instance.privacyConfig.hasGrantConsent();
+                        return AdSdkInitializer.Holder.instance.reporter.isPrivacyAccepted();
                     }
 
                     @Override
                     public boolean canUseOaid() {
-                        return AdSdkInitializer.InstanceHolder.instance.privacyConfig.hasGrantConsent();
+                        return AdSdkInitializer.Holder.instance.reporter.isPrivacyAccepted();
                     }
 
                     @Override
                     public boolean canUsePhoneState() {
-                        return AdSdkInitializer.InstanceHolder.instance.privacyConfig.hasGrantConsent();
+                        return AdSdkInitializer.Holder.instance.reporter.isPrivacyAccepted();
                     }
 
                     @Override
                     public boolean canUseStoragePermission() {
-                        return AdSdkInitializer.InstanceHolder.instance.privacyConfig.hasGrantConsent();
+                        return AdSdkInitializer.Holder.instance.reporter.isPrivacyAccepted();
                     }
                 })
                 .setInitCallback(new KsInitCallback() {
@@ -82,25 +82,25 @@ public class AdSdkManager {
      * id other than 1 to 5 and 100 throws IllegalArgumentException instead of returning null.
      */
     @Nullable
-    public AdLoader getSdk(int sdk) {
+    public AdSdkLoader getSdk(int sdk) {
         if (sdkInstances.get(sdk) != null) {
             return sdkInstances.get(sdk);
         }
 
-        AdLoader adLoader;
+        AdSdkLoader adLoader;
         switch (sdk) {
             case 1:
             case 100:
                 adLoader = new CsjAdLoader();
                 break;
             case 2:
-                adLoader = new KsAdLoader();
-                break;
-            case 3:
                 adLoader = new TencentAdLoader();
                 break;
-            case 4:
+            case 3:
                 adLoader = new BaiduAdLoader();
+                break;
+            case 4:
+                adLoader = new KsAdLoader();
                 break;
             case 5:
                 adLoader = new AdTypeErrorReporter();
@@ -116,7 +116,7 @@ public class AdSdkManager {
     /**
      * 初始化并加载广告
      */
-    public void loadAd(LoadAdParam param, final AdLoadListener listener) {
+    public void loadAd(AdLoader param, final AdLoadListener listener) {
         // "feed" and "small_feed" share the feed path, and both interstitial names share one path.
         // Every branch initialises the chosen SDK before asking for its loader.
         switch (param.adTypeName) {
@@ -140,13 +140,13 @@ public class AdSdkManager {
                 loadInterstitialAd(param, listener);
                 break;
             case "stream":
-                AdSdkInitializer.InstanceHolder.instance.initSdk(param.sdkType);
+                AdSdkInitializer.Holder.instance.initSdk(param.sdkType);
                 getSdk(param.sdkType).loadStream(param, listener);
                 break;
             default:
                 // An unknown type is reported to the listener with code -12345 instead of
                 // throwing.
-                listener.onAdError(-12345, "未知的广告类型: " + param.adTypeName);
+                listener.onError(-12345, "未知的广告类型: " + param.adTypeName);
                 break;
         }
     }
@@ -155,31 +155,31 @@ public class AdSdkManager {
      * Each load method calls initSdk on every request before fetching the loader, and getSdk
      * throws for an sdkType it does not know.
      */
-    public void loadSplashAd(LoadAdParam param, AdLoadListener listener) {
-        AdSdkInitializer.InstanceHolder.instance.initSdk(param.sdkType);
+    public void loadSplashAd(AdLoader param, AdLoadListener listener) {
+        AdSdkInitializer.Holder.instance.initSdk(param.sdkType);
 
         getSdk(param.sdkType).loadSplash(param, listener);
     }
 
-    public void loadFullScreenVideoAd(LoadAdParam param, AdLoadListener listener) {
-        AdSdkInitializer.InstanceHolder.instance.initSdk(param.sdkType);
+    public void loadFullScreenVideoAd(AdLoader param, AdLoadListener listener) {
+        AdSdkInitializer.Holder.instance.initSdk(param.sdkType);
 
         getSdk(param.sdkType).loadFullScreenVideo(param, listener);
     }
 
-    public void loadFeedAd(LoadAdParam param, AdLoadListener listener) {
-        AdSdkInitializer.InstanceHolder.instance.initSdk(param.sdkType);
+    public void loadFeedAd(AdLoader param, AdLoadListener listener) {
+        AdSdkInitializer.Holder.instance.initSdk(param.sdkType);
 
         getSdk(param.sdkType).loadFeed(param, listener);
     }
 
-    public void loadRewardVideoAd(LoadAdParam param, AdLoadListener listener) {
-        AdSdkInitializer.InstanceHolder.instance.initSdk(param.sdkType);
+    public void loadRewardVideoAd(AdLoader param, AdLoadListener listener) {
+        AdSdkInitializer.Holder.instance.initSdk(param.sdkType);
         getSdk(param.sdkType).loadRewardVideo(param, listener);
     }
 
-    public void loadInterstitialAd(LoadAdParam param, AdLoadListener listener) {
-        AdSdkInitializer.InstanceHolder.instance.initSdk(param.sdkType);
+    public void loadInterstitialAd(AdLoader param, AdLoadListener listener) {
+        AdSdkInitializer.Holder.instance.initSdk(param.sdkType);
         getSdk(param.sdkType).loadInterstitial(param, listener);
     }
 

@@ -23,7 +23,7 @@ public class AdSdkManager2 {
      */
     public AdSdkManager2() {
 
-        AdSdkInitializer sdk = AdSdkInitializer.Holder.INSTANCE;
+        AdSdkInitializer sdk = AdSdkInitializer.Holder.instance;
         AdStrategy ua = sdk.createConverter();
         sdk.getAppId();
 

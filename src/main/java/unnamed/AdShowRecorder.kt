@@ -29,7 +29,7 @@ class AdShowRecorder(
             if (adPosData != null) {
                 // On the same day the count is incremented. Otherwise the count restarts at 1 with
                 // today's date, which is the rollover the daily cap check expects.
-                if (formatDate(System.currentTimeMillis()) == adPosData.date) {
+                if (GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1) == adPosData.date) {
                     AdDbManager.getDatabase().adDao()
                         .updateAdPos(adPosData.copy(showCount = (adPosData.showCount + 1)))
                 } else {
@@ -37,7 +37,7 @@ class AdShowRecorder(
                         .updateAdPos(
                             adPosData.copy(
                                 showCount = 1,
-                                date = formatDate(System.currentTimeMillis())
+                                date = GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1)
                             )
                         )
                 }
@@ -47,7 +47,7 @@ class AdShowRecorder(
                         AdPos(
                             adPos = adPos,
                             showCount = 1,
-                            date = formatDate(System.currentTimeMillis())
+                            date = GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1)
                         )
                     )
             }
@@ -56,13 +56,13 @@ class AdShowRecorder(
 
     private fun recordAdShow() {
         scope.launch(Dispatchers.IO) {
-            var showType = adData.adType
+            var showType = adData.sdkType
             // Type 100 is stored as type 1, so both share one row.
             if (showType == 100) {
                 showType = 1
             }
             val adUnit = adData.adTypeName
-            val isCache = adData.isCache
+            val isCache = adData.isBidding
             val adEntity =
                 AdDbManager.getDatabase().adDao().getAdEntity(showType, adUnit, if (isCache) 1 else 0)
             if (adEntity == null) {
@@ -72,18 +72,18 @@ class AdShowRecorder(
                         adTypeName = adUnit,
                         cached = if (isCache) 1 else 0,
                         count = 1,
-                        cumulativeIncome = adData.income / 1000f,
-                        income = adData.income,
-                        date = formatDate(System.currentTimeMillis())
+                        cumulativeIncome = adData.cpm / 1000f,
+                        income = adData.cpm,
+                        date = GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1)
                     )
                 )
             } else {
                 // Only cumulativeIncome restarts on a new day. The count keeps growing across
                 // days, and income holds the latest show's value.
-                val cumulativeIncome = if (formatDate(System.currentTimeMillis()) == adEntity.date) {
-                    adEntity.cumulativeIncome + adData.income / 1000f
+                val cumulativeIncome = if (GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1) == adEntity.date) {
+                    adEntity.cumulativeIncome + adData.cpm / 1000f
                 } else {
-                    adData.income / 1000f
+                    adData.cpm / 1000f
                 }
                 AdDbManager.getDatabase().adDao().updateAdEntity(
                     AdEntity(
@@ -93,8 +93,8 @@ class AdShowRecorder(
                         cached = adEntity.cached,
                         count = adEntity.count + 1,
                         cumulativeIncome = cumulativeIncome,
-                        income = adData.income,
-                        date = formatDate(System.currentTimeMillis())
+                        income = adData.cpm,
+                        date = GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1)
                     )
                 )
             }

@@ -17,9 +17,9 @@ public final class AdShowTask implements Runnable {
     public final void run() {
         AdData adData = this.adInfo;
         // Sources of type 100 skip the per-position load count.
-        if (adData.sourceType != 100) {
-            AdConfigManager adConfigManager = AdConfigManager.AdConfigManagerHolder.INSTANCE;
-            String str = adData.positionKey;
+        if (adData.sdkType != 100) {
+            AdConfigManager adConfigManager = AdConfigManager.AdConfigManagerHolder.instance;
+            String str = adData.adPos;
             Integer num = adConfigManager.loadTimes.get(str);
             if (num == null) {
                 // The in-memory count is seeded from stored state on first use.
@@ -27,7 +27,7 @@ public final class AdShowTask implements Runnable {
             }
             int intValue = num.intValue() + 1;
             adConfigManager.loadTimes.put(str, Integer.valueOf(intValue));
-            AdConfig.Extras extras = adConfigManager.interstitialExtras;
+            AdExtras.InterstitialExtras extras = adConfigManager.interstitialExtras;
             // The in-memory count always increases, but it is stored only while within
             // maxLoadTimes. With no extras the limit is 0, so nothing is stored.
             if (intValue <= (extras == null ? 0 : extras.maxLoadTimes)) {
@@ -36,18 +36,18 @@ public final class AdShowTask implements Runnable {
             }
         }
         adData.markShown();
-        AdConfigManager adConfigManager2 = AdConfigManager.AdConfigManagerHolder.INSTANCE;
-        String str2 = adData.positionKey;
+        AdConfigManager adConfigManager2 = AdConfigManager.AdConfigManagerHolder.instance;
+        String str2 = adData.adPos;
         int lastCpm = adData.cpm;
         Objects.requireNonNull(adConfigManager2);
         PrefsUtil.putInt("sharepref_key_last_cpm_" + str2, lastCpm, "ad_configs_file");
         NetworkCpmManager networkCpmManager = NetworkCpmManager.InstanceHolder.INSTANCE;
-        int sourceType = adData.sourceType;
+        int sourceType = adData.sdkType;
         int cpm = adData.cpm;
         boolean cpmFlag = adData.cpmFlag;
         ThreadUtils.execute(new CpmReportTask(networkCpmManager, cpm, sourceType, cpmFlag));
         PremiumConfig premiumConfig = PremiumConfig.InstanceHolder.INSTANCE;
-        String adKey = adData.positionKey;
+        String adKey = adData.adPos;
         int addedCpm = adData.cpm;
         if (!premiumConfig.enabled) {
             // The disabled state is logged only once.

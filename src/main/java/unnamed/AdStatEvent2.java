@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 public final class AdStatEvent2 extends BaseStatEvent {
@@ -29,7 +30,7 @@ public final class AdStatEvent2 extends BaseStatEvent {
         Intrinsics.checkNotNullExpressionValue(str2, "adData.adPos");
         params.put("ex_ary[ad_site]", str2);
         // The group is logged with the event id before it is added to the params.
-        GeneralAdUtilsKt.adLog("statF group: " + adData.adGroup, adData.eventId);
+        GeneralAdUtilsKt.logAdEvent("statF group: " + adData.adGroup, adData.eventId);
         String str3 = adData.adGroup;
         Intrinsics.checkNotNullExpressionValue(str3, "adData.adGroup.also { \"s\u2026\".adLog(adData.eventId) }");
         params.put("ex_ary[ad_group]", str3);

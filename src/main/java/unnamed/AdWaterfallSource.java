@@ -27,7 +27,7 @@ public class AdWaterfallSource implements ObservableSource<Object> {
     public String eventId;
     public long timeoutMillis;
     public final AtomicInteger loadCounter = new AtomicInteger(0);
-    public final List<SourceConfig> sources = new LinkedList<>();
+    public final List<AdConfigEntry> sources = new LinkedList<>();
     public volatile int loadState = 0;
     public Observer<Object> observer;
     public boolean useCache;
@@ -45,28 +45,27 @@ public class AdWaterfallSource implements ObservableSource<Object> {
             this.observer.onComplete();
         } else {
             // The first source's retryCount labels the group start event.
-            int firstGroup = sources.get(0).retryCount;
+            int firstGroup = sources.get(0).cpm;
             this.observer.onNext(new CacheAdLoader.StartLoadGroupData(firstGroup));
-            List<SourceConfig> sourceConfigList = sources;
+            List<AdConfigEntry> sourceConfigList = sources;
             int size = sourceConfigList.size();
             Observable<Object>[] observables = new Observable[size];
             for (int i = 0; i < size; i++) {
-                SourceConfig sourceConfig = sourceConfigList.get(i);
+                AdConfigEntry sourceConfig = sourceConfigList.get(i);
                 // A retry is reported once per source. The id is then removed so later
                 // subscriptions do not report it again.
-                if (retrySourceIds != null && retrySourceIds.contains(sourceConfig.sdkType)) {
+                if (retrySourceIds != null && retrySourceIds.contains(sourceConfig.sdkId)) {
                     HashMap<String, String> params = new HashMap<>(2);
                     params.put("ex_ary[event_id]", eventId);
                     params.put("ex_ary[ad_pos]", adPos);
-                    String logId = String.format(Locale.getDefault(), "%s_%s_try", slotId, AdSourceUtils.getSourceName(sourceConfig.sdkType));
-                    AdSdkInitializer.Holder.instance.reporter.reportEvent("hierarchy", logId, params);
-                    retrySourceIds.remove(sourceConfig.sdkType);
+                    String logId = String.format(Locale.getDefault(), "%s_%s_try", slotId, AdSourceUtils.getSourceName(sourceConfig.sdkId));
+                    AdSdkInitializer.Holder.instance.reporter.trackEvent("hierarchy", logId, params);
+                    retrySourceIds.remove((Integer) sourceConfig.sdkId);
                 }
-                LoadAdParam loadAdParam = new LoadAdParam(context, sourceConfig.sdkType, slotId,
+                AdLoader loadAdParam = new AdLoader(context, sourceConfig.sdkId, slotId,
                         adPos, sourceConfig.getGroup(), sourceConfig.getId(), false);
-                loadAdParam.sdkInitialized = useCache;
                 loadAdParam.setAdCode(eventId);
-                loadAdParam.retryCount = sourceConfig.retryCount;
+                loadAdParam.retryCount = sourceConfig.cpm;
                 loadAdParam.extra = extraInfo;
                 loadAdParam.lastErrorCode = AdSdkInitializer.Holder.instance.getCacheTimeout(slotId);
                 Observable<Object> observable = Observable.create(new SourceLoader(loadAdParam, sourceConfig, timeoutMillis, eventId))

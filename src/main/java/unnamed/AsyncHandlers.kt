@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.Choreographer
 
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Helper util class to create async messages with our Handlers quickly.
@@ -20,7 +22,7 @@ object AsyncHandlers {
         val mainDispatcher: HandlerDispatcher? = runCatching {
             // runCatching keeps a reflection failure from breaking object initialization. The
             // dispatcher is then null.
-            HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         }.getOrNull()
     }
 

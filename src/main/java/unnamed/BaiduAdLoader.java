@@ -7,11 +7,11 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.baidu.mobads.sdk.api.SplashAd;
 
-public final class BaiduAdLoader implements AdLoader {
+public final class BaiduAdLoader implements AdSdkLoader {
 
     @Override
-    public void loadNativeExpressAd(LoadAdParam param, AdLoadListener listener) {
-        AdLogger.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
+    public void loadFeed(AdLoader param, AdLoadListener listener) {
+        GeneralAdUtilsKt.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
         RequestParameters.Builder reqParameters = new RequestParameters.Builder()
                 .downloadAppConfirmPolicy(1);
         // The stored value packs two numbers: its last digit is the slot and the remaining digits
@@ -28,8 +28,8 @@ public final class BaiduAdLoader implements AdLoader {
     }
 
     @Override
-    public void loadRewardVideoAd(LoadAdParam param, AdLoadListener listener) {
-        AdLogger.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
+    public void loadRewardVideo(AdLoader param, AdLoadListener listener) {
+        GeneralAdUtilsKt.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
         RewardVideoAdapter wrapper = new RewardVideoAdapter(param);
         RewardVideoAd ad = new RewardVideoAd(param.context, param.id,
                 new RewardVideoListener(wrapper, param, listener));
@@ -43,14 +43,14 @@ public final class BaiduAdLoader implements AdLoader {
 
         // The wrapper gets the ad and retry count before load, so that callbacks fired during
         // loading can reach them.
-        wrapper.ad = ad;
-        wrapper.retryCount = param.retryCount;
+        wrapper.adObject = ad;
+        wrapper.cpm = param.retryCount;
         ad.load();
     }
 
     @Override
-    public void loadFullScreenVideoAd(LoadAdParam param, AdLoadListener listener) {
-        AdLogger.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
+    public void loadFullScreenVideo(AdLoader param, AdLoadListener listener) {
+        GeneralAdUtilsKt.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
         FullScreenAdWrapper wrapper = new FullScreenAdWrapper(param);
         FullScreenVideoAd ad = new FullScreenVideoAd(param.context, param.id,
                 new BaiduFullScreenListener(wrapper, param, listener));
@@ -62,20 +62,20 @@ public final class BaiduAdLoader implements AdLoader {
             ad.setRequestParameters(reqParameters.build());
         }
 
-        wrapper.ad = ad;
-        wrapper.retryCount = param.retryCount;
+        wrapper.adObject = ad;
+        wrapper.cpm = param.retryCount;
         ad.load();
     }
 
     @Override
-    public void loadFlowAd(LoadAdParam param, AdLoadListener listener) {
+    public void loadStream(AdLoader param, AdLoadListener listener) {
         // This type is not supported and always fails with code 0, without logging or reporting.
-        listener.onLoadFailed(0, "暂不支持: " + param.adTypeName);
+        listener.onError(0, "暂不支持: " + param.adTypeName);
     }
 
     @Override
-    public void loadSplashAd(LoadAdParam param, AdLoadListener listener) {
-        AdLogger.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
+    public void loadSplash(AdLoader param, AdLoadListener listener) {
+        GeneralAdUtilsKt.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
         SplashAdAdapter wrapper = new SplashAdAdapter(param);
         RequestParameters.Builder reqParameters = new RequestParameters.Builder()
                 .addExtra("timeout","5000")
@@ -88,14 +88,14 @@ public final class BaiduAdLoader implements AdLoader {
         SplashAd ad = new SplashAd(param.context, param.id,
                 reqParameters.build(),
                 new SplashListener(wrapper, param, listener));
-        wrapper.ad = ad;
-        wrapper.retryCount = param.retryCount;
+        wrapper.adObject = ad;
+        wrapper.cpm = param.retryCount;
         ad.load();
     }
 
     @Override
-    public void loadInterstitialAd(LoadAdParam param, AdLoadListener listener) {
-        AdLogger.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
+    public void loadInterstitial(AdLoader param, AdLoadListener listener) {
+        GeneralAdUtilsKt.logAdEvent("bd " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
         InterstitialAdWrapper wrapper = new InterstitialAdWrapper(param);
         ExpressInterstitialAd ad = new ExpressInterstitialAd(param.context, param.id);
         int lastWinSlot = PrefsUtil.getIntFrom("sp_key_last_win_" + param.adTypeName, -1, "ad_system_file");
@@ -106,8 +106,8 @@ public final class BaiduAdLoader implements AdLoader {
             ad.setRequestParameters(reqParameters.build());
         }
 
-        wrapper.ad = ad;
-        wrapper.retryCount = param.retryCount;
+        wrapper.adObject = ad;
+        wrapper.cpm = param.retryCount;
         // The listener is attached before load so that no callback is missed.
         ad.setLoadListener(new BaiduInterstitialListener(wrapper, param, listener));
         ad.load();

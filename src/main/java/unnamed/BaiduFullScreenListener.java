@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 
 /**
@@ -8,10 +9,10 @@ import com.baidu.mobads.sdk.api.FullScreenVideoAd;
  */
 public final class BaiduFullScreenListener implements FullScreenVideoAd.FullScreenVideoAdListener {
     public final ActivityAd adData;
-    public final LoadAdParam param;
+    public final AdLoader param;
     public final AdLoadListener listener;
 
-    public BaiduFullScreenListener(ActivityAd adData, LoadAdParam param, AdLoadListener listener) {
+    public BaiduFullScreenListener(ActivityAd adData, AdLoader param, AdLoadListener listener) {
         Intrinsics.checkNotNullParameter(adData, "adData");
         Intrinsics.checkNotNullParameter(param, "param");
         Intrinsics.checkNotNullParameter(listener, "listener");
@@ -23,13 +24,13 @@ public final class BaiduFullScreenListener implements FullScreenVideoAd.FullScre
     @Override
     public void onAdClick() {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" clicked, isBidding: "), param.isBidding()), this.param.adCode);
-        this.adData.onClick();
+        this.adData.onClicked();
     }
 
     @Override
     public void onAdClose(float playScale) {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" close, isBidding: "), this.param.isBidding()), this.param.adCode);
-        this.adData.onClose();
+        this.adData.onClosed();
     }
 
     @Override
@@ -75,19 +76,19 @@ public final class BaiduFullScreenListener implements FullScreenVideoAd.FullScre
         // The return is reported before onLoaded so that it is recorded even if the listener
         // throws.
         AdSdkInitializer.reportReturn(param, adData);
-        listener.onLoaded(adData);
+        listener.onSuccess(adData);
     }
 
     @Override
     public void onAdShow() {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" show, isBidding: ").append(param.isBidding()).append(", signId: ").append(adData.signId).toString(), param.adCode);
-        adData.onShow();
+        adData.onShown();
     }
 
     @Override
     public void onAdSkip(float playScale) {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" onAdSkip, isBidding: "), this.param.isBidding()), this.param.adCode);
-        this.adData.onSkip();
+        this.adData.onSkipped();
     }
 
     /**
@@ -107,6 +108,6 @@ public final class BaiduFullScreenListener implements FullScreenVideoAd.FullScre
     public void playCompletion() {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(this.param.adTypeName).append(" playCompletion, isBidding: "), this.param.isBidding()), this.param.adCode);
         // Completion goes through the event bus rather than a direct method on adData.
-        adData.eventBus.notifyCompleted(adData);
+        adData.onVideoComplete();
     }
 }

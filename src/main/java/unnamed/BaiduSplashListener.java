@@ -23,7 +23,7 @@ public class BaiduSplashListener implements SplashInteractionListener {
         // A cache failure is handled like a dismissal: the owner's listener gets onAdClosed, so
         // the splash flow can go on.
         StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" onAdCacheFailed, isBidding: ");
-        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
+        StringUtils2.appendAndLog(info, owner.isBidding, "ad_log");
         // The adapter itself is the AdData passed to its own listener.
         AdData ad = owner;
         ad.listener.onAdClosed(ad);
@@ -32,21 +32,21 @@ public class BaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onAdCacheSuccess() {
         StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" onAdCacheSuccess, isBidding: ");
-        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
+        StringUtils2.appendAndLog(info, owner.isBidding, "ad_log");
     }
 
     @Override
     public void onAdClick() {
         StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" click, isBidding: ");
-        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
+        StringUtils2.appendAndLog(info, owner.isBidding, "ad_log");
         // Clicks and shows are recorded on the owner. The other callbacks only log.
-        owner.recordClick();
+        owner.onClicked();
     }
 
     @Override
     public void onAdDismissed() {
         StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" skip， isBidding: ");
-        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
+        StringUtils2.appendAndLog(info, owner.isBidding, "ad_log");
         AdData ad = owner;
         ad.listener.onAdClosed(ad);
     }
@@ -62,8 +62,8 @@ public class BaiduSplashListener implements SplashInteractionListener {
     @Override
     public void onAdPresent() {
         StringBuilder info = StringUtils2.newStringBuilder("bd ").append(owner.adId).append(" show, isBidding: ");
-        StringUtils2.appendAndLog(info, owner.bidding, "ad_log");
-        owner.recordShow();
+        StringUtils2.appendAndLog(info, owner.isBidding, "ad_log");
+        owner.onShown();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.app.Activity;
  * An ad shown from an Activity. Subclasses do the showing.
  */
 public abstract class BaseActivityAd extends AdData {
-    public BaseActivityAd(LoadAdParam param) {
+    public BaseActivityAd(AdLoader param) {
         super(param);
     }
 

@@ -63,10 +63,10 @@ public abstract class BaseGeneralAd {
         if (data != null) {
             if (!data.consumed) {
                 data.tempShow = false;
-                if (AdConfigManager.Holder.INSTANCE.shouldUseSplashTime()) {
-                    AdCache2.INSTANCE.putBack(data, "put_back", "outer_put_back");
+                if (AdConfigManager.AdConfigManagerHolder.instance.shouldUseSplashTime()) {
+                    AdCache2.INSTANCE.cacheAd(data, "put_back", "outer_put_back");
                 } else {
-                    AdCacheManager.Holder.INSTANCE.putBack("outer_put_back", data, data.adType, true);
+                    AdCacheManager.SingletonHolder.instance.putCache("outer_put_back", data, data.adTypeName, true);
                 }
             }
         }

@@ -24,7 +24,7 @@ public final class BdInitSuccessTask implements Runnable {
         Objects.requireNonNull(initLoader);
         // Marked before callInitSuccess, so work started from that callback already sees it
         // initialized.
-        AdSdkInitializer.Holder.INSTANCE.markInitialized(3);
+        AdSdkInitializer.Holder.instance.markInitialized(3);
         initLoader.callInitSuccess();
     }
 }

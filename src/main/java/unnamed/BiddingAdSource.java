@@ -51,10 +51,10 @@ public class BiddingAdSource implements ObservableSource<Object>,AdLoadListener 
 
         // Every attempt is reported as "<adType>_<sdk name>_try_bidding" before loading starts,
         // with the ad position and event id attached.
-        AdReporter reporter = AdReporter.Holder.INSTANCE;
-        reporter.tracker.reportEventWithParams("hierarchy", String.format(Locale.getDefault(),
+        DeviceInfoProvider reporter = AdSdkInitializer.Holder.instance.reporter;
+        reporter.trackEvent("hierarchy", String.format(Locale.getDefault(),
                 "%s_%s_try_bidding", adType
-                , AdSourceNames.getName(adSpec.sdkType)),params);
+                , AdSourceUtils.getSourceName(adSpec.sdkType)),params);
 
         // Each case builds its own AdSdkManager. Only "stream" counts the request and selects the
         // SDK type before loading. "small_feed" shares the feed loader, and
@@ -72,8 +72,8 @@ public class BiddingAdSource implements ObservableSource<Object>,AdLoadListener 
             }
             case "stream": {
                 AdSdkManager sdkManager = new AdSdkManager();
-                reporter.onStreamRequest(adSpec.sdkType);
-                sdkManager.withSdkType(adSpec.sdkType).loadFeedAd(adSpec,this);
+                AdSdkInitializer.Holder.instance.initSdk(adSpec.sdkType);
+                sdkManager.loadFeedAd(adSpec,this);
                 break;
             }
             case "small_feed":
@@ -105,10 +105,10 @@ public class BiddingAdSource implements ObservableSource<Object>,AdLoadListener 
      * BiddingFailure stores neither fid nor code.
      */
     @Override
-    public void onBiddingFailed(int code, String fid) {
-        AdReporter.Holder.INSTANCE.tracker.reportEvent("hierarchy", String.format(Locale.getDefault(),
+    public void onError(int code, String fid) {
+        AdSdkInitializer.Holder.instance.reporter.putValue("hierarchy", String.format(Locale.getDefault(),
                 "%s_%s_fail_%d_bidding", adType
-                , AdSourceNames.getName(adSpec.sdkType),code));
+                , AdSourceUtils.getSourceName(adSpec.sdkType),code));
         this.observer.onNext(new BiddingFailure(fid,code));
     }
 
@@ -117,8 +117,7 @@ public class BiddingAdSource implements ObservableSource<Object>,AdLoadListener 
      * before it is emitted.
      */
     @Override
-    public void onBiddingSucceeded(AdModel ad) {
-        ad.params = biddingInfo.params;
+    public void onSuccess(AdData ad) {
         this.observer.onNext(ad);
     }
 

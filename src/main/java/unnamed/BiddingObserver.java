@@ -36,7 +36,7 @@ public class BiddingObserver implements Observer<Object>{
 
         // Items that are not AdData still count. onFinish is called for every item from the
         // progress-th one onward.
-        int onPendingDone = task.finishedCount.incrementAndGet();
+        int onPendingDone = task.pendingCount.incrementAndGet();
         Logger2.log("bidding_log", tag + " bidding已完成任务数：" + onPendingDone);
         if (onPendingDone >= task.progress){
             AdRequest.Listener listener = task.listener;

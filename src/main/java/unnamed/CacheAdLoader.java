@@ -36,7 +36,7 @@ public class CacheAdLoader {
     public Context context;
     public LoadListener listener;
     public String logPrefix;
-    public List<List<AdResponse>> adGroups;
+    public List<List<AdConfigEntry>> adGroups;
     public int lastGroupCount = -1;
     public String sceneName;
     public String extraInfo;
@@ -147,7 +147,7 @@ public class CacheAdLoader {
             // Packs cpm and sdkType into one int as cpm * 1000 + sdkType, so cpm 12 with sdkType 7
             // is stored as 12007. The two parts can be told apart only while sdkType stays below
             // 1000.
-            PrefsUtil.putInt("sp_key_last_win_" + ad.adType, ad.cpm * 100 * 10 + ad.sdkType, "ad_system_file");
+            PrefsUtil.putInt("sp_key_last_win_" + ad.adTypeName, ad.cpm * 100 * 10 + ad.sdkType, "ad_system_file");
             listener.onWin(ad);
             return;
         }
@@ -171,7 +171,7 @@ public class CacheAdLoader {
         // removed so that it is not cached again with the losers.
         AdData adData = ads.remove(0);
         adData.notifyWin();
-        PrefsUtil.putInt("sp_key_last_win_" + adData.adType, adData.cpm * 100 * 10 + adData.sdkType, "ad_system_file");
+        PrefsUtil.putInt("sp_key_last_win_" + adData.adTypeName, adData.cpm * 100 * 10 + adData.sdkType, "ad_system_file");
         Logger2.log("bidding_log", logPrefix + ": 比价成功，胜出的cpm为：" + adData.cpm + ", " + adType);
         cancelOvertime();
         listener.onWin(adData);
@@ -191,7 +191,7 @@ public class CacheAdLoader {
      */
     public final void cacheAd(AdData adData) {
         Logger2.log("bidding_log", logPrefix + ": 尝试缓存一个广告, cpm: " + adData.cpm + ", isBidding : " + adData.isBidding);
-        AdCacheManager.AdCacheManagerHolder.instance.putCache(logPrefix, adData, adType, true);
+        AdCacheManager.SingletonHolder.instance.putCache(logPrefix, adData, adType, true);
     }
 
     /**
@@ -364,12 +364,12 @@ public class CacheAdLoader {
         // on this loader.
         groupAds.clear();
         biddingAds.clear();
-        this.biddingConfig = AdConfigManager.AdConfigManagerHolder.instance.biddingAdConfig4;
+        this.biddingConfig = AdConfigManager.AdConfigManagerHolder.instance.biddingAdConfig;
         //获取bidding广告的配置
         //先计算能不能用
         boolean biddingAvailable = false;
         if (this.biddingConfig != null) {
-            List<AdConfig4.AdTypeItem> items = this.biddingConfig.adTypes.getItems(adType);
+            List<AdConfig4.AdTypeItem> items = this.biddingConfig.adTypes.filterBidding(adType);
             if (!AppUtils2.isEmpty(items)) {
                 if (filter == null) {
                     biddingAvailable = true;
@@ -439,12 +439,12 @@ public class CacheAdLoader {
             }
 
 
-            List<List<AdResponse>> groups = null;
+            List<List<AdConfigEntry>> groups = null;
             if (!front) {
                 groups = adGroups;
             } else {
                 //合并
-                List<List<AdResponse>> adGroups = this.adGroups;
+                List<List<AdConfigEntry>> adGroups = this.adGroups;
                 int responseMergeNumber = 1;
                 FrontAdTypeConfig frontAdTypeConfig = configManager.frontAdTypeConfig;
                 if (frontAdTypeConfig != null) {
@@ -460,9 +460,9 @@ public class CacheAdLoader {
                         mergedSize += 1;
                     }
                     Logger2.log(TAG, logPrefix + ": 合并后的组数应该是：" + mergedSize);
-                    List<List<AdResponse>> mergedGroups = new ArrayList<>(mergedSize);
+                    List<List<AdConfigEntry>> mergedGroups = new ArrayList<>(mergedSize);
                     for (int i = 0; i < mergedSize; i++) {
-                        List<AdResponse> mergedGroup = new ArrayList<>();
+                        List<AdConfigEntry> mergedGroup = new ArrayList<>();
                         for (int j = 0; j < responseMergeNumber; j++) {
                             int index = i * responseMergeNumber + j;
                             // The last merged group may hold fewer source groups.
@@ -482,14 +482,14 @@ public class CacheAdLoader {
 
             int size = groups.size();
             LinkedList<AdWaterfallSource> sourcesTemp = new LinkedList<>();
-            HashSet<String> previousGroupSdkNames = new HashSet<>();
+            HashSet<Integer> previousGroupSdkNames = new HashSet<>();
             //对于cpm>0的，采取一下逻辑，随机加载三组
             int[] skip = null;
             if (!front && junkUser && size > 3) {
                 Logger2.log(TAG, logPrefix + ": 后台缓存  && 开启了垃圾用户过滤 && 垃圾用户 && 组数>3 size=" + size);
                 LinkedList<Integer> nonZeroCpmGroups = new LinkedList<>();
                 for (int i = 0; i < size; i++) {
-                    List<AdResponse> group = groups.get(i);
+                    List<AdConfigEntry> group = groups.get(i);
                     // A group's cpm is taken from its first response only. Empty groups and
                     // zero-cpm groups are never candidates for skipping.
                     if (!AppUtils2.isEmpty(group) && group.get(0).cpm != 0) {
@@ -521,14 +521,14 @@ public class CacheAdLoader {
             // skip holds the group indices that are kept. Other non-zero-cpm groups are left out,
             // and zero-cpm groups are always loaded.
             for (int i = 0; i < size; i++) {
-                HashSet<String> currentGroupSdkNames = new HashSet<>();
-                List<AdResponse> item = groups.get(i);
+                HashSet<Integer> currentGroupSdkNames = new HashSet<>();
+                List<AdConfigEntry> item = groups.get(i);
                 if (!AppUtils2.isEmpty(item)) {
 
-                    for (AdResponse adResponse : item) {
+                    for (AdConfigEntry adResponse : item) {
                         //排除上一组的
-                        if (!previousGroupSdkNames.contains(adResponse.sdkName)) {
-                            currentGroupSdkNames.add(adResponse.sdkName);
+                        if (!previousGroupSdkNames.contains(adResponse.sdkId)) {
+                            currentGroupSdkNames.add(adResponse.sdkId);
                         }
                     }
 
@@ -569,12 +569,12 @@ public class CacheAdLoader {
                     adWaterfallSource.eventId = logPrefix;
                     long timeOut;
                     if (front) {
-                        AdConfigItem adConfigExtras = AdConfigManager.AdConfigManagerHolder.instance.adConfigExtras;
+                        AdConfigItem adConfigExtras = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
                         // Falls back to 1000 ms in the foreground and 2000 ms in the background
                         // when no extras config is loaded.
                         timeOut = adConfigExtras == null ? 1000 : adConfigExtras.frontTimeout;
                     } else {
-                        AdConfigItem adConfigExtras = AdConfigManager.AdConfigManagerHolder.instance.adConfigExtras;
+                        AdConfigItem adConfigExtras = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
                         timeOut = adConfigExtras == null ? 2000 : adConfigExtras.backgroundTimeout;
                     }
                     adWaterfallSource.timeoutMillis = timeOut;
@@ -614,14 +614,18 @@ public class CacheAdLoader {
             // run.
             Observable.concatArrayDelayError(sources)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new Observer<AdData>() {
+                    .subscribe(new Observer<Object>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             loadTimer = d;
                         }
 
                         @Override
-                        public void onNext(AdData ad) {
+                        public void onNext(Object item) {
+                            if (!(item instanceof AdData)) {
+                                return;
+                            }
+                            AdData ad = (AdData) item;
                             // Once enabled is false, results are ignored and nothing is cached or
                             // compared.
                             if (enabled) {
@@ -700,7 +704,7 @@ public class CacheAdLoader {
         Logger2.log("bidding_log", logPrefix + ": 开始请求bidding广告, " + adType);
 
         // The filter is applied again because the list is built fresh from the config.
-        List<AdConfig4.AdTypeItem> items = new ArrayList<>(this.biddingConfig.adTypes.getItems(adType));
+        List<AdConfig4.AdTypeItem> items = new ArrayList<>(this.biddingConfig.adTypes.filterBidding(adType));
         if (filter != null) {
             for (Iterator<AdConfig4.AdTypeItem> it = items.iterator(); it.hasNext(); ) {
                 AdConfig4.AdTypeItem item = it.next();
@@ -764,10 +768,10 @@ public class CacheAdLoader {
             sources = new BiddingAdSource[request.items.size()];
             for (int i = 0; i < request.items.size(); i++) {
                 AdConfig4.AdTypeItem item = request.items.get(i);
-                LoadAdParam param = new LoadAdParam(request.context, item.sdk, request.sourceId, request.useCache, "bidding", item.id, false);
-                param.loaded = request.loaded;
-                param.setAdCode(request.placementId);
-                param.extra = request.token;
+                AdLoader param = new AdLoader(request.context, item.sdk, request.sourceId, request.category, "bidding", item.id, false);
+                param.loaded = request.useCache;
+                param.setAdCode(request.token);
+                param.extra = request.extra;
                 sources[i] = new BiddingAdSource(param, request.sourceId, item);
             }
         }
@@ -870,7 +874,7 @@ public class CacheAdLoader {
 
 
     public static final class Builder {
-        public List<List<AdResponse>> adGroups;
+        public List<List<AdConfigEntry>> adGroups;
         public LoadListener listener;
         public AdCacheManager.AdFilter filter;
         public Context context;

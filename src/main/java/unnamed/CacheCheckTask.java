@@ -7,7 +7,7 @@ public final class CacheCheckTask extends TimerTask {
     public void run() {
         // The whole pass is skipped unless shouldUseSplashTime() is true. Otherwise every ad type
         // is topped up, tagged "timer_task_<type>".
-        if (!AdConfigManager.AdConfigManagerHolder.INSTANCE.shouldUseSplashTime()) {
+        if (!AdConfigManager.AdConfigManagerHolder.instance.shouldUseSplashTime()) {
             return;
         }
         Logger2.log("ad_log", "定时任务检查缓存");

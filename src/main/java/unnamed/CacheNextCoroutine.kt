@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.GeneralAdUtilsKt.getOrDefaultValue
+import unnamed.GeneralAdUtilsKt.logAdEvent
 /**
  * 缓存下一条平台广告的任务逻辑
  *
@@ -11,9 +13,9 @@ class CacheNextCoroutine(
     private val tag: String
 ) {
     suspend fun invokeSuspend() {
-        val today = System.currentTimeMillis().formatDate()
-        val dailyLimit = AppConfig.config.preloadConfig.dailyCacheCount
-        val todayRecords = AdDbManager.getDatabase().adDao().getAdEntity(adTypeName)
+        val today = GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1)
+        val dailyLimit = AdConfigManager2.module2Config.backgroundRequestConfig.dailyCacheCount
+        val todayRecords = AdDbManager.getDatabase().adDao().getAdCountByType(adTypeName)
 
         // Only a record dated today is compared against the limit. With no record or an older one,
         // the run stops only when the limit is 0 or less.
@@ -37,17 +39,17 @@ class CacheNextCoroutine(
             }
         }
 
-        val configurations = AppConfig.config.preloadConfig
+        val configurations = AdConfigManager2.module2Config.backgroundRequestConfig
         // This is the CPM threshold for the type, defaulting to 0. With that default, a top cached
         // CPM of 0 or more already skips loading.
         val maxEndCpmValue = (getOrDefaultValue(configurations.minCpmMap, adTypeName, 0) as Number).toInt()
-        val adLoadResult = AppConfig.getAdLoadResult(adTypeName, tag)
-        val incomeResults = AdDbManager.getDatabase().adDao().queryRecentLoads()
+        val adLoadResult = AdConfigManager2.selectGroup(adTypeName, tag)
+        val incomeResults = AdDbManager.getDatabase().adDao().sumDailyIncome(today)
         logAdEvent("本地当日收入记录：$incomeResults", tag)
-        val unavailableSdks = AppConfig.config.incomeConfig.getUnavailableSdks(incomeResults)
+        val unavailableSdks = AdConfigManager2.module2Config.riskManagementConfig.getUnavailableSdks(incomeResults)
         logAdEvent("检查配置的屏蔽源", tag)
-        ShieldAdManager.instance.checkShieldSources()
-        val shieldedSources = emptySet<String>()
+        ShieldAdManager.instance.getShieldCheatAd()
+        val shieldedSources = emptySet<Int>()
         logAdEvent("检查配置的屏蔽源结束: $shieldedSources", tag)
         // The same mutable set goes to the CPM lookup, the frozen-ad filter and the load request,
         // so all three see one exclusion list.
@@ -59,11 +61,11 @@ class CacheNextCoroutine(
         if (maxCpmValue >= maxEndCpmValue) {
             logAdEvent("本次不缓存", tag)
         } else {
-            val selectedAdType = NewAdSystem.filterFrozenAds(adTypeName, adLoadResult, unavailableSdks, tag)
+            val selectedAdType = NewAdSystem.selectPrimaryGroup(adTypeName, adLoadResult, unavailableSdks, tag)
             if (selectedAdType != null) {
-                val frozenAdIds = selectedAdType.coolingAdIds
+                val frozenAdIds = selectedAdType.frozenIds
                 if (frozenAdIds.isNotEmpty()) {
-                    StatReporter.report(
+                    TypeActionHandler.INSTANCE.report(
                         CoolingStatEvent(
                             "ad_wz_sys",
                             "cooling_ad_ids",
@@ -73,17 +75,19 @@ class CacheNextCoroutine(
                     )
                 }
                 val cacheRequest = AdLoadRequest(
-                    AppContextHolder.get(),
+                    AppUtils2.appContext,
                     0L,
                     arrayListOf(AdTypeConfig(adTypeName)),
                     arrayListOf(adLoadResult),
                     0,
                     unavailableSdks,
                     4,
-                    tag
+                    tag,
+                    "",
+                    256
                 )
-                cacheRequest.applyCoolingResults(mapOf(adTypeName to selectedAdType))
-                NewAdLoadTask(cacheRequest).execute()
+                cacheRequest.setLoaders(mapOf(adTypeName to selectedAdType))
+                NewAdLoadTask(cacheRequest).startCacheLoad()
                 // The count is recorded only after a load has started. Runs skipped for CPM or a
                 // null filter result leave the counter unchanged.
                 if (todayRecords == null) {

@@ -28,7 +28,7 @@ public class CountDownCallback implements AdLoadListener {
     }
 
     @Override
-    public void onFailure(int errCode, @NonNull String errMsg) {
+    public void onError(int errCode, @NonNull String errMsg) {
         latch.countDown();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -20,11 +21,11 @@ import java.util.List;
  * a "try" line first and fails at once when the SDK is not initialised. An SDK result is logged,
  * then passed to AdReporter, and only then handed to the listener.
  */
-public final class CsjAdLoader implements AdLoader {
+public final class CsjAdLoader implements AdSdkLoader {
     /**
      * Main SDK loads are labelled "gromore" and all others "tt". The param must be non-null.
      */
-    public final String getChannelName(LoadAdParam loadAdParam) {
+    public final String getChannelName(AdLoader loadAdParam) {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         return loadAdParam.isMainSdk() ? "gromore" : "tt";
     }
@@ -59,25 +60,25 @@ public final class CsjAdLoader implements AdLoader {
                     } catch (Exception e) {
                         // A value that Float.parseFloat rejects is only logged under the ad's
                         // sign, and no exception leaves this method.
-                        String sb = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.sign, " ecpm is trans error");
+                        String sb = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.signId, " ecpm is trans error");
                         String str3 = adData.eventId;
                         Intrinsics.checkNotNullExpressionValue(str3, "adData.eventId");
                         GeneralAdUtilsKt.logAdEvent(sb, str3);
                     }
                 } else {
-                    String sb2 = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.sign, " ecpm is null");
+                    String sb2 = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.signId, " ecpm is null");
                     String str4 = adData.eventId;
                     Intrinsics.checkNotNullExpressionValue(str4, "adData.eventId");
                     GeneralAdUtilsKt.logAdEvent(sb2, str4);
                 }
             } else {
-                String sb3 = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.sign, " bestEcpm is null");
+                String sb3 = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.signId, " bestEcpm is null");
                 String str5 = adData.eventId;
                 Intrinsics.checkNotNullExpressionValue(str5, "adData.eventId");
                 GeneralAdUtilsKt.logAdEvent(sb3, str5);
             }
         } else {
-            String sb5 = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.sign, " MediationBaseManager is null");
+            String sb5 = StringUtils2.concat(StringUtils2.newStringBuilder("sign: "), adData.signId, " MediationBaseManager is null");
             String str7 = adData.eventId;
             Intrinsics.checkNotNullExpressionValue(str7, "adData.eventId");
             GeneralAdUtilsKt.logAdEvent(sb5, str7);
@@ -86,7 +87,7 @@ public final class CsjAdLoader implements AdLoader {
     }
 
     @Override // unnamed.AdLoader
-    public final void loadNativeAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+    public final void loadFeed(AdLoader loadAdParam, AdLoadListener adLoadListener) {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
@@ -100,14 +101,14 @@ public final class CsjAdLoader implements AdLoader {
         // Fails before any SDK object is created. Unlike SDK load errors, this path does not call
         // AdReporter.reportFail.
         if (!TTAdSdk.isInitSuccess()) {
-            adLoadListener.onFail(-12348, "no init");
+            adLoadListener.onError(-12348, "no init");
             return;
         }
         TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(loadAdParam.context);
         // Only one ad is requested, so the callbacks use just the first list element. The express
         // width is AdReporter's getCacheTimeout value for this ad type, converted by pxToDp. The
         // height is passed as -2.0f.
-        AdSlot build = new AdSlot.Builder().setCodeId(loadAdParam.id).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(500, 500).setExpressViewAcceptedSize(AppUtils2.pxToDp(loadAdParam.context, AdReporter.Holder.instance.getCacheTimeout(loadAdParam.adTypeName)), -2.0f).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(loadAdParam.id).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(500, 500).setExpressViewAcceptedSize(AppUtils2.pxToDp(loadAdParam.context, AdSdkInitializer.Holder.instance.getCacheTimeout(loadAdParam.adTypeName)), -2.0f).build();
         // On the main SDK this loads feed ads and records the mediation SDK name. Otherwise it
         // loads express ads and hands the wrapper to AdManager.gatherAdInfo instead.
         if (loadAdParam.isMainSdk()) {
@@ -122,13 +123,13 @@ public final class CsjAdLoader implements AdLoader {
                     GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
                     // Reported before the listener runs, so the failure is recorded even if the
                     // listener throws.
-                    AdReporter.reportFail(loadAdParam, i);
+                    AdSdkInitializer.reportFail(loadAdParam, i);
                     // The SDK may pass a null message, so it is replaced with "" and the listener
                     // never receives null.
                     if (str == null) {
                         str = "";
                     }
-                    adLoadListener.onFail(i, str);
+                    adLoadListener.onError(i, str);
                 }
 
                 public final void onFeedAdLoad(List<TTFeedAd> list) {
@@ -143,8 +144,8 @@ public final class CsjAdLoader implements AdLoader {
                         sb2.append(" load suc but result is empty, id = ");
                         sb2.append(loadAdParam.id);
                         GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
-                        AdReporter.reportFail(loadAdParam, -12345);
-                        adLoadListener.onFail(-12345, "返回结果为空，没有广告");
+                        AdSdkInitializer.reportFail(loadAdParam, -12345);
+                        adLoadListener.onError(-12345, "返回结果为空，没有广告");
                         return;
                     }
                     // Only the first ad is used; any others in the list are ignored.
@@ -160,8 +161,8 @@ public final class CsjAdLoader implements AdLoader {
                     GeneralAdUtilsKt.logAdEvent(sb3.toString(), loadAdParam.adCode);
                     // Set before reportReturn and onSuccess, so both receive a wrapper whose
                     // mediation name is already filled ("" when unknown).
-                    expressAdWrapper.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTFeedAd.getMediationManager(), expressAdWrapper);
-                    AdReporter.reportReturn(loadAdParam, expressAdWrapper);
+                    expressAdWrapper.platform = CsjAdLoader.getBestSdkName(csjAdLoader, tTFeedAd.getMediationManager(), expressAdWrapper);
+                    AdSdkInitializer.reportReturn(loadAdParam, expressAdWrapper);
                     adLoadListener.onSuccess(expressAdWrapper);
                 }
             });
@@ -175,11 +176,11 @@ public final class CsjAdLoader implements AdLoader {
                     StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
                     sb2.append(str);
                     GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
-                    AdReporter.reportFail(loadAdParam, i);
+                    AdSdkInitializer.reportFail(loadAdParam, i);
                     if (str == null) {
                         str = "";
                     }
-                    adLoadListener.onFail(i, str);
+                    adLoadListener.onError(i, str);
                 }
 
                 public final void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
@@ -191,10 +192,10 @@ public final class CsjAdLoader implements AdLoader {
                         sb2.append(" load suc but result is empty, id = ");
                         sb2.append(loadAdParam.id);
                         GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
-                        AdReporter.reportFail(loadAdParam, -12345);
+                        AdSdkInitializer.reportFail(loadAdParam, -12345);
                         // Same empty-result handling as the feed path, with the same code and
                         // message.
-                        adLoadListener.onFail(-12345, "返回结果为空，没有广告");
+                        adLoadListener.onError(-12345, "返回结果为空，没有广告");
                         return;
                     }
                     TTNativeExpressAd tTNativeExpressAd = list.get(0);
@@ -209,8 +210,8 @@ public final class CsjAdLoader implements AdLoader {
                     GeneralAdUtilsKt.logAdEvent(sb3.toString(), loadAdParam.adCode);
                     // Gathered before reporting, matching the order used by the other non-main
                     // paths.
-                    AdManager.INSTANCE.gatherAdInfo(expressAdWrapper);
-                    AdReporter.reportReturn(loadAdParam, expressAdWrapper);
+                    GatherAdInfo.INSTANCE.gatherAdInfo(expressAdWrapper);
+                    AdSdkInitializer.reportReturn(loadAdParam, expressAdWrapper);
                     adLoadListener.onSuccess(expressAdWrapper);
                 }
             });
@@ -218,7 +219,7 @@ public final class CsjAdLoader implements AdLoader {
     }
 
     @Override // unnamed.AdLoader
-    public final void loadRewardVideoAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+    public final void loadRewardVideo(AdLoader loadAdParam, AdLoadListener adLoadListener) {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
@@ -230,7 +231,7 @@ public final class CsjAdLoader implements AdLoader {
         sb.append(loadAdParam.retryCount);
         GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
         if (!TTAdSdk.isInitSuccess()) {
-            adLoadListener.onFail(-12348, "no init");
+            adLoadListener.onError(-12348, "no init");
         } else {
             // Reward slot: fixed 500 x 500 express size, an empty user ID and orientation 1. These
             // differ from the native slot, which sizes by ad type.
@@ -243,11 +244,11 @@ public final class CsjAdLoader implements AdLoader {
                     StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
                     sb2.append(str);
                     GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
-                    AdReporter.reportFail(loadAdParam, i);
+                    AdSdkInitializer.reportFail(loadAdParam, i);
                     if (str == null) {
                         str = "";
                     }
-                    adLoadListener.onFail(i, str);
+                    adLoadListener.onError(i, str);
                 }
 
                 // Both cache callbacks are left empty, because success is delivered from
@@ -262,7 +263,7 @@ public final class CsjAdLoader implements AdLoader {
                 public final void onRewardVideoAdLoad(TTRewardVideoAd tTRewardVideoAd) {
                     RewardVideoAdapter rewardVideoAdapter = new RewardVideoAdapter(tTRewardVideoAd, loadAdParam.retryCount, loadAdParam);
                     CsjAdLoader csjAdLoader = CsjAdLoader.this;
-                    LoadAdParam loadAdParam2 = loadAdParam;
+                    AdLoader loadAdParam2 = loadAdParam;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(csjAdLoader.getChannelName(loadAdParam2)).append(' ');
                     sb2.append(loadAdParam2.adTypeName);
@@ -274,11 +275,11 @@ public final class CsjAdLoader implements AdLoader {
                     // The main SDK records the mediation SDK name. Other SDKs go through
                     // AdManager.gatherAdInfo, as on the native express path.
                     if (loadAdParam2.isMainSdk()) {
-                        rewardVideoAdapter.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTRewardVideoAd.getMediationManager(), rewardVideoAdapter);
+                        rewardVideoAdapter.platform = CsjAdLoader.getBestSdkName(csjAdLoader, tTRewardVideoAd.getMediationManager(), rewardVideoAdapter);
                     } else {
-                        AdManager.INSTANCE.gatherAdInfo(rewardVideoAdapter);
+                        GatherAdInfo.INSTANCE.gatherAdInfo(rewardVideoAdapter);
                     }
-                    AdReporter.reportReturn(loadAdParam2, rewardVideoAdapter);
+                    AdSdkInitializer.reportReturn(loadAdParam2, rewardVideoAdapter);
                     adLoadListener.onSuccess(rewardVideoAdapter);
                 }
             });
@@ -286,7 +287,7 @@ public final class CsjAdLoader implements AdLoader {
     }
 
     @Override // unnamed.AdLoader
-    public final void loadFullScreenVideoAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+    public final void loadFullScreenVideo(AdLoader loadAdParam, AdLoadListener adLoadListener) {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
@@ -298,7 +299,7 @@ public final class CsjAdLoader implements AdLoader {
         sb.append(loadAdParam.retryCount);
         GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
         if (!TTAdSdk.isInitSuccess()) {
-            adLoadListener.onFail(-12348, "no init");
+            adLoadListener.onError(-12348, "no init");
         } else {
             // Same slot settings as the interstitial load below. Only the wrapper type and the log
             // differ.
@@ -311,11 +312,11 @@ public final class CsjAdLoader implements AdLoader {
                     StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
                     sb2.append(str);
                     GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
-                    AdReporter.reportFail(loadAdParam, i);
+                    AdSdkInitializer.reportFail(loadAdParam, i);
                     if (str == null) {
                         str = "";
                     }
-                    adLoadListener.onFail(i, str);
+                    adLoadListener.onError(i, str);
                 }
 
                 public final void onFullScreenVideoCached() {
@@ -328,7 +329,7 @@ public final class CsjAdLoader implements AdLoader {
                 public final void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
                     FullScreenAdWrapper fullScreenAdWrapper = new FullScreenAdWrapper(tTFullScreenVideoAd, loadAdParam.retryCount, loadAdParam);
                     CsjAdLoader csjAdLoader = CsjAdLoader.this;
-                    LoadAdParam loadAdParam2 = loadAdParam;
+                    AdLoader loadAdParam2 = loadAdParam;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(csjAdLoader.getChannelName(loadAdParam2)).append(' ');
                     sb2.append(loadAdParam2.adTypeName);
@@ -338,11 +339,11 @@ public final class CsjAdLoader implements AdLoader {
                     sb2.append(fullScreenAdWrapper.signId);
                     GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam2.adCode);
                     if (loadAdParam2.isMainSdk()) {
-                        fullScreenAdWrapper.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTFullScreenVideoAd.getMediationManager(), fullScreenAdWrapper);
+                        fullScreenAdWrapper.platform = CsjAdLoader.getBestSdkName(csjAdLoader, tTFullScreenVideoAd.getMediationManager(), fullScreenAdWrapper);
                     } else {
-                        AdManager.INSTANCE.gatherAdInfo(fullScreenAdWrapper);
+                        GatherAdInfo.INSTANCE.gatherAdInfo(fullScreenAdWrapper);
                     }
-                    AdReporter.reportReturn(loadAdParam2, fullScreenAdWrapper);
+                    AdSdkInitializer.reportReturn(loadAdParam2, fullScreenAdWrapper);
                     adLoadListener.onSuccess(fullScreenAdWrapper);
                 }
             });
@@ -350,14 +351,14 @@ public final class CsjAdLoader implements AdLoader {
     }
 
     @Override // unnamed.AdLoader
-    public final void loadOtherAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+    public final void loadStream(AdLoader loadAdParam, AdLoadListener adLoadListener) {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
-        adLoadListener.onFail(-12345, "暂不支持: " + loadAdParam.adTypeName);
+        adLoadListener.onError(-12345, "暂不支持: " + loadAdParam.adTypeName);
     }
 
     @Override // unnamed.AdLoader
-    public final void loadSplashAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+    public final void loadSplash(AdLoader loadAdParam, AdLoadListener adLoadListener) {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
@@ -369,7 +370,7 @@ public final class CsjAdLoader implements AdLoader {
         sb.append(loadAdParam.retryCount);
         GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
         if (!TTAdSdk.isInitSuccess()) {
-            adLoadListener.onFail(-12348, "no init");
+            adLoadListener.onError(-12348, "no init");
         } else {
             // Splash slot asks for a 1080 x 1920 image and sets no express size or orientation.
             TTAdSdk.getAdManager().createAdNative(loadAdParam.context).loadSplashAd(new AdSlot.Builder().setCodeId(loadAdParam.id).setImageAcceptedSize(1080, 1920).build(), new TTAdNative.CSJSplashAdListener() {
@@ -397,13 +398,13 @@ public final class CsjAdLoader implements AdLoader {
                     sb.append(", errorMsg: ");
                     sb.append(cSJAdError.getMsg());
                     GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
-                    AdReporter.reportFail(loadAdParam, cSJAdError.getCode());
+                    AdSdkInitializer.reportFail(loadAdParam, cSJAdError.getCode());
                     int code = cSJAdError.getCode();
                     String msg = cSJAdError.getMsg();
                     // getMsg() must be non-null here. A null throws before onFail is called, so
                     // the listener would never hear of the failure.
                     Intrinsics.checkNotNullExpressionValue(msg, "p0.msg");
-                    adLoadListener.onFail(code, msg);
+                    adLoadListener.onError(code, msg);
                 }
 
                 // This is the splash path's only success signal, so a splash that loads but never
@@ -411,7 +412,7 @@ public final class CsjAdLoader implements AdLoader {
                 public final void onSplashRenderSuccess(CSJSplashAd cSJSplashAd) {
                     SplashAdAdapter splashAdAdapter = new SplashAdAdapter(cSJSplashAd, loadAdParam.retryCount, loadAdParam);
                     CsjAdLoader csjAdLoader = CsjAdLoader.this;
-                    LoadAdParam loadAdParam2 = loadAdParam;
+                    AdLoader loadAdParam2 = loadAdParam;
                     StringBuilder sb = new StringBuilder();
                     sb.append(csjAdLoader.getChannelName(loadAdParam2)).append(' ');
                     sb.append(loadAdParam2.adTypeName);
@@ -422,11 +423,11 @@ public final class CsjAdLoader implements AdLoader {
                     GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam2.adCode);
                     if (loadAdParam2.isMainSdk()) {
                         // Same main and other SDK split as the video loaders.
-                        splashAdAdapter.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, cSJSplashAd.getMediationManager(), splashAdAdapter);
+                        splashAdAdapter.platform = CsjAdLoader.getBestSdkName(csjAdLoader, cSJSplashAd.getMediationManager(), splashAdAdapter);
                     } else {
-                        AdManager.INSTANCE.gatherAdInfo(splashAdAdapter);
+                        GatherAdInfo.INSTANCE.gatherAdInfo(splashAdAdapter);
                     }
-                    AdReporter.reportReturn(loadAdParam2, splashAdAdapter);
+                    AdSdkInitializer.reportReturn(loadAdParam2, splashAdAdapter);
                     adLoadListener.onSuccess(splashAdAdapter);
                 }
 
@@ -444,20 +445,20 @@ public final class CsjAdLoader implements AdLoader {
                     sb.append(", errorMsg: ");
                     sb.append(cSJAdError.getMsg());
                     GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
-                    AdReporter.reportFail(loadAdParam, cSJAdError.getCode());
+                    AdSdkInitializer.reportFail(loadAdParam, cSJAdError.getCode());
                     int code = cSJAdError.getCode();
                     String msg = cSJAdError.getMsg();
                     // Same non-null rule as for load failures. A null message throws before
                     // onFail.
                     Intrinsics.checkNotNullExpressionValue(msg, "p1.msg");
-                    adLoadListener.onFail(code, msg);
+                    adLoadListener.onError(code, msg);
                 }
             }, 5000);
         }
     }
 
     @Override // unnamed.AdLoader
-    public final void loadInterstitialAd(LoadAdParam loadAdParam, AdLoadListener adLoadListener) {
+    public final void loadInterstitial(AdLoader loadAdParam, AdLoadListener adLoadListener) {
         Intrinsics.checkNotNullParameter(loadAdParam, "param");
         Intrinsics.checkNotNullParameter(adLoadListener, "listener");
         StringBuilder sb = new StringBuilder();
@@ -469,7 +470,7 @@ public final class CsjAdLoader implements AdLoader {
         sb.append(loadAdParam.retryCount);
         GeneralAdUtilsKt.logAdEvent(sb.toString(), loadAdParam.adCode);
         if (!TTAdSdk.isInitSuccess()) {
-            adLoadListener.onFail(-12348, "no init");
+            adLoadListener.onError(-12348, "no init");
         } else {
             // Interstitials are loaded through the full screen video API with the same slot as
             // loadFullScreenVideoAd. Only the wrapper type and the log differ.
@@ -482,11 +483,11 @@ public final class CsjAdLoader implements AdLoader {
                     StringUtils2.appendFields(sb2, loadAdParam.id, ", errorCode = ", i, ", errorMsg: ");
                     sb2.append(str);
                     GeneralAdUtilsKt.logAdEvent(sb2.toString(), loadAdParam.adCode);
-                    AdReporter.reportFail(loadAdParam, i);
+                    AdSdkInitializer.reportFail(loadAdParam, i);
                     if (str == null) {
                         str = "";
                     }
-                    adLoadListener.onFail(i, str);
+                    adLoadListener.onError(i, str);
                 }
 
                 public final void onFullScreenVideoCached() {
@@ -499,7 +500,7 @@ public final class CsjAdLoader implements AdLoader {
                 public final void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
                     InterstitialAdWrapper interstitialAdWrapper = new InterstitialAdWrapper(tTFullScreenVideoAd, loadAdParam.retryCount, loadAdParam);
                     CsjAdLoader csjAdLoader = CsjAdLoader.this;
-                    LoadAdParam loadAdParam2 = loadAdParam;
+                    AdLoader loadAdParam2 = loadAdParam;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(csjAdLoader.getChannelName(loadAdParam2)).append(' ');
                     sb2.append(loadAdParam2.adTypeName);
@@ -515,11 +516,11 @@ public final class CsjAdLoader implements AdLoader {
                     if (loadAdParam2.isMainSdk()) {
                         // The mediation name is set before reportReturn and onSuccess, as in the
                         // other loaders.
-                        interstitialAdWrapper.mediationSdkName = CsjAdLoader.getBestSdkName(csjAdLoader, tTFullScreenVideoAd.getMediationManager(), interstitialAdWrapper);
+                        interstitialAdWrapper.platform = CsjAdLoader.getBestSdkName(csjAdLoader, tTFullScreenVideoAd.getMediationManager(), interstitialAdWrapper);
                     } else {
-                        AdManager.INSTANCE.gatherAdInfo(interstitialAdWrapper);
+                        GatherAdInfo.INSTANCE.gatherAdInfo(interstitialAdWrapper);
                     }
-                    AdReporter.reportReturn(loadAdParam2, interstitialAdWrapper);
+                    AdSdkInitializer.reportReturn(loadAdParam2, interstitialAdWrapper);
                     adLoadListener.onSuccess(interstitialAdWrapper);
                 }
             });

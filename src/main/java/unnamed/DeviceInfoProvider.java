@@ -69,7 +69,7 @@ public interface DeviceInfoProvider {
     /**
      * May return null rather than an empty list, as EMPTY does.
      */
-    List<BiddingItem> getBiddingItems(String appId);
+    List<AdConfig4.AdTypeItem> getBiddingItems(String appId);
 
     Map<String, AdConfigItem> getAdConfigs();
 
@@ -78,7 +78,131 @@ public interface DeviceInfoProvider {
     /**
      * 空实现,所有方法返回默认值
      */
+    /** First launch of the app (ms); new-user shielding counts from here. */
+    long getFirstLaunchTime();
+
+    /** Why the host blocks ads on this position, or empty when it does not. */
+    String getBlackInfo(String adPos);
+
+    boolean isLockAdPos(String adPos);
+
+    boolean isOuterAdPos(String adPos);
+
+    /** Whether the host removes an ad already shown on this position. */
+    boolean isShieldRemoveAd(String adPos);
+
+    boolean isPrivacyAccepted();
+
+    /** An ad was clicked; download when it is an app-download ad. */
+    void reportClick(boolean download);
+
+    /**
+     * The host's own copies of the old ad system's config blocks, used instead of the server's when
+     * not null.
+     */
+    JSONObject getAdExtraConfig();
+
+    JSONObject getAdTypeConfig();
+
+    JSONObject getAdPosConfig();
+
+    JSONObject getGoldAdTypeConfig();
+
+    JSONObject getNewUserAdTypeConfig();
+
+    /** Positions the host always has (old ad system); may be null. */
+    Map<String, AdPosConfig> getDefaultAdPositions();
+
+    /** When an ad was last shown (ms); 0 when never. */
+    long getLastShowTime();
+
+    /** Width (dp) of express ads of a style. */
+    int getAdWidth(String adType);
+
+    /** The host's built-in id groups of a style, used when the config has none; may be null. */
+    java.util.List<AdConfigEntry> getGroupsByType(String adType);
+
     DeviceInfoProvider EMPTY = new DeviceInfoProvider() {
+        @Override
+        public long getFirstLaunchTime() {
+            return 0L;
+        }
+
+        @Override
+        public String getBlackInfo(String adPos) {
+            return "";
+        }
+
+        @Override
+        public boolean isLockAdPos(String adPos) {
+            return false;
+        }
+
+        @Override
+        public boolean isOuterAdPos(String adPos) {
+            return false;
+        }
+
+        @Override
+        public boolean isShieldRemoveAd(String adPos) {
+            return false;
+        }
+
+        @Override
+        public boolean isPrivacyAccepted() {
+            return false;
+        }
+
+        @Override
+        public void reportClick(boolean download) {
+        }
+
+        @Override
+        public JSONObject getAdExtraConfig() {
+            return null;
+        }
+
+        @Override
+        public JSONObject getAdTypeConfig() {
+            return null;
+        }
+
+        @Override
+        public JSONObject getAdPosConfig() {
+            return null;
+        }
+
+        @Override
+        public JSONObject getGoldAdTypeConfig() {
+            return null;
+        }
+
+        @Override
+        public JSONObject getNewUserAdTypeConfig() {
+            return null;
+        }
+
+        @Override
+        public Map<String, AdPosConfig> getDefaultAdPositions() {
+            return null;
+        }
+
+        @Override
+        public long getLastShowTime() {
+            return 0L;
+        }
+
+        @Override
+        public int getAdWidth(String adType) {
+            android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+            return (int) (metrics.widthPixels / metrics.density);
+        }
+
+        @Override
+        public java.util.List<AdConfigEntry> getGroupsByType(String adType) {
+            return null;
+        }
+
 
         // Every boolean query answers false, so code guarded by isEnabled, hasKey or isReady skips
         // its work while this instance is in use.
@@ -189,7 +313,7 @@ public interface DeviceInfoProvider {
         }
 
         @Override
-        public List<BiddingItem> getBiddingItems(String appId) {
+        public List<AdConfig4.AdTypeItem> getBiddingItems(String appId) {
             return null;
         }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.GeneralAdUtilsKt.logAdEvent
 import android.content.Context
 
 suspend fun DirectUseCacheCoroutine(
@@ -7,7 +8,7 @@ suspend fun DirectUseCacheCoroutine(
     excludeAdDataInstanceId: Set<Int>,
 ) : AdData? = run {
     logAdEvent("开始加载广告: $adTypeName", scene)
-    val adPos = AdConfigManager2.adPosProvider.getAdPos(adTypeName)
+    val adPos = AdConfigManager2.module3Config.resolve(adTypeName)
     logAdEvent("${adTypeName}有广告位配置吗？${adPos != null}", scene)
     // Each failed check returns null with no trigger event reported.
     if (adPos == null || !adPos.canLoad(scene)) {
@@ -24,7 +25,7 @@ suspend fun DirectUseCacheCoroutine(
         return@run null
     }
     // Reached only after all checks pass; tagged only_show, unlike the try_and_show load path.
-    TypeActionHandler.report(
+    TypeActionHandler.INSTANCE.report(
         AdTriggerEvent(
             "ad_wz_sys", "trigger", adTypeName, "only_show"
         )

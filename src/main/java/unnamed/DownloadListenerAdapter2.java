@@ -17,25 +17,25 @@ public class DownloadListenerAdapter2 implements TTAppDownloadListener
     }
 
     @Override public void onDownloadActive(final long totalBytes, final long currBytes, final String str, final String str1) {
-        host.downloadCallback.onActive(str, str1);
+        host.downloadListener.onActive(str, str1);
     }
 
     @Override public void onDownloadFailed(final long totalBytes, final long currBytes, final String param1, final String param2) {
-        host.downloadCallback.onFailed(param1, param2);
+        host.downloadListener.onFailed(param1, param2);
     }
 
     @Override public void onDownloadFinished(final long totalBytes, final String param, final String param1) {
-        host.downloadCallback.onFinished(param, param1);
+        host.downloadListener.onFinished(param, param1);
     }
 
     @Override public void onDownloadPaused(final long totalBytes, final long currBytes, final String param1, final String param2) {
-        host.downloadCallback.onPaused(param1, param2);
+        host.downloadListener.onPaused(param1, param2);
     }
 
     @Override public void onIdle() {
         // Forwards nothing. It only throws NullPointerException when the callback is null.
-        Objects.requireNonNull(host.downloadCallback);
+        Objects.requireNonNull(host.downloadListener);
     }
 
-    @Override public void onInstalled(final String param, final String param1) { host.downloadCallback.onInstalled(param, param1); }
+    @Override public void onInstalled(final String param, final String param1) { host.downloadListener.onInstalled(param, param1); }
 }

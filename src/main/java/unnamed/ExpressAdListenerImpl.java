@@ -11,10 +11,10 @@ import java.util.List;
  */
 public final class ExpressAdListenerImpl implements BaiduNativeManager.ExpressAdListener {
 
-    public final LoadAdParam param;
+    public final AdLoader param;
     public final AdLoadListener listener;
 
-    public ExpressAdListenerImpl(LoadAdParam param, AdLoadListener listener) {
+    public ExpressAdListenerImpl(AdLoader param, AdLoadListener listener) {
         this.param = param;
         this.listener = listener;
     }
@@ -29,21 +29,21 @@ public final class ExpressAdListenerImpl implements BaiduNativeManager.ExpressAd
 
     @Override
     public void onNativeFail(int code, String msg) {
-        AdLogger.logAdEvent("bd "+param.adTypeName+" onNativeFail, id = " + param.id + ", isBidding: " + param.isBidding()
+        GeneralAdUtilsKt.logAdEvent("bd "+param.adTypeName+" onNativeFail, id = " + param.id + ", isBidding: " + param.isBidding()
                 + ", " + code + ", " + msg, param.adCode);
-        AdReporter.reportFail(param, code);
+        AdSdkInitializer.reportFail(param, code);
         // A null message becomes "", so the listener never receives null.
-        listener.onLoadFailed(code, (null == msg) ? "" : msg);
+        listener.onError(code, (null == msg) ? "" : msg);
     }
 
     @Override
     public void onNativeLoad(List<ExpressResponse> list) {
         // An empty result is treated as a failure with code -12345.
         if (list.isEmpty()){
-            AdLogger.logAdEvent("bd "+param.adTypeName+" load suc, but result is empty, id = "
+            GeneralAdUtilsKt.logAdEvent("bd "+param.adTypeName+" load suc, but result is empty, id = "
                     + param.id + ", idBidding: " + param.isBidding(), param.adCode);
-            AdReporter.reportFail(param, -12345);
-            listener.onLoadFailed(-12345, "result is empty");
+            AdSdkInitializer.reportFail(param, -12345);
+            listener.onError(-12345, "result is empty");
             return;
         }
         ExpressResponse expressResponse = list.get(0);
@@ -51,7 +51,7 @@ public final class ExpressAdListenerImpl implements BaiduNativeManager.ExpressAd
         // 15. An unparsable level gives 0. Non-bidding requests use param.retryCount.
         int cpm = param.isBidding() ? 0 : param.retryCount;
         if (param.isBidding()){
-            AdLogger.logAdEvent("bd "+param.adTypeName+" cpm: " + expressResponse.getECPMLevel(), param.adCode);
+            GeneralAdUtilsKt.logAdEvent("bd "+param.adTypeName+" cpm: " + expressResponse.getECPMLevel(), param.adCode);
             try {
                 cpm = (int) (Float.parseFloat(expressResponse.getECPMLevel()) / 100);
             } catch (NumberFormatException ignore){
@@ -59,10 +59,10 @@ public final class ExpressAdListenerImpl implements BaiduNativeManager.ExpressAd
         }
 
         ExpressAdWrapper wrapper = new ExpressAdWrapper(expressResponse, cpm, param);
-        AdLogger.logAdEvent("bd "+param.adTypeName+" load suc, id = " + param.id + ", idBidding: "
+        GeneralAdUtilsKt.logAdEvent("bd "+param.adTypeName+" load suc, id = " + param.id + ", idBidding: "
                 + param.isBidding() + ", signId: " + wrapper.signId, param.adCode);
-        AdReporter.reportReturn(param, wrapper);
-        listener.onLoaded(wrapper);
+        AdSdkInitializer.reportReturn(param, wrapper);
+        listener.onSuccess(wrapper);
 
     }
 
@@ -75,9 +75,9 @@ public final class ExpressAdListenerImpl implements BaiduNativeManager.ExpressAd
      */
     @Override
     public void onNoAd(int code, String msg) {
-        AdLogger.logAdEvent("bd "+param.adTypeName+" onNativeFail, id = " + param.id + ", isBidding: " + param.isBidding()
+        GeneralAdUtilsKt.logAdEvent("bd "+param.adTypeName+" onNativeFail, id = " + param.id + ", isBidding: " + param.isBidding()
                 + ", " + code + ", " + msg, param.adCode);
-        AdReporter.reportFail(param, code);
-        listener.onLoadFailed(code, (null == msg) ? "" : msg);
+        AdSdkInitializer.reportFail(param, code);
+        listener.onError(code, (null == msg) ? "" : msg);
     }
 }

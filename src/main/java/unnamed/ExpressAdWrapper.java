@@ -19,10 +19,10 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 /**
  * 模板渲染广告，封装适用于信息流的模板渲染样式
  */
-public class ExpressAdWrapper extends AdData{
+public class ExpressAdWrapper extends InfoFlowAd {
 
     /**
-     * Set on each renderAd and cleared in destroy. createLayoutParams reads it, so it must be
+     * Set on each initView and cleared in destroy. createLayoutParams reads it, so it must be
      * non-null there.
      */
     public Context context;
@@ -49,7 +49,7 @@ public class ExpressAdWrapper extends AdData{
         boolean record = true;
         if ( sdkType == 3 && adObject instanceof ExpressResponse) {
             record = ((ExpressResponse)adObject).isAdAvailable();
-            Logger2.log("ad_log",adTag +": 过期检查 -> isAdAvailable： "+ record +", "+ this);
+            Logger2.log("ad_log",eventId +": 过期检查 -> isAdAvailable： "+ record +", "+ this);
         }
         boolean result;
         // With customValidation set, validate() alone decides, given the expiry flag. The base
@@ -63,11 +63,11 @@ public class ExpressAdWrapper extends AdData{
     }
 
     @Override
-    public void renderAd(Context context) {
+    public void initView(Context context) {
         this.context = context;
         // A null context fails the render at once through the listener.
         if (context == null){
-            renderListener.onRenderFail(this,-1,"");
+            listener.onAdFailed(this,-1,"");
             return;
         }
         // rendered is set before render() is called, not on success. The dislike callback needs an
@@ -79,14 +79,14 @@ public class ExpressAdWrapper extends AdData{
                 ttNativeExpressAd.setDislikeCallback((Activity) this.context, new ExpressDislikeCallback(this));
 
             }
-            ttNativeExpressAd.setDownloadListener(new ExpressDownloadCallback(this));
+            ttNativeExpressAd.setDownloadListener(new TtDownloadListenerAdapter(this));
             rendered = true;
             ttNativeExpressAd.render();
         }else if (sdkType == 100 && adObject instanceof TTFeedAd){
             TTFeedAd ttFeedAd1 = (TTFeedAd) adObject;
-            ttFeedAd1.setExpressRenderListener(new GromoreRenderCallback(this,ttFeedAd1));
+            ttFeedAd1.setExpressRenderListener(new GromoreFeedRenderListener(this,ttFeedAd1));
             if (this.context instanceof Activity) {
-                ttFeedAd1.setDislikeCallback((Activity) this.context, new GromoreDislikeCallback(this));
+                ttFeedAd1.setDislikeCallback((Activity) this.context, new ExpressDislikeCallback(this));
 
             }
             rendered = true;
@@ -109,12 +109,12 @@ public class ExpressAdWrapper extends AdData{
                 cpm = ksFeedAd.getECPM() / 100;
             }
             /**设置广告交互监听器*/
-            ksFeedAd.setAdInteractionListener(new KsFeedInteractionCallback(this,ksFeedAd));
+            ksFeedAd.setAdInteractionListener(new KsFeedAdListener(this,ksFeedAd));
             // Success is reported here as soon as a view exists. A null view counts as a render
             // failure.
             View feedView = ksFeedAd.getFeedView(context);
             if (feedView == null){
-                renderListener.onRenderFail(this,-1,"");
+                listener.onAdFailed(this,-1,"");
             }else {
                 FrameLayout container = new FrameLayout(context);
                 if (feedView.getParent() instanceof ViewGroup){
@@ -122,7 +122,7 @@ public class ExpressAdWrapper extends AdData{
                 }
                 container.addView(feedView,createLayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT));
                 adContainer = container;
-                renderListener.onRenderSuccess(this);
+                listener.onAdReady(this);
             }
         } else if (sdkType == 3 && adObject instanceof ExpressResponse) {
             ExpressResponse adView = (ExpressResponse) adObject;
@@ -138,8 +138,8 @@ public class ExpressAdWrapper extends AdData{
     @NonNull
     public final FrameLayout.LayoutParams createLayoutParams(int height) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                ScreenUtils.dp2px(context,
-                        AdReporter.Holder.INSTANCE.getAdWidth(adType)),
+                AppUtils2.dpToPx(context,
+                        AdSdkInitializer.Holder.instance.reporter.getAdWidth(adTypeName)),
                 height);
         layoutParams.gravity = Gravity.CENTER;
         return layoutParams;
@@ -147,15 +147,14 @@ public class ExpressAdWrapper extends AdData{
     }
 
     @Override
-    public View getAdView() {
+    public View getView() {
         // Null until a render branch builds a container. In this class only the sdkType 2 and 4
         // branches do.
         return adContainer;
     }
 
-    @Override
     public void expose() {
-        reportExposure();
+        onShown();
     }
 
     /**
@@ -163,8 +162,8 @@ public class ExpressAdWrapper extends AdData{
      * "100" and any other value sends "203".
      */
     @Override
-    public void reportLoss(int winCpm) {
-        Logger2.log("ad_log","sendLossNotification, type = " + adType
+    public void notifyLoss(int winCpm) {
+        Logger2.log("ad_log","sendLossNotification, type = " + adTypeName
                 + ", sdk = " + sdkType);
 
         if (sdkType == 2 && isBidding && adObject instanceof NativeExpressADView) {
@@ -178,8 +177,8 @@ public class ExpressAdWrapper extends AdData{
      * The price is sent as cpm * 100, reversing the /100 applied on load, e.g. cpm 15 sends 1500.
      */
     @Override
-    public void reportWin() {
-        Logger2.log("ad_log","sendWinNotification, type = " + adType
+    public void notifyWin() {
+        Logger2.log("ad_log","sendWinNotification, type = " + adTypeName
                 + ", sdk = " + sdkType + ", cpm = " + cpm*100);
         if (sdkType == 2 && isBidding && adObject instanceof NativeExpressADView) {
             ((NativeExpressADView)adObject).sendWinNotification(cpm * 100);
@@ -213,7 +212,6 @@ public class ExpressAdWrapper extends AdData{
     /**
      * Only a TTNativeExpressAd can report a download interaction. Every other ad returns false.
      */
-    @Override
     public boolean isDownloadAd() {
         if (adObject instanceof TTNativeExpressAd){
             return ((TTNativeExpressAd) adObject).getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.SystemClock;
 
 import java.util.Map;
@@ -13,11 +15,11 @@ public final class ExtractStatEvent extends BaseStatEvent {
     public ExtractStatEvent(String type, String action, AdData ad, AdPosData posData, String triggerType, long startTimestamp, String eventId) {
         super(type, action);
         String sdkName;
-        Intrinsics.e(type, "type");
-        Intrinsics.e(action, "action");
-        Intrinsics.e(posData, "posData");
-        Intrinsics.e(triggerType, "triggerType");
-        Intrinsics.e(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(posData, "posData");
+        Intrinsics.checkNotNullParameter(triggerType, "triggerType");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         Map<String, String> map = this.params;
         String uuid = null;
         // Without an ad, platform, cpm, style, type, group and unique id are all reported as empty
@@ -30,7 +32,7 @@ public final class ExtractStatEvent extends BaseStatEvent {
         if (sdkName == null) {
             sdkName = "";
         }
-        Intrinsics.d(sdkName, "adData?.sdkName ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(sdkName, "adData?.sdkName ?: \"\"");
         map.put("ex_ary[ad_platform]", sdkName);
         String cpm;
         if (ad == null || (cpm = Integer.valueOf(ad.cpm).toString()) == null) {
@@ -50,25 +52,25 @@ public final class ExtractStatEvent extends BaseStatEvent {
         if (uuid == null) {
             uuid = "";
         }
-        Intrinsics.d(uuid, "adData?.uuid ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(uuid, "adData?.uuid ?: \"\"");
         map.put("ex_ary[ad_unique_id]", uuid);
         // startTimestamp must come from SystemClock.elapsedRealtime. For example, a start of 1000
         // and a current 1450 give 450.
         map.put("ex_ary[wait_ms]", String.valueOf(SystemClock.elapsedRealtime() - startTimestamp));
         // With cpm priority every enabled position name is listed. Otherwise only the ad's own
         // type is listed, or nothing without an ad.
-        Set<String> possibleAdStyles = Intrinsics.a(posData.priority, "cpm") ? posData.getEnabledPosNames() : ad != null ? java.util.Collections.singleton(ad.adTypeName) : EmptySets.INSTANCE;
-        map.put("ex_ary[available_styles]", possibleAdStyles.isEmpty() ? "" : ClockSync.joinToString(possibleAdStyles, ",", null, null, 0, null, null, 62));
+        Set<String> possibleAdStyles = Intrinsics.areEqual(posData.priority, "cpm") ? posData.getEnabledPosNames() : ad != null ? java.util.Collections.singleton(ad.adTypeName) : java.util.Collections.<String>emptySet();
+        map.put("ex_ary[available_styles]", possibleAdStyles.isEmpty() ? "" : CollectionsKt.joinToString(possibleAdStyles, ",", "", "", -1, "...", null));
         // Each style gets at most three cached ads after sorting, joined as cpm_sdkName strings.
         if (!possibleAdStyles.isEmpty()) {
             for (String style : possibleAdStyles) {
-                map.put("ex_ary[" + style + "]", ClockSync.joinToString(ClockSync.take(ClockSync.sorted(AdCache2.INSTANCE.getCacheList(style)), 3), ",", null, null, 0, null, AdCpmKeyMapper.INSTANCE, 30));
+                map.put("ex_ary[" + style + "]", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedDescending(AdCache2.INSTANCE.getCacheList(style)), 3), ",", "", "", -1, "...", AdCpmKeyMapper.INSTANCE));
             }
             return;
         }
         // Reached only with no styles, so it falls back to every enabled position name.
         for (String posName : posData.getEnabledPosNames()) {
-            map.put("ex_ary[" + posName + "]", ClockSync.joinToString(ClockSync.take(ClockSync.sorted(AdCache2.INSTANCE.getCacheList(posName)), 3), ",", null, null, 0, null, AdSdkKeyMapper.INSTANCE, 30));
+            map.put("ex_ary[" + posName + "]", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedDescending(AdCache2.INSTANCE.getCacheList(posName)), 3), ",", "", "", -1, "...", AdSdkKeyMapper.INSTANCE));
         }
     }
 }

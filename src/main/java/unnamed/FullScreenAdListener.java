@@ -13,12 +13,12 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
  */
 public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener{
 
-    public final FullScreenAdWrapper owner;
+    public final AdData owner;
     public final TTFullScreenVideoAd ad;
     public final boolean reportEcpm;
     public final String logTag;
 
-    public FullScreenAdListener(FullScreenAdWrapper ad, String logTag, boolean reportEcpm, TTFullScreenVideoAd ttAd) {
+    public FullScreenAdListener(AdData ad, String logTag, boolean reportEcpm, TTFullScreenVideoAd ttAd) {
         this.owner = ad;
         this.logTag = logTag;
         this.reportEcpm = reportEcpm;
@@ -27,16 +27,16 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
 
     @Override
     public void onAdShow() {
-        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPosId, " show", "ad_log");
+        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPos, " show", "ad_log");
         // The ECPM is read only when reportEcpm is set. handleShow runs either way.
         if (reportEcpm) {
             MediationBaseManager mediationManager = ad.getMediationManager();
             if (mediationManager != null){
                 MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
-                GeneralAdUtilsKt.logEcpmInfo(showEcpm, owner.sceneName);
+                GeneralAdUtilsKt.logEcpmInfo(showEcpm, owner.eventId);
                 if (showEcpm != null){
-                    owner.adnName = showEcpm.getSdkName();
-                    Logger2.log("ad_log", StringUtils2.newStringBuilder("gromore show adn name: ").append(owner.adnName).toString());
+                    owner.platform = showEcpm.getSdkName();
+                    Logger2.log("ad_log", StringUtils2.newStringBuilder("gromore show adn name: ").append(owner.platform).toString());
 
                     if (!TextUtils.isEmpty(showEcpm.getEcpm())) {
                         try {
@@ -51,35 +51,35 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
                 }
             }
         }
-        owner.handleShow();
+        owner.onShown();
     }
 
     @Override
     public void onAdVideoBarClick() {
-        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPosId, " click", "ad_log");
+        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPos, " click", "ad_log");
         // Only download-type ads flag a download click on the shared reporter.
         if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-            AdSdkInitializer.Holder.INSTANCE.reporter.setDownloadClicked(true);
+            AdSdkInitializer.Holder.instance.reporter.reportClick(true);
         }
-        owner.handleClick();
+        owner.onClicked();
     }
 
     @Override
     public void onAdClose() {
-        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPosId, " close", "ad_log");
-        owner.handleClose();
+        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPos, " close", "ad_log");
+        owner.onClosed();
     }
 
     @Override
     public void onVideoComplete() {
-        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPosId, " complete", "ad_log");
+        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPos, " complete", "ad_log");
         // Completion goes through the owner's dispatcher, not through a handle method.
-        owner.dispatcher.notifyComplete(owner);
+        owner.onVideoComplete();
     }
 
     @Override
     public void onSkippedVideo() {
-        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPosId, " skip", "ad_log");
-        owner.handleSkip();
+        StringUtils2.logAdLine(new StringBuilder().append(logTag).append(" "), owner.adPos, " skip", "ad_log");
+        owner.onSkipped();
     }
 }

@@ -13,17 +13,16 @@ import com.kwad.sdk.api.KsFullScreenVideoAd;
  */
 public class FullScreenAdWrapper extends ActivityAd {
 
-    public FullScreenAdWrapper(LoadAdParam loadParam) {
+    public FullScreenAdWrapper(AdLoader loadParam) {
         super(loadParam);
     }
 
-    public FullScreenAdWrapper(Object ad, int cpm, LoadAdParam loadParam) {
+    public FullScreenAdWrapper(Object ad, int cpm, AdLoader loadParam) {
         super(loadParam);
         this.adObject = ad;
         this.cpm = cpm;
     }
 
-    @Override
     public void renderAd(int width, int height) {
         // With no top activity nothing is rendered, and renderedView keeps its earlier value.
         Activity topActivity = GeneralAdUtilsKt.getTopActivity();
@@ -31,14 +30,13 @@ public class FullScreenAdWrapper extends ActivityAd {
             return;
         }
         ViewGroup viewGroup = topActivity.findViewById(android.R.id.content);
-        renderedView = AdSourceUtils.createAdView(topActivity, viewGroup, adData, true, width, height);
+        adView = AdSourceUtils.createAdView(topActivity, viewGroup, this, true, width, height);
     }
 
-    @Override
     public boolean shouldReplace() {
         // Replacement needs three things: the setting is on, the ad is a TTFullScreenVideoAd with
         // interaction type 4, and it has been shown for more than 10 seconds.
-        if (!AdConfigManager.Holder.instance.isReplaceAdEnabled()) {
+        if (!AdConfigManager.AdConfigManagerHolder.instance.isReplaceAdEnabled()) {
             Logger2.log("ad_log", "replace ad but not enable");
             return false;
         }
@@ -63,7 +61,6 @@ public class FullScreenAdWrapper extends ActivityAd {
         super.destroy();
     }
 
-    @Override
     public void closeActivity() {
         Activity topActivity = GeneralAdUtilsKt.getTopActivity();
         if (AdSourceUtils.shouldFinish(topActivity)) {
@@ -72,19 +69,18 @@ public class FullScreenAdWrapper extends ActivityAd {
     }
 
 
-    @Override
     public void dismissAd() {
         AdSourceUtils.dismiss(null, 0);
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isValid() {
         // Types without an expiry check count as available here.
         boolean adAvailable = true;
         if (sdkType == 4) {//快手
             if (adObject instanceof KsFullScreenVideoAd) {
                 adAvailable = ((KsFullScreenVideoAd) adObject).isAdEnable();
-                Logger2.log("ad_log", logTag + ": 过期检查 -> isAdEnable： "
+                Logger2.log("ad_log", eventId + ": 过期检查 -> isAdEnable： "
                         + adAvailable + ", " + this);
             }
         } else if (sdkType == 1 ||
@@ -94,20 +90,20 @@ public class FullScreenAdWrapper extends ActivityAd {
                 long expiredTime = ((TTFullScreenVideoAd) adObject).getExpirationTimestamp();
                 // Checked against wall-clock time, because the expiration is a timestamp.
                 adAvailable = now < expiredTime;
-                Logger2.log("ad_log", logTag + ": 过期检查 -> available： "
+                Logger2.log("ad_log", eventId + ": 过期检查 -> available： "
                         + adAvailable + ", " + this);
             }
         }
 
 
         boolean available;
-        // With checkEnabled set, checkEnabledState alone decides. Otherwise the parent must also
+        // With customValidation set, validate alone decides. Otherwise the parent must also
         // report available.
-        if (checkEnabled) {
-            available = checkEnabledState(adAvailable);
+        if (customValidation) {
+            available = validate(adAvailable);
             return available;
         } else {
-            available = super.isAvailable() &&
+            available = super.isValid() &&
                     adAvailable;
             return available;
         }
@@ -120,7 +116,7 @@ public class FullScreenAdWrapper extends ActivityAd {
         Logger2.log("ad_log", "sendLossNotification, type = " + adTypeName + ", sdk = " + sdkType);
         // Only sdkType 3 with bidding reports a loss. Code 10001 sends "100", and any other code
         // sends "203".
-        if (sdkType == 3 && biddingEnabled) {
+        if (sdkType == 3 && isBidding) {
             if (adObject instanceof FullScreenVideoAd) {
                 ttFullScreenVideoAd = (FullScreenVideoAd) adObject;
                 ttFullScreenVideoAd.biddingFail(code == 10001 ? "100" : "203");
@@ -133,7 +129,7 @@ public class FullScreenAdWrapper extends ActivityAd {
         FullScreenVideoAd ttFullScreenVideoAd = null;
         Logger2.log("ad_log", "sendWinNotification, type = " + adTypeName + ", sdk = " + sdkType
                 + ", cpm = " + cpm * 100);
-        if (sdkType == 3 && biddingEnabled) {
+        if (sdkType == 3 && isBidding) {
             if (adObject instanceof FullScreenVideoAd) {
                 ttFullScreenVideoAd = (FullScreenVideoAd) adObject;
                 // Sent as cpm times 100, e.g. cpm 12 sends "1200".
@@ -169,7 +165,7 @@ public class FullScreenAdWrapper extends ActivityAd {
         } else if (sdkType == 4) {//快手
             if (adObject instanceof KsFullScreenVideoAd) {
                 KsFullScreenVideoAd ksFullScreenVideoAd = (KsFullScreenVideoAd) adObject;
-                if (biddingEnabled) {
+                if (isBidding) {
                     // With bidding, the ad's ECPM replaces cpm before the show, using integer
                     // division: an ECPM of 1250 gives 12.
                     cpm = ksFullScreenVideoAd.getECPM() / 100;

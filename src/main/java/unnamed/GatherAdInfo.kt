@@ -38,8 +38,8 @@ object GatherAdInfo {
             // field path. Nothing is dispatched in those cases.
             var adInfo: AdInfo? = null
             // 穿山甲
-            if (adData.type == 1) {
-                when (val ad = adData.ad) {
+            if (adData.sdkType == 1) {
+                when (val ad = adData.adObject) {
                     is TTFullScreenVideoAd -> {
                         val adInteractionType = ad.interactionType
                         val tempAdInfo = AdInfo(adInteractionType)
@@ -312,8 +312,8 @@ object GatherAdInfo {
                     }
                 }
             // 广点通
-            } else if (adData.type == 2) {
-                val ad = adData.ad
+            } else if (adData.sdkType == 2) {
+                val ad = adData.adObject
                 // Ads that expose a non-empty apkInfoUrl take the compliance path. All others,
                 // including a null ad, go to the field-chain walk.
                 if (ad is ApkDownloadComplianceInterface && !ad.apkInfoUrl.isNullOrEmpty()) {
@@ -324,13 +324,13 @@ object GatherAdInfo {
                         if (ad != null) {
                             // Every ad on this path gets interaction type 3, whatever its real
                             // type.
-                            val tempAdInfo = AdInfo(3)
+                            val tempAdInfo = ApkInfo(3)
                             // Each list is the sequence of field names walked from the ad object.
                             // For UnifiedInterstitialAD the chain depends on slotType, which must
                             // equal "full_screen_interstitial" exactly to get the shorter chain.
                             // Any other ad type gets an empty list and produces no AdInfo.
                             val enumPath = when (ad) {
-                                is UnifiedInterstitialAD -> if (adData.slotType == "full_screen_interstitial") {
+                                is UnifiedInterstitialAD -> if (adData.adTypeName == "full_screen_interstitial") {
                                     arrayListOf("a", "c", "d", "z", "d", "L")
                                 } else {
                                     arrayListOf("a", "c", "d", "A", "i", "d", "L")
@@ -344,7 +344,7 @@ object GatherAdInfo {
                             if (enumPath.isNotEmpty()) {
                                 // The walk starts from adData.ad, with null as the first element
                                 // of the pair.
-                                val value = AnimatorUtils.resolveFieldPath(Pair(null, adData.ad), enumPath)
+                                val value = AnimatorUtils.resolveFieldPath(Pair(null, adData.adObject), enumPath)
                                 Logger2.log("StateAdInfo", "value: $value")
                                 adInfo = GatherGDTAdInformation.parseApkInfo(tempAdInfo, value)
                             }
@@ -358,7 +358,7 @@ object GatherAdInfo {
             }
 
             // Exactly one event per call, and only when some branch produced an AdInfo.
-            adInfo?.let { TypeActionHandler.dispatch(AdPlatformStatEvent(adData, it)) }
+            adInfo?.let { TypeActionHandler.INSTANCE.report(AdPlatformStatEvent(adData, it)) }
         }
     }
 

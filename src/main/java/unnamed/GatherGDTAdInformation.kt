@@ -39,8 +39,8 @@ object GatherGDTAdInformation {
                     val appName = data?.optString("appName", "") ?: ""
                     if (appName.isNotEmpty()) {
                         result = ApkInfo(4)
-                        result.appName = appName
-                        result.type = "direct_download"
+                        result!!.appName = appName
+                        result!!.operateType = "direct_download"
                         Logger2.log("StateAdInfo", "gdt apkInfo: $result")
                     }
                 }
@@ -57,7 +57,7 @@ object GatherGDTAdInformation {
     @Throws(IOException::class)
     fun parseApkInfo(
         apkInfo: ApkInfo,
-        adInfo: Pair2<MutableList<String>, Any>?
+        adInfo: Pair2<List<String>, Any>?
     ): ApkInfo? {
         // Returns null unless adInfo carries a JSONObject as its second value; otherwise fills
         // apkInfo in place and returns that same instance.
@@ -67,10 +67,10 @@ object GatherGDTAdInformation {
             val target_url = it.optString("rl") ?: ""
             val wechat_launch_wording = it.optString("wechat_app_path") ?: ""
             // A non-empty wechat_app_path marks a mini program; anything else counts as h5.
-            apkInfo.type =
+            apkInfo.operateType =
                 if (wechat_launch_wording.isNotEmpty()) "mini_program" else "h5"
-            apkInfo.tags = GatherAdInfo.removeQueryParams(target_url, knownKeys)
-            apkInfo.desc = ad_desc
+            apkInfo.h5Url = GatherAdInfo.removeQueryParams(target_url, knownKeys)
+            apkInfo.h5Desc = ad_desc
             Logger2.log(
                 "StateAdInfo",
                 "infoData: $apkInfo"

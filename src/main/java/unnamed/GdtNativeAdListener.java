@@ -27,9 +27,9 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     public void onNoAD(AdError adError) {
         StringBuilder sb = new StringBuilder();
         sb.append("gdt ");
-        sb.append(this.param.adName);
+        sb.append(this.param.adTypeName);
         sb.append(" load error, id = ");
-        sb.append(this.param.codeId);
+        sb.append(this.param.id);
         sb.append(", isBidding: ");
         sb.append(this.param.isBidding());
         sb.append(", errorCode = ");
@@ -37,10 +37,10 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
         sb.append(adError != null ? Integer.valueOf(adError.getErrorCode()) : null);
         sb.append(", errorMsg: ");
         sb.append(adError != null ? adError.getErrorMsg() : null);
-        Logger.log(sb.toString(), this.param.logTag);
+        Logger.log(sb.toString(), this.param.adCode);
         AdLoader adLoader = this.param;
         // With no AdError, -12345 is reported as the code.
-        AdReporter.reportLoadFail(adLoader, adError != null ? adError.getErrorCode() : -12345);
+        AdSdkInitializer.reportFail(adLoader, adError != null ? adError.getErrorCode() : -12345);
         AdLoadListener loadListener = this.listener;
         int errorCode = adError != null ? adError.getErrorCode() : -12345;
         String errorMsg = null;
@@ -51,7 +51,7 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
         if (errorMsg == null) {
             errorMsg = "";
         }
-        loadListener.onLoadFail(errorCode, errorMsg);
+        loadListener.onError(errorCode, errorMsg);
     }
 
     @Override
@@ -60,57 +60,55 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
         if (list.isEmpty()) {
             StringBuilder sb = new StringBuilder();
             sb.append("gdt ");
-            sb.append(this.param.adName);
+            sb.append(this.param.adTypeName);
             sb.append(" load suc but result is empty, id = ");
-            sb.append(this.param.codeId);
+            sb.append(this.param.id);
             sb.append(" isBidding: ");
             sb.append(this.param.isBidding());
             sb.append(", signId: ");
             sb.append(this.adData.signId);
-            Logger.log(sb.toString(), this.param.logTag);
-            AdReporter.reportLoadFail(this.param, -12345);
-            this.listener.onLoadFail(-12345, "result is empty");
+            Logger.log(sb.toString(), this.param.adCode);
+            AdSdkInitializer.reportFail(this.param, -12345);
+            this.listener.onError(-12345, "result is empty");
             return;
         }
         StringBuilder sb2 = new StringBuilder();
         sb2.append("gdt ");
-        sb2.append(this.param.adName);
+        sb2.append(this.param.adTypeName);
         sb2.append(" load suc, id = ");
-        sb2.append(this.param.codeId);
+        sb2.append(this.param.id);
         sb2.append(", isBidding: ");
         sb2.append(this.param.isBidding());
-        Logger.log(sb2.toString(), this.param.logTag);
+        Logger.log(sb2.toString(), this.param.adCode);
         // Only the first view is kept; any others in the list are ignored.
         NativeExpressADView nativeExpressADView = (NativeExpressADView) list.get(0);
         this.adData.adObject = nativeExpressADView;
         if (this.param.isBidding()) {
             StringBuilder sb3 = new StringBuilder();
             sb3.append("gdt ");
-            sb3.append(this.param.adName);
+            sb3.append(this.param.adTypeName);
             sb3.append(" cpm: ");
             sb3.append(nativeExpressADView.getECPM());
-            Logger.log(sb3.toString(), this.param.logTag);
+            Logger.log(sb3.toString(), this.param.adCode);
             // Only bidding loads set a price: the eCPM divided by 100, so 2500 gives 25.
-            this.adData.price = nativeExpressADView.getECPM() / 100;
+            this.adData.cpm = nativeExpressADView.getECPM() / 100;
         }
-        AdManager manager = AdManager.INSTANCE;
         // The ad is saved before success is reported, so it is already stored when onLoadSuccess
         // runs.
-        AdManager.saveAd(this.adData);
-        AdReporter.reportLoadSuccess(this.param, this.adData);
-        this.listener.onLoadSuccess(this.adData);
+        AdSdkInitializer.reportReturn(this.param, this.adData);
+        this.listener.onSuccess(this.adData);
     }
 
     @Override
     public void onADExposure(NativeExpressADView nativeExpressADView) {
         StringBuilder sb = new StringBuilder();
         sb.append("gdt ");
-        sb.append(this.param.adName);
+        sb.append(this.param.adTypeName);
         sb.append(" show, idBidding: ");
         sb.append(this.param.isBidding());
         sb.append(", signId: ");
         sb.append(this.adData.signId);
-        Logger.log(sb.toString(), this.param.logTag);
+        Logger.log(sb.toString(), this.param.adCode);
         this.adData.onShown();
     }
 
@@ -118,36 +116,36 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
         StringBuilder sb = new StringBuilder();
         sb.append("gdt ");
-        sb.append(this.param.adName);
+        sb.append(this.param.adTypeName);
         sb.append(" render suc, isBidding: ");
         sb.append(this.param.isBidding());
-        Logger.log(sb.toString(), this.param.logTag);
+        Logger.log(sb.toString(), this.param.adCode);
         AdData adData = this.adData;
         // renderListener must be set on adData before rendering finishes.
-        adData.renderListener.onRenderSuccess(adData);
+        adData.listener.onAdReady(adData);
     }
 
     @Override
     public void onRenderFail(NativeExpressADView nativeExpressADView) {
         StringBuilder sb = new StringBuilder();
         sb.append("gdt ");
-        sb.append(this.param.adName);
+        sb.append(this.param.adTypeName);
         sb.append(" render fail, isBidding: ");
         sb.append(this.param.isBidding());
-        Logger.log(sb.toString(), this.param.logTag);
+        Logger.log(sb.toString(), this.param.adCode);
         AdData adData = this.adData;
         // Every render failure is passed on with code 0 and the same message.
-        adData.renderListener.onRenderFail(adData, 0, "render fail");
+        adData.listener.onAdFailed(adData, 0, "render fail");
     }
 
     @Override
     public void onADClicked(NativeExpressADView nativeExpressADView) {
         StringBuilder sb = new StringBuilder();
         sb.append("gdt ");
-        sb.append(this.param.adName);
+        sb.append(this.param.adTypeName);
         sb.append(" clicked, idBidding: ");
         sb.append(this.param.isBidding());
-        Logger.log(sb.toString(), this.param.logTag);
+        Logger.log(sb.toString(), this.param.adCode);
         this.adData.onClicked();
     }
 
@@ -159,10 +157,10 @@ public final class GdtNativeAdListener implements NativeExpressAD.NativeExpressA
     public void onADClosed(NativeExpressADView nativeExpressADView) {
         StringBuilder sb = new StringBuilder();
         sb.append("gdt ");
-        sb.append(this.param.adName);
+        sb.append(this.param.adTypeName);
         sb.append(" close, idBidding: ");
         sb.append(this.param.isBidding());
-        Logger.log(sb.toString(), this.param.logTag);
+        Logger.log(sb.toString(), this.param.adCode);
         this.adData.onClosed();
     }
 }

@@ -13,9 +13,9 @@ import java.util.Map;
 public final class GdtRewardVideoListener implements RewardVideoADListener {
     public final BaseActivityAd adData;
     public final AdLoadListener listener;
-    public final LoadAdParam param;
+    public final AdLoader param;
 
-    public GdtRewardVideoListener(BaseActivityAd adData, AdLoadListener listener, LoadAdParam param) {
+    public GdtRewardVideoListener(BaseActivityAd adData, AdLoadListener listener, AdLoader param) {
         this.adData = adData;
         this.listener = listener;
         this.param = param;
@@ -27,7 +27,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         builder.append(this.param.adTypeName);
         builder.append(" clicked, isBidding: ");
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(builder, this.param.isBidding()), this.param.adCode);
-        this.adData.handleClick();
+        this.adData.onClicked();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         builder.append(this.param.adTypeName);
         builder.append(" close, isBidding: ");
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(builder, this.param.isBidding()), this.param.adCode);
-        this.adData.handleClose();
+        this.adData.onClosed();
     }
 
     /**
@@ -58,10 +58,10 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         builder.append(this.adData.signId);
         GeneralAdUtilsKt.logAdEvent(builder.toString(), this.param.adCode);
 
-        // The price is read only for bidding loads. If adData.ad is not a RewardVideoAD, ecpm
+        // The price is read only for bidding loads. If adData.adObject is not a RewardVideoAD, ecpm
         // stays unchanged.
         if (this.param.isBidding()) {
-            final Object ad = this.adData.ad;
+            final Object ad = this.adData.adObject;
 
             final RewardVideoAD rewardVideoAD;
             if (ad instanceof RewardVideoAD) {
@@ -77,13 +77,13 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
                 cpmBuilder.append(rewardVideoAD.getECPM());
                 GeneralAdUtilsKt.logAdEvent(cpmBuilder.toString(), this.param.adCode);
                 // The stored price is the SDK value divided by 100, e.g. 3500 becomes 35.
-                this.adData.ecpm = rewardVideoAD.getECPM() / 100;
+                this.adData.cpm = rewardVideoAD.getECPM() / 100;
             }
         }
 
         // Ad info is gathered and the load reported before onSuccess, so the listener receives a
         // filled adData.
-        GatherAdInfo.gatherAdInfo(this.adData);
+        GatherAdInfo.INSTANCE.gatherAdInfo(this.adData);
 
         AdSdkInitializer.reportReturn(this.param, this.adData);
         this.listener.onSuccess(this.adData);
@@ -98,7 +98,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         builder.append(", signId: ");
         builder.append(this.adData.signId);
         GeneralAdUtilsKt.logAdEvent(builder.toString(), this.param.adCode);
-        this.adData.handleShow();
+        this.adData.onShown();
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         final String message = builder.toString();
 
         GeneralAdUtilsKt.logAdEvent(message, this.param.adCode);
-        this.adData.handleReward();
+        this.adData.onRewarded();
     }
 
     @Override
@@ -173,6 +173,6 @@ public final class GdtRewardVideoListener implements RewardVideoADListener {
         builder.append(" video complete, isBidding: ");
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(builder, this.param.isBidding()), this.param.adCode);
         final AdData ad = this.adData;
-        ad.adCallback.onVideoComplete(ad);
+        ad.onVideoComplete();
     }
 }

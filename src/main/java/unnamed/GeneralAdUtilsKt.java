@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -258,7 +260,7 @@ public class GeneralAdUtilsKt {
         arrayList.add(keyValue("流量分组渠道 Channel", mediationAdEcpmInfo.getChannel()));
         arrayList.add(keyValue("流量分组子渠道 SubChannel", mediationAdEcpmInfo.getSubChannel()));
         arrayList.add(keyValue("开发者传入的自定义数据 customData", mediationAdEcpmInfo.getCustomData()));
-        logAdEvent(CollectionUtils.join(arrayList, "\n", null, null, 0, null, null, 62), eventId);
+        logAdEvent(CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null), eventId);
     }
 
     /**
@@ -308,7 +310,7 @@ public class GeneralAdUtilsKt {
         if (curAct == null) {
             return false;
         }
-        return AdManager.getTrigger() != null && (curAct instanceof BaseGeneralPopAdActivity || curAct instanceof BaseGeneralPostActivity);
+        return currentAdHandle != null && (curAct instanceof BaseGeneralPopAdActivity || curAct instanceof BaseGeneralPostActivity);
     }
 
     /**
@@ -595,7 +597,7 @@ public class GeneralAdUtilsKt {
      */
     public static boolean hasTriggerExtra(Activity ac) {
         String key = null;
-        if (AdManager.getTrigger() != null) {
+        if (currentAdHandle != null) {
             key = "extra_trigger_type";
         }
         return ac != null && key != null && !TextUtils.isEmpty(ac.getIntent().getStringExtra(key));

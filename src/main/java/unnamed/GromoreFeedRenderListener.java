@@ -22,9 +22,9 @@ public class GromoreFeedRenderListener implements MediationExpressRenderListener
 
     @Override
     public void onAdClick() {
-        Logger2.info("ad_log", "grompre " + pageHolder.adType + " clicked");
-        AdSdkInitializer.Holder.INSTANCE.reporter.onAdClick(ad.getInteractionType() == 4);
-        pageHolder.handleClick();
+        Logger2.info("ad_log", "grompre " + pageHolder.adTypeName + " clicked");
+        AdSdkInitializer.Holder.instance.reporter.reportClick(ad.getInteractionType() == 4);
+        pageHolder.onClicked();
     }
 
     @Override
@@ -32,24 +32,24 @@ public class GromoreFeedRenderListener implements MediationExpressRenderListener
         // rendered is a one-shot flag. It is cleared before reporting, so a repeated onAdShow
         // neither logs nor calls onShown again until it is set anew.
         if (pageHolder.rendered) {
-            Logger2.info("ad_log", "gromore " + pageHolder.adType + " show");
+            Logger2.info("ad_log", "gromore " + pageHolder.adTypeName + " show");
             pageHolder.rendered = false;
             // 获取展示时的 Ecpm 数据
             MediationBaseManager mediationManager = ad.getMediationManager();
             if (mediationManager != null) {
                 MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
-                GeneralAdUtilsKt.logEcpmInfo(showEcpm, pageHolder.ecpmTag);
+                GeneralAdUtilsKt.logEcpmInfo(showEcpm, pageHolder.eventId);
                 if (showEcpm != null) {
-                    pageHolder.sdkName = showEcpm.getSdkName();
-                    Logger2.info("ad_log", "gromore show adn name: " + pageHolder.sdkName);
+                    pageHolder.platform = showEcpm.getSdkName();
+                    Logger2.info("ad_log", "gromore show adn name: " + pageHolder.platform);
                     if (!TextUtils.isEmpty(showEcpm.getEcpm())) {
                         try {
                             //showEcpm.getEcpm()结果单位是分
-                            pageHolder.previousEcpm = pageHolder.ecpm;
+                            pageHolder.previousCpm = pageHolder.cpm;
                             // For example, "1250" fen becomes 12, because the division by 100 is
                             // truncated toward zero. If parsing throws, previousEcpm has already
                             // been set to the current ecpm while ecpm itself stays unchanged.
-                            pageHolder.ecpm = (int) (Float.parseFloat(showEcpm.getEcpm()) / 100F);
+                            pageHolder.cpm = (int) (Float.parseFloat(showEcpm.getEcpm()) / 100F);
                         } catch (NumberFormatException e) {
                             // 非数字的 ecpm 忽略
                         }
@@ -63,13 +63,13 @@ public class GromoreFeedRenderListener implements MediationExpressRenderListener
 
     @Override
     public void onRenderFail(android.view.View view, String msg, int code) {
-        Logger2.debug("ad_log", "gromore " + pageHolder.adType + " render fail, " + code + ", " + msg);
-        pageHolder.renderListener.onFail(pageHolder, code, msg);
+        Logger2.debug("ad_log", "gromore " + pageHolder.adTypeName + " render fail, " + code + ", " + msg);
+        pageHolder.listener.onAdFailed(pageHolder, code, msg);
     }
 
     @Override
     public void onRenderSuccess(android.view.View view, float width, float height, boolean isExpress) {
-        Logger2.debug("ad_log", "gromore " + pageHolder.adType + " render suc");
+        Logger2.debug("ad_log", "gromore " + pageHolder.adTypeName + " render suc");
         FrameLayout frameLayout = new FrameLayout(pageHolder.context);
 
         View adView = ad.getAdView();
@@ -86,10 +86,10 @@ public class GromoreFeedRenderListener implements MediationExpressRenderListener
         }
         // small_feed gets a fixed height of a quarter of the screen width; for example, 1080 px
         // wide gives 270 px. Other types wrap their content.
-        int height2 = "small_feed".equals(pageHolder.adType) ? AppUtils2.getScreenWidth(pageHolder.context) / 4 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        int height2 = "small_feed".equals(pageHolder.adTypeName) ? AppUtils2.getScreenWidth(pageHolder.context) / 4 : ViewGroup.LayoutParams.WRAP_CONTENT;
 
         frameLayout.addView(adView, pageHolder.createLayoutParams(height2));
         pageHolder.adContainer = frameLayout;
-        pageHolder.renderListener.onSuccess(pageHolder);
+        pageHolder.listener.onAdReady(pageHolder);
     }
 }

@@ -20,9 +20,9 @@ public class GroupLoadObserver implements Observer<Object> {
     public void onNext(@NonNull Object o) {
         // Every item counts toward completion, including types that are not forwarded.
         group.loadCounter.incrementAndGet();
-        if (o instanceof AdLoadEvents.LoadFailData) {
+        if (o instanceof CacheAdLoader.LoadFailData) {
             group.observer.onNext(o);
-        } else if (o instanceof AdLoadEvents.TimeOutData) {
+        } else if (o instanceof CacheAdLoader.TimeOutData) {
             group.observer.onNext(o);
         } else if(o instanceof AdData){
             group.observer.onNext(o);
@@ -33,7 +33,7 @@ public class GroupLoadObserver implements Observer<Object> {
         if (group.loadCounter.get() == group.sources.size()) {
             Logger2.log("ad_cache", group.eventId + ": " +
                     group.loadState + "组已加载完成");
-            group.observer.onNext(new AdLoadEvents.LoadCompleteData());
+            group.observer.onNext(new CacheAdLoader.LoadCompleteData());
             group.observer.onComplete();
         }
     }

@@ -52,6 +52,38 @@ public final class HttpClientHolder {
     }
 
     /**
+     * Requests the named config blocks of listeners from config.url (POST {"names": [...]}) and
+     * hands each listener its block, or (false, null) when there is no url, the request fails or
+     * the block is missing. Runs on the calling thread.
+     */
+    public static void upload(String what, UploadConfig config, boolean force, java.util.List<ConfigListener> listeners) {
+        org.json.JSONObject response = null;
+        if (config != null && !config.url.isEmpty()) {
+            try {
+                org.json.JSONArray names = new org.json.JSONArray();
+                for (ConfigListener listener : listeners) {
+                    names.put(listener.getConfigName());
+                }
+                String body = new org.json.JSONObject().put("what", what).put("force", force).put("names", names).toString();
+                okhttp3.Request request = new okhttp3.Request.Builder().url(config.url)
+                        .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json; charset=utf-8")))
+                        .build();
+                try (okhttp3.Response reply = getClient().newCall(request).execute()) {
+                    if (reply.isSuccessful() && reply.body() != null) {
+                        response = new org.json.JSONObject(reply.body().string());
+                    }
+                }
+            } catch (Exception e) {
+                Logger2.warn("HttpClientHolder", what + " request failed: " + e);
+            }
+        }
+        for (ConfigListener listener : listeners) {
+            org.json.JSONObject block = response == null ? null : response.optJSONObject(listener.getConfigName());
+            listener.onResult(block != null, block);
+        }
+    }
+
+    /**
      * Posts one module's config request ({moduleName: params}) to the configured address and
      * returns the JSON answer; null without an address or on any failure.
      */

@@ -16,11 +16,10 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
  * ExpressInterstitialAd, 4 is KsInterstitialAd.
  */
 public class InterstitialAdWrapper extends ActivityBoundAd {
-    public InterstitialAdWrapper(LoadAdParam param) {
+    public InterstitialAdWrapper(AdLoader param) {
         super(param);
     }
 
-    @Override
     public void render(int width, int height) {
         final Activity activity = GeneralAdUtilsKt.getTopActivity();
         // With no top activity, adView keeps its previous value.
@@ -28,22 +27,21 @@ public class InterstitialAdWrapper extends ActivityBoundAd {
             return;
         }
 
-        boolean isFullScreen = adType.equals("full_screen_interstitial");
+        boolean isFullScreen = adTypeName.equals("full_screen_interstitial");
         // SDK codes 1 and 100 always render full screen, whatever adType says.
-        if (sdkCode == 1 || sdkCode == 100) {
+        if (sdkType == 1 || sdkType == 100) {
             isFullScreen = true;
         }
-        adView = AdSourceUtils.createInterstitialView(activity,
-                (ViewGroup) activity.findViewById(android.R.id.content), adInfo, isFullScreen,
+        adView = AdSourceUtils.createAdView(activity,
+                (ViewGroup) activity.findViewById(android.R.id.content), this, isFullScreen,
                 width, height);
     }
 
-    @Override
-    public boolean isAvailable() {
+    public boolean shouldReplace() {
         // Returns true only when all of these hold: settings.isAdDisabled() is true, the ad is a
         // TTFullScreenVideoAd with interaction type 4, and more than 10 s have passed since
         // showTime.
-        if (!AdConfigManager.instance.settings.isAdDisabled()) {
+        if (!AdConfigManager.AdConfigManagerHolder.instance.isReplaceAdEnabled()) {
             Logger2.log("ad_log", "replace ad but not enable");
             return false;
         }
@@ -72,11 +70,11 @@ public class InterstitialAdWrapper extends ActivityBoundAd {
     public void destroy() {
         // SDK objects of types 2 and 3 are released before the base cleanup. Other SDKs rely on
         // super.destroy() alone.
-        if (sdkCode == 2) {
+        if (sdkType == 2) {
             if (adObject instanceof UnifiedInterstitialAD) {
                 ((UnifiedInterstitialAD) adObject).destroy();
             }
-        } else if (sdkCode == 3) {
+        } else if (sdkType == 3) {
             if (adObject instanceof ExpressInterstitialAd) {
                 ((ExpressInterstitialAd) adObject).destroy();
             }
@@ -84,44 +82,42 @@ public class InterstitialAdWrapper extends ActivityBoundAd {
         super.destroy();
     }
 
-    @Override
     public void closeActivity() {
         Activity activity = GeneralAdUtilsKt.getTopActivity();
-        if (AdSourceUtils.shouldFinishActivity(activity)) {
+        if (AdSourceUtils.shouldFinish(activity)) {
             activity.finish();
         }
     }
 
-    @Override
     public void dismiss() {
-        AdSourceUtils.dismissInterstitial(null, 0);
+        AdSourceUtils.dismiss(null, 0);
     }
 
     // 过期检查
     @Override
-    public boolean isAvailable_() {
+    public boolean isValid() {
         // Type 2 asks the SDK's isValid(). Types 1 and 100 compare the current time with the
         // expiration timestamp. Every other case counts as valid.
         boolean available = false;
         boolean valid;
-        if (sdkCode == 2) {
+        if (sdkType == 2) {
             if (adObject instanceof UnifiedInterstitialAD) {
                 valid = ((UnifiedInterstitialAD) adObject).isValid();
-                Logger2.log("ad_log", sourceName + ": 过期检查 -> isValid： " + valid + ", " + this);
+                Logger2.log("ad_log", eventId + ": 过期检查 -> isValid： " + valid + ", " + this);
             } else {
                 valid = true;
             }
-        } else if ((sdkCode == 1 || sdkCode == 100) && adObject instanceof TTFullScreenVideoAd) {
+        } else if ((sdkType == 1 || sdkType == 100) && adObject instanceof TTFullScreenVideoAd) {
             valid = System.currentTimeMillis() < ((TTFullScreenVideoAd) adObject).getExpirationTimestamp();
-            Logger2.log("ad_log", sourceName + ": 过期检查 -> available： " + valid + ", " + this);
+            Logger2.log("ad_log", eventId + ": 过期检查 -> available： " + valid + ", " + this);
         } else {
             valid = true;
         }
-        // With validityOverride set, resolveValidity decides and the base check is skipped.
+        // With customValidation set, validate decides and the base check is skipped.
         // Otherwise the base check and the SDK check must both pass.
-        if (validityOverride) {
-            available = resolveValidity(valid);
-        } else if (super.isAvailable_() && valid) {
+        if (customValidation) {
+            available = validate(valid);
+        } else if (super.isValid() && valid) {
             available = true;
         }
         return available;
@@ -129,14 +125,14 @@ public class InterstitialAdWrapper extends ActivityBoundAd {
 
     @Override
     public void notifyLoss(int secondPrice) {
-        Logger2.log("ad_log", "sendLossNotification, type = " + adType + ", sdk = " + sdkCode);
+        Logger2.log("ad_log", "sendLossNotification, type = " + adTypeName + ", sdk = " + sdkType);
         // Only bidding ads from SDK 2 or 3 are told about a loss. SDK 3 gets reason "100" when
         // secondPrice is 10086, and "203" for any other value.
-        if (sdkCode == 2 && bidding) {
+        if (sdkType == 2 && isBidding) {
             if (adObject instanceof UnifiedInterstitialAD) {
                 ((UnifiedInterstitialAD) adObject).sendLossNotification(-1, secondPrice, "");
             }
-        } else if (sdkCode == 3 && bidding) {
+        } else if (sdkType == 3 && isBidding) {
             if (adObject instanceof ExpressInterstitialAd) {
                 ((ExpressInterstitialAd) adObject).biddingFail(secondPrice == 10086 ? "100" : "203");
             }
@@ -146,12 +142,12 @@ public class InterstitialAdWrapper extends ActivityBoundAd {
     @Override
     public void notifyWin() {
         // The stored cpm is reported multiplied by 100. For example, 12 is sent as 1200.
-        Logger2.log("ad_log", "sendWinNotification, type = " + adType + ", sdk = " + sdkCode + ", cpm = " + cpm * 100);
-        if (sdkCode == 2 && bidding) {
+        Logger2.log("ad_log", "sendWinNotification, type = " + adTypeName + ", sdk = " + sdkType + ", cpm = " + cpm * 100);
+        if (sdkType == 2 && isBidding) {
             if (adObject instanceof UnifiedInterstitialAD) {
                 ((UnifiedInterstitialAD) adObject).sendWinNotification(cpm * 100);
             }
-        } else if (sdkCode == 3 && bidding) {
+        } else if (sdkType == 3 && isBidding) {
             if (adObject instanceof ExpressInterstitialAd) {
                 ((ExpressInterstitialAd) adObject).biddingSuccess(String.valueOf(cpm * 100));
             }
@@ -160,20 +156,20 @@ public class InterstitialAdWrapper extends ActivityBoundAd {
 
     @Override
     public void showInActivity(Activity activity) {
-        switch (sdkCode) {
+        switch (sdkType) {
             case 1:
             case 100: {
                 if (adObject instanceof TTFullScreenVideoAd) {
                     TTFullScreenVideoAd fullScreenVideoAd = (TTFullScreenVideoAd) adObject;
 
-                    boolean isGroMore = sdkCode == 100;
+                    boolean isGroMore = sdkType == 100;
                     String tag = isGroMore ? "gromore" : "tt";
                     // Listeners are attached before showFullScreenVideoAd so that callbacks raised
                     // during show are received.
-                    FullScreenInteractionListener activityEventListener = new FullScreenInteractionListener(this, tag, isGroMore, fullScreenVideoAd);
+                    FullScreenAdListener activityEventListener = new FullScreenAdListener(this, tag, isGroMore, fullScreenVideoAd);
                     fullScreenVideoAd.setFullScreenVideoAdInteractionListener(activityEventListener);
 
-                    TtDownloadListener downloadListener = new TtDownloadListener(this);
+                    CsjDownloadListener downloadListener = new CsjDownloadListener(this);
                     fullScreenVideoAd.setDownloadListener(downloadListener);
 
                     fullScreenVideoAd.showFullScreenVideoAd(activity);
@@ -185,11 +181,11 @@ public class InterstitialAdWrapper extends ActivityBoundAd {
                     // Only the "interstitial" type uses show(). An IllegalStateException there is
                     // reported as a show failure with code -1. showFullScreenAD is called without
                     // a catch.
-                    if ("interstitial".equals(adType)) {
+                    if ("interstitial".equals(adTypeName)) {
                         try {
                             ((UnifiedInterstitialAD) adObject).show(activity);
                         } catch (IllegalStateException e) {
-                            showListener.onShowFailed(this, -1, "");
+                            listener.onAdFailed(this, -1, "");
                         }
                     } else {
                         ((UnifiedInterstitialAD) adObject).showFullScreenAD(activity);
@@ -207,7 +203,7 @@ public class InterstitialAdWrapper extends ActivityBoundAd {
             case 4: {
                 if (adObject instanceof KsInterstitialAd) {
                     final KsInterstitialAd ksInterstitialAd = (KsInterstitialAd) adObject;
-                    if (bidding) {
+                    if (isBidding) {
                         // Integer division replaces the constructor's cpm. An eCPM of 1250 becomes
                         // 12, so notifyWin's ×100 would report 1200.
                         cpm = ksInterstitialAd.getECPM() / 100;
@@ -226,7 +222,7 @@ public class InterstitialAdWrapper extends ActivityBoundAd {
     /**
      * Builds a wrapper around an ad object that is already loaded, with its starting cpm.
      */
-    public InterstitialAdWrapper(Object adObject, int cpm, LoadAdParam param) {
+    public InterstitialAdWrapper(Object adObject, int cpm, AdLoader param) {
         super(param);
         this.adObject = adObject;
         this.cpm = cpm;

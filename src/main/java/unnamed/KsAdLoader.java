@@ -7,7 +7,7 @@ import com.kwad.sdk.api.KsScene;
 /**
  * 快手广告加载器
  */
-public final class KsAdLoader implements AdLoader {
+public final class KsAdLoader implements AdSdkLoader {
 
     /**
      * Every load method checks in the same order: init state for key 4, then a numeric slot id,
@@ -15,11 +15,11 @@ public final class KsAdLoader implements AdLoader {
      * the listener.
      */
     @Override
-    public void loadFeed(LoadAdParam param, AdLoadListener listener) {
+    public void loadFeed(AdLoader param, AdLoadListener listener) {
         GeneralAdUtilsKt.logAdEvent("ks " + param.adTypeName + " try, id = " + param.id + ", isBidding: " +
-                param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
+                param.isBidding() + "\uff0c cpm: " + param.retryCount, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
-        if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
+        if (AdSdkInitializer.Holder.instance.isNotInitialized(4)) {
             GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
                     StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),
@@ -60,11 +60,11 @@ public final class KsAdLoader implements AdLoader {
     }
 
     @Override
-    public void loadRewardVideo(LoadAdParam param, AdLoadListener listener) {
+    public void loadRewardVideo(AdLoader param, AdLoadListener listener) {
         GeneralAdUtilsKt.logAdEvent("ks " + param.adTypeName + " try, id = " + param.id + ", isBidding: " +
-                param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
+                param.isBidding() + "\uff0c cpm: " + param.retryCount, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
-        if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
+        if (AdSdkInitializer.Holder.instance.isNotInitialized(4)) {
             GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
                     StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),
@@ -98,11 +98,11 @@ public final class KsAdLoader implements AdLoader {
     }
 
     @Override
-    public void loadFullScreenVideo(LoadAdParam param, AdLoadListener listener) {
+    public void loadFullScreenVideo(AdLoader param, AdLoadListener listener) {
         GeneralAdUtilsKt.logAdEvent("ks " + param.adTypeName + " try, id = " + param.id + ", isBidding: " +
-                param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
+                param.isBidding() + "\uff0c cpm: " + param.retryCount, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
-        if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
+        if (AdSdkInitializer.Holder.instance.isNotInitialized(4)) {
             GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
                     StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),
@@ -135,18 +135,18 @@ public final class KsAdLoader implements AdLoader {
     }
 
     @Override
-    public void loadUnsupported(LoadAdParam param, AdLoadListener listener) {
+    public void loadStream(AdLoader param, AdLoadListener listener) {
         // Rejects right away without calling reportFail; only the ad type name goes into the
         // message.
         listener.onError(-12345, "\u6682\u4e0d\u652f\u6301: " + param.adTypeName);
     }
 
     @Override
-    public void loadSplash(LoadAdParam param, AdLoadListener listener) {
+    public void loadSplash(AdLoader param, AdLoadListener listener) {
         GeneralAdUtilsKt.logAdEvent("ks " + param.adTypeName + " try, id = " + param.id + ", isBidding: " +
-                param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
+                param.isBidding() + "\uff0c cpm: " + param.retryCount, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
-        if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
+        if (AdSdkInitializer.Holder.instance.isNotInitialized(4)) {
             GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
                     StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),
@@ -182,11 +182,11 @@ public final class KsAdLoader implements AdLoader {
     }
 
     @Override
-    public void loadInterstitial(LoadAdParam param, AdLoadListener listener) {
+    public void loadInterstitial(AdLoader param, AdLoadListener listener) {
         GeneralAdUtilsKt.logAdEvent("ks " + param.adTypeName + " try, id = " + param.id + ", isBidding: " +
-                param.isBidding() + "\uff0c cpm: " + param.cpm, param.adCode);
+                param.isBidding() + "\uff0c cpm: " + param.retryCount, param.adCode);
         // Key 4 is set by KsInitSuccessTask. Before that runs, every request fails here at once.
-        if (AdSdkInitializer.Holder.INSTANCE.isNotInitialized(4)) {
+        if (AdSdkInitializer.Holder.instance.isNotInitialized(4)) {
             GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(
                     StringUtils2.newStringBuilder("ks ").append(param.adTypeName)
                             .append(" load error, id = "), param.id, ", ks sdk isn't init finished"),

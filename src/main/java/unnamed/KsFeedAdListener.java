@@ -13,16 +13,16 @@ public class KsFeedAdListener implements KsFeedAd.AdInteractionListener {
 
     @Override
     public void onDislikeClicked() {
-        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adData.adName).append(" ").append(adData.getLabel()).append(" close, isBidding: "), adData.bidding, "ad_log");
-        adData.reportClose();
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adData.adTypeName).append(" ").append(adData.getId()).append(" close, isBidding: "), adData.isBidding, "ad_log");
+        adData.onClosed();
     }
 
     @Override
     public void onAdClicked() {
-        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adData.adName).append(" ").append(adData.getLabel()).append(" clicked, isBidding: "), adData.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adData.adTypeName).append(" ").append(adData.getId()).append(" clicked, isBidding: "), adData.isBidding, "ad_log");
         //广告点击
         AdSdkInitializer.Holder.instance.reporter.setDebugMode(true);
-        adData.reportClick();
+        adData.onClicked();
     }
 
     @Override
@@ -35,10 +35,10 @@ public class KsFeedAdListener implements KsFeedAd.AdInteractionListener {
 
     @Override
     public void onAdShow() {
-        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adData.adName).append(" ").append(adData.getLabel()).append(" show, isBidding: "), adData.bidding, "ad_log");
-        if (adData.bidding) {
-            ksFeedAd.setBidEcpm(adData.ecpm * 100);
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adData.adTypeName).append(" ").append(adData.getId()).append(" show, isBidding: "), adData.isBidding, "ad_log");
+        if (adData.isBidding) {
+            ksFeedAd.setBidEcpm(adData.cpm * 100);
         }
-        adData.reportShow();
+        adData.onShown();
     }
 }

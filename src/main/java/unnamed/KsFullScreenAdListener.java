@@ -19,45 +19,45 @@ public class KsFullScreenAdListener implements KsFullScreenVideoAd.FullScreenVid
 
     @Override
     public void onAdClicked() {
-        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks  ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" clicked, isBidding: "), adWrapper.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks  ").append(adWrapper.adId).append(" ").append(adWrapper.adTypeName).append(" clicked, isBidding: "), adWrapper.isBidding, "ad_log");
         // The click is reported before the wrapper handles it.
         AdSdkInitializer.Holder.instance.reporter.reportClick(true);
-        adWrapper.handleClick();
+        adWrapper.onClicked();
     }
 
     @Override
     public void onPageDismiss() {
-        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" close, isBidding: "), adWrapper.bidding, "ad_log");
-        adWrapper.handleClose();
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.adTypeName).append(" close, isBidding: "), adWrapper.isBidding, "ad_log");
+        adWrapper.onClosed();
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
-        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" play error, isBidding: "), adWrapper.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.adTypeName).append(" play error, isBidding: "), adWrapper.isBidding, "ad_log");
         // Play errors and completion go straight to adCallback and bypass the wrapper's handle
         // methods.
-        adWrapper.adCallback.onVideoError(adWrapper);
+        adWrapper.onVideoError();
     }
 
     @Override
     public void onVideoPlayEnd() {
-        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" complete, isBidding: "), adWrapper.bidding, "ad_log");
-        adWrapper.adCallback.onVideoComplete(adWrapper);
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.adTypeName).append(" complete, isBidding: "), adWrapper.isBidding, "ad_log");
+        adWrapper.onVideoComplete();
     }
 
     @Override
     public void onVideoPlayStart() {
-        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" show, isBidding: "), adWrapper.bidding, "ad_log");
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.adTypeName).append(" show, isBidding: "), adWrapper.isBidding, "ad_log");
         // Bidding ads report their price when playback starts, with ecpm scaled by 100, e.g. 35
         // becomes 3500.
-        if (adWrapper.bidding)
-            ksVideoAd.setBidEcpm(adWrapper.ecpm * 100);
-        adWrapper.handleShow();
+        if (adWrapper.isBidding)
+            ksVideoAd.setBidEcpm(adWrapper.cpm * 100);
+        adWrapper.onShown();
     }
 
     @Override
     public void onSkippedVideo() {
-        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.getAdTypeName()).append(" skip, isBidding: "), adWrapper.bidding, "ad_log");
-        adWrapper.handleSkip();
+        StringUtils2.appendAndLog(StringUtils2.newStringBuilder("ks ").append(adWrapper.adId).append(" ").append(adWrapper.adTypeName).append(" skip, isBidding: "), adWrapper.isBidding, "ad_log");
+        adWrapper.onSkipped();
     }
 }

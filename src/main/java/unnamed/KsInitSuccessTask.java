@@ -20,7 +20,7 @@ public final class KsInitSuccessTask implements Runnable {
         Objects.requireNonNull(initLoader);
         // Key 4 is the one KsAdLoader checks, so loads started from callInitSuccess pass that
         // check.
-        AdSdkInitializer.Holder.INSTANCE.markInitialized(4);
+        AdSdkInitializer.Holder.instance.markInitialized(4);
         initLoader.callInitSuccess();
     }
 }

@@ -22,31 +22,31 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
 
     @Override
     public void onAdClicked() {
-        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " clicked, isBidding: " + adData.isBidding);
-        AdSdkInitializer.Holder.INSTANCE.adState.setAdClicked(true);
-        adData.notifyClicked();
+        Logger2.debug("ad_log", "ks " + adData.adTypeName + " " + adData.getId() + " clicked, isBidding: " + adData.isBidding);
+        AdSdkInitializer.Holder.instance.reporter.reportClick(false);
+        adData.onClicked();
     }
 
     @Override
     public void onAdShow() {
-        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " show, isBidding: " + adData.isBidding);
+        Logger2.debug("ad_log", "ks " + adData.adTypeName + " " + adData.getId() + " show, isBidding: " + adData.isBidding);
         if (adData.isBidding) {
             // Only bidding ads report a price, sent as ecpm times 100; for example, an ecpm of 12
             // is reported as 1200.
-            ksAd.setBidEcpm(adData.ecpm * 100);
+            ksAd.setBidEcpm(adData.cpm * 100);
         }
         // notifyShown runs in a posted task, not inside this SDK callback.
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                adData.notifyShown();
+                adData.onShown();
             }
         });
     }
 
     @Override
     public void onAdClosed() {
-        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " close, isBidding: " + adData.isBidding);
+        Logger2.debug("ad_log", "ks " + adData.adTypeName + " " + adData.getId() + " close, isBidding: " + adData.isBidding);
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
@@ -54,7 +54,7 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
                 // runs first notifies, and the second finds the flag set.
                 if (!closeHandled) {
                     closeHandled = true;
-                    adData.notifyClosed();
+                    adData.onClosed();
                 }
             }
         });
@@ -62,13 +62,13 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
 
     @Override
     public void onPageDismiss() {
-        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " onPageDismiss, isBidding: " + adData.isBidding);
+        Logger2.debug("ad_log", "ks " + adData.adTypeName + " " + adData.getId() + " onPageDismiss, isBidding: " + adData.isBidding);
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 if (!closeHandled) {
                     closeHandled = true;
-                    adData.notifyClosed();
+                    adData.onClosed();
                 }
             }
         });
@@ -77,13 +77,13 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
     @Override
     public void onVideoPlayError(int code, int extra) {
         // Code and extra are dropped; the video listener only gets adData.
-        adData.videoListener.onVideoError(adData);
+        adData.onVideoError();
     }
 
     @Override
     public void onVideoPlayEnd() {
-        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " complete, isBidding: " + adData.isBidding);
-        adData.videoListener.onVideoComplete(adData);
+        Logger2.debug("ad_log", "ks " + adData.adTypeName + " " + adData.getId() + " complete, isBidding: " + adData.isBidding);
+        adData.onVideoComplete();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class KsInterstitialListener implements KsInterstitialAd.AdInteractionLis
 
     @Override
     public void onSkippedAd() {
-        Logger2.debug("ad_log", "ks " + adData.adType + " " + adData.getPlacementId() + " skip, isBidding: " + adData.isBidding);
-        adData.videoListener.onVideoSkipped(adData);
+        Logger2.debug("ad_log", "ks " + adData.adTypeName + " " + adData.getId() + " skip, isBidding: " + adData.isBidding);
+        adData.onSkipped();
     }
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public final class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdListener {
 
-    public final LoadAdParam param;
+    public final AdLoader param;
     public final AdLoadListener listener;
 
-    public KsRewardVideoLoadListener(LoadAdParam param, AdLoadListener listener) {
+    public KsRewardVideoLoadListener(AdLoader param, AdLoadListener listener) {
         this.param = param;
         this.listener = listener;
     }
@@ -69,10 +69,10 @@ public final class KsRewardVideoLoadListener implements KsLoadManager.RewardVide
                 // bidding the configured cpm is used instead.
                 price = ad.getECPM() / 100;
             } else {
-                price = this.param.cpm;
+                price = this.param.retryCount;
             }
             AdData adData = new RewardVideoAdapter(ad, price, this.param);
-            LoadAdParam loadParam = this.param;
+            AdLoader loadParam = this.param;
             AdLoadListener adLoadListener2 = this.listener;
             GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("ks ")
                     .append(loadParam.adTypeName)

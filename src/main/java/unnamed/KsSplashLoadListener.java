@@ -8,10 +8,10 @@ import com.kwad.sdk.api.KsSplashScreenAd;
  */
 public final class KsSplashLoadListener implements KsLoadManager.SplashScreenAdListener {
 
-    public final LoadAdParam param;
+    public final AdLoader param;
     public final AdLoadListener listener;
 
-    public KsSplashLoadListener(LoadAdParam param, AdLoadListener listener) {
+    public KsSplashLoadListener(AdLoader param, AdLoadListener listener) {
         this.param = param;
         this.listener = listener;
     }
@@ -65,10 +65,10 @@ public final class KsSplashLoadListener implements KsLoadManager.SplashScreenAdL
                 // bidding the configured cpm is used instead.
                 price = ad.getECPM() / 100;
             } else {
-                price = this.param.cpm;
+                price = this.param.retryCount;
             }
             AdData adData = new SplashAdAdapter(ad, price, this.param);
-            LoadAdParam loadParam = this.param;
+            AdLoader loadParam = this.param;
             AdLoadListener adLoadListener2 = this.listener;
             GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("ks ")
                     .append(loadParam.adTypeName)

@@ -15,7 +15,7 @@ public final class Module1ConfigTask extends ModuleConfigTask {
     public boolean onConfigUpdated(boolean z, JSONObject jSONObject) {
         // Success with data caches the JSON and its time, then applies it. Otherwise the cached
         // copy is used.
-        GeneralAdUtilsKt.log("module_1 " + z + " " + jSONObject, null, 1);
+        GeneralAdUtilsKt.logAdEvent("module_1 " + z + " " + jSONObject, "");
         if (z && jSONObject != null) {
             PrefsUtil.putLong("module_1_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
             PrefsUtil.putString("module_1_data", jSONObject.toString(), "module_1");
@@ -35,7 +35,7 @@ public final class Module1ConfigTask extends ModuleConfigTask {
             if (bean.empty) {
                 AdConfigManager2 adConfigManager = AdConfigManager2.INSTANCE;
                 Objects.requireNonNull(TypeActionHandler.INSTANCE);
-                AppUtils.launch(TypeActionHandler.scope, CoroutineDispatchers.background, null, new ModuleAssetReader(null), 2, null);
+                ThreadUtils.execute(new ModuleAssetReader());
             } else {
                 AdConfigManager2.INSTANCE.updateConfig(bean);
             }

@@ -6,11 +6,11 @@ public final class Module2Config extends ModuleConfigTask {
 
     @Override
     public boolean onConfigUpdated(boolean result, JSONObject data) {
-        GeneralAdUtilsKt.log("module_2 " + result + " " + data, (Throwable) null, 1);
+        GeneralAdUtilsKt.logAdEvent("module_2 " + result + " " + data, "");
         if (result && data != null) {
             PrefsUtil.putLong("module_2_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
             PrefsUtil.putString("module_2_data", data.toString(), "module_2");
-            AppConfig.adConfig = new AdConfig2(data);
+            AdConfigManager2.module2Config = new AdConfig2(data);
         } else {
             // On failure or null data, the last stored JSON is reused. If it is missing or does
             // not parse, AdConfig2 receives null. The method always returns true.
@@ -20,7 +20,7 @@ public final class Module2Config extends ModuleConfigTask {
                 stored = new JSONObject(saved);
             } catch (Exception e) {
             }
-            AppConfig.adConfig = new AdConfig2(stored);
+            AdConfigManager2.module2Config = new AdConfig2(stored);
         }
         return true;
     }

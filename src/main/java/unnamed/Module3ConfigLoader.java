@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -20,21 +21,21 @@ public final class Module3ConfigLoader extends ModuleConfigTask {
         // ad_configs_file_new and the raw JSON to module_3. Every path returns true.
         String message = "module_3 " + fromServer + " " + data;
         JSONObject localData = null;
-        AdLogger.log(message, null, 1);
+        GeneralAdUtilsKt.logAdEvent(message, "");
         // 服务器获取新配置
         if (fromServer && data != null) {
             // 设置更新配置时间
             PrefsUtil.putLong("module_3_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
             // 保存配置文件
             PrefsUtil.putString("module_3_data", data.toString(), "module_3");
-            AdConfigManager2 config = AdConfigManager2.instance;
+            AdConfigManager2 config = AdConfigManager2.INSTANCE;
             //封装数据模型
             ConfigMap newConfig = new ConfigMap(data);
             //缓存最新数据
             Intrinsics.checkNotNullParameter(newConfig, "<set-?>");
-            AdConfigManager2.config = newConfig;
+            AdConfigManager2.module3Config = newConfig;
         } else {
-            AdConfigManager2 config = AdConfigManager2.instance;
+            AdConfigManager2 config = AdConfigManager2.INSTANCE;
             //服务器获取失败，走本地缓存
             String localConfigStr = PrefsUtil.getStringFrom(
                             "module_3_data", "", "module_3");
@@ -45,7 +46,7 @@ public final class Module3ConfigLoader extends ModuleConfigTask {
             }
             ConfigMap localConfig = new ConfigMap(localData);
             Intrinsics.checkNotNullParameter(localConfig, "<set-?>");
-            AdConfigManager2.config = localConfig;
+            AdConfigManager2.module3Config = localConfig;
         }
         //加载配置成功
         return true;

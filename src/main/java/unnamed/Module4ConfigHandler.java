@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 public final class Module4ConfigHandler extends ModuleConfigTask {
     @Override
     public boolean onConfigUpdated(boolean configSuc, JSONObject json) {
         String logger = "module_4 " + configSuc + ' ' + json;
-        GeneralAdUtilsKt.logDefault(logger, null, 1);
-        GeneralAdUtilsKt.logDefault("module_4 " + configSuc + ' ' + json, null, 1);
+        GeneralAdUtilsKt.logAdEvent(logger, "");
+        GeneralAdUtilsKt.logAdEvent("module_4 " + configSuc + ' ' + json, "");
         if (!configSuc || json == null) {
-            AdConfigManager2 adConfigManager2 = AdConfigManager2.instance;
+            AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
             String raw = PrefsUtil.getStringFrom("module_4_data", "", "module_4");
             JSONObject jsonObject = null;
             // A missing or unparsable saved value leaves jsonObject null, and the config is built
@@ -18,18 +19,18 @@ public final class Module4ConfigHandler extends ModuleConfigTask {
                 jsonObject = new JSONObject(raw);
             } catch (Exception e) {
             }
-            AdModuleConfig adConfig = new AdModuleConfig(jsonObject);
+            AdSwitchConfig adConfig = new AdSwitchConfig(jsonObject);
             Intrinsics.checkNotNullParameter(adConfig, "<set-?>");
-            AdConfigManager2.config = adConfig;
+            AdConfigManager2.module4Config = adConfig;
         } else {
             // On success, the update time and raw json are persisted before the new config is
             // applied.
             PrefsUtil.putLong("module_4_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
             PrefsUtil.putString("module_4_data", json.toString(), "module_4");
-            AdConfigManager2 adConfigManager2 = AdConfigManager2.instance;
-            AdModuleConfig adConfig = new AdModuleConfig(json);
+            AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
+            AdSwitchConfig adConfig = new AdSwitchConfig(json);
             Intrinsics.checkNotNullParameter(adConfig, "<set-?>");
-            AdConfigManager2.config = adConfig;
+            AdConfigManager2.module4Config = adConfig;
         }
 
         return true;

@@ -21,7 +21,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
     /**
      * Set only by load(), and cleared by resumeLoad after its single resume.
      */
-    private var continuation: Continuation<List<AdModel>>? = null
+    private var continuation: Continuation<List<AdData>>? = null
 
     // 前台结果已返回后置为 true
     @Volatile
@@ -31,8 +31,8 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
     /**
      * Request types 1 and 2 are front requests, tracked as try_and_show and only_try.
      */
-    private val isFrontRequest = params.requestType == 2 || params.requestType == 1
-    private val logTag = params.tag
+    private val isFrontRequest = params.retryCount == 2 || params.retryCount == 1
+    private val logTag = params.eventId
 
     /**
      * 并发数量与超时时间
@@ -40,9 +40,9 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
     private val concurrentSize = if (isFrontRequest) {
         // first is the hierarchy concurrency limit, and second is the per-task timeout passed to
         // startTimeout.
-        AppConfig.config.loadConfig.frontConcurrency to AppConfig.config.loadConfig.frontTimeout
+        AdConfigManager2.module2Config.commonConfig.frontConcurrency to AdConfigManager2.module2Config.commonConfig.frontTimeout
     } else {
-        AppConfig.config.loadConfig.backConcurrency to AppConfig.config.loadConfig.backTimeout
+        AdConfigManager2.module2Config.commonConfig.backConcurrency to AdConfigManager2.module2Config.commonConfig.backTimeout
     }
 
     private val hierarchyTasks = mutableListOf<AdTask>() // 分层任务集合
@@ -53,8 +53,8 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
      * remove tasks.
      */
     private val runningTasks = CopyOnWriteArrayList<AdTask>()
-    private val biddingResults = CopyOnWriteArrayList<AdModel>()
-    private val hierarchyResults = CopyOnWriteArrayList<AdModel>()
+    private val biddingResults = CopyOnWriteArrayList<AdData>()
+    private val hierarchyResults = CopyOnWriteArrayList<AdData>()
 
     /**
      * Maps sdk to a map of error code to count.
@@ -87,7 +87,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
      * lists are empty.
      */
     private val noHierarchy: Boolean = run {
-        val union = params.hierarchyConfigs.values.map { it.sources }
+        val union = params.loaders.values.map { it.sources }
             .reduceOrNull { acc, mutableList -> acc + mutableList }
         if (union?.isEmpty() != false) {
             Logger.log("没有分层广告", logTag)
@@ -101,82 +101,82 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         hierarchyLoading = true
         queueEmpty = noHierarchy
         // reduce throws on an empty collection, so the empty case is handled explicitly.
-        val hierarchyTypes: MutableList<AdSourceConfig> = if (params.hierarchyConfigs.isEmpty()) {
+        val hierarchyTypes: MutableList<AdConfig3> = if (params.loaders.isEmpty()) {
             mutableListOf()
         } else {
-            params.hierarchyConfigs.entries.map { it.value.sources }
+            params.loaders.entries.map { it.value.sources }
                 .reduce { acc, mutableList -> acc + mutableList }.toMutableList()
         }
 
         this.hierarchyCount = hierarchyTypes.size
         this.hierarchyTasks += hierarchyTypes.mapIndexed { _, type ->
             AdLoader(
-                params.position,
+                params.context,
                 type.sdk,
-                type.cpm,
-                params.adTypes[0].code,
-                type.adId,
+                params.loadPolicies[0].adTypeName,
+                params.loadPolicies[0].adPos,
                 type.type,
+                type.adId,
                 true
             ).also {
-                it.retryCount = type.retryCount
-                it.isFrontRequest = isFrontRequest
+                it.retryCount = type.cpm
+                it.loaded = isFrontRequest
                 it.setAdCode(logTag)
-                it.loadTime = params.loadTime
-                it.setErrorMessage(params.originAdCode)
+                it.loadTime = params.createdAt
+                it.setErrorMessage(params.loadPolicies[0].adPos)
             }
         }.map { AdTask(it, logTag) }
 
         // params.adTypes must not be empty, since both this reduce and adTypes[0] above throw
         // otherwise.
-        this.normalTasks += params.adTypes.map { lts ->
-            AppConfig.repository.getSources(lts.typeName, params.filterSdks).mapIndexed { _, lt ->
+        this.normalTasks += params.loadPolicies.map { lts ->
+            AdConfigManager2.module1Config.getAvailableBids(lts.adTypeName, params.unavailableSdks).mapIndexed { _, lt ->
                 AdLoader(
-                    params.position,
+                    params.context,
                     lt.sdk,
-                    lt.cpm,
-                    lts.code,
-                    lt.adId,
+                    lts.adTypeName,
+                    lts.adPos,
                     lt.type,
+                    lt.adId,
                     true
                 ).also {
-                    it.retryCount = lt.retryCount
-                    it.isFrontRequest = isFrontRequest
+                    it.retryCount = lt.cpm
+                    it.loaded = isFrontRequest
                     it.setAdCode(logTag)
-                    it.loadTime = params.loadTime
-                    it.setErrorMessage(params.originAdCode)
+                    it.loadTime = params.createdAt
+                    it.setErrorMessage(params.loadPolicies[0].adPos)
                 }
             }
         }.reduce { acc, lts -> acc + lts }.map { AdTask(it, logTag) }
         Logger.log(
             "本次是前台请求吗？${isFrontRequest}, 并发数量${concurrentSize.first}, 超时时间${concurrentSize.second}" +
-                "， requestType: ${params.requestType}",
+                "， requestType: ${params.retryCount}",
             logTag
         )
 
-        if (AppConfig.config.biddingConfig.gromore.enabled) {
-            if (!params.filterSdks.contains(1)) {
+        if (AdConfigManager2.module2Config.biddingConfig.gromore.enabled) {
+            if (!params.unavailableSdks.contains(1)) {
                 // Gromore loaders take the sdk 1 sources of the "bidding" group and are built with
                 // sdk 100. They are skipped when sdk 1 is filtered out.
-                val sdkInfoList = params.adTypes.map { lts ->
-                    AppConfig.repository.getSourcesByGroup(
+                val sdkInfoList = params.loadPolicies.map { lts ->
+                    AdConfigManager2.module1Config.getBids(
                         "bidding",
-                        lts.typeName
+                        lts.adTypeName
                     ).asSequence().filter { sdkInfo -> sdkInfo.sdk == 1 }.mapIndexed { _, type ->
                         AdLoader(
-                            params.position,
+                            params.context,
                             100,
-                            type.cpm,
-                            lts.code,
-                            type.adId,
+                            lts.adTypeName,
+                            lts.adPos,
                             type.type,
+                            type.adId,
                             true
                         ).also {
-                            it.retryCount = type.retryCount
-                            it.isFrontRequest = isFrontRequest
+                            it.retryCount = type.cpm
+                            it.loaded = isFrontRequest
                             it.setAdCode(logTag)
-                            it.loadTime = params.loadTime
-                            it.setErrorMessage(params.originAdCode)
+                            it.loadTime = params.createdAt
+                            it.setErrorMessage(params.loadPolicies[0].adPos)
                         }
                     }.toList()
                 }
@@ -231,7 +231,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
     }
 
     @Suppress("SuspendFunctionOnCoroutineScope")
-    suspend fun load(): List<AdModel> {
+    suspend fun load(): List<AdData> {
         return suspendCancellableCoroutine { continuation ->
             if (hasNoTasks()) {
                 continuation.resume(mutableListOf())
@@ -244,17 +244,17 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
                 launch(Dispatchers.IO) {
                     Logger.log("开始加载分层广告，共有${hierarchyCount}个id", logTag)
                     if (isFrontRequest) {
-                        StatReporter.track(
+                        TypeActionHandler.INSTANCE.report(
                             AdTryEvent(
                                 "ad_wz_sys",
                                 "try_before_hierarchy",
-                                params.adTypes.first().code,
-                                when (params.requestType) {
+                                params.loadPolicies.first().adTypeName,
+                                when (params.retryCount) {
                                     1 -> "try_and_show"
                                     2 -> "only_try"
                                     else -> ""
                                 },
-                                params.originAdCode,
+                                params.loadPolicies[0].adPos,
                                 hierarchyTasks,
                                 logTag
                             )
@@ -300,12 +300,12 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         }
     }
 
-    private fun reportRequest(loadTask: NewAdLoadTask, ad: AdModel) {
+    private fun reportRequest(loadTask: NewAdLoadTask, ad: AdData) {
         val event = if (loadTask.isFrontRequest) "front_request" else "back_request"
-        AdReporter2.report(ad, event, loadTask.logTag)
+        AdCache2.INSTANCE.cacheAd(ad, event, loadTask.logTag)
     }
 
-    private fun reportResults(list: List<AdModel>) {
+    private fun reportResults(list: List<AdData>) {
         for (result in list) {
             reportRequest(this, result)
         }
@@ -323,16 +323,16 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         val duration = (SystemClock.elapsedRealtime() - loadTask.loadStartTime).also {
             loadTask.loadDuration = it
         }
-        val idList = loadTask.params.adTypes.joinToString(",") {
-            it.typeName
+        val idList = loadTask.params.loadPolicies.joinToString(",") {
+            it.adTypeName
         }
-        val originAdCode = loadTask.params.originAdCode
+        val originAdCode = loadTask.params.loadPolicies[0].adPos
         val errorCodes = loadTask.errorCodes.toMap()
         for ((sdk, codes) in errorCodes) {
             Logger.log("statTry errorCodes: $sdk : $codes", loadTask.logTag)
         }
 
-        val event = AdStatEvent(
+        val event = AdTryResultEvent(
             "ad_wz_sys",
             "back_try",
             duration,
@@ -341,7 +341,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
             originAdCode,
             errorCodes
         )
-        StatReporter.track(event)
+        TypeActionHandler.INSTANCE.report(event)
     }
 
     private fun reportFrontTry() {
@@ -352,16 +352,16 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         for ((sdk, codes) in errorCodes) {
             Logger.log("statTry errorCodes: $sdk : $codes", logTag)
         }
-        val event = AdStatEvent(
+        val event = AdTryResultEvent(
             "ad_wz_sys",
             "front_try",
             loadDuration,
-            params.adTypes[0].code,
-            params.adTypes.joinToString(",") { it.typeName },
-            params.originAdCode,
+            params.loadPolicies[0].adTypeName,
+            params.loadPolicies.joinToString(",") { it.adTypeName },
+            params.loadPolicies[0].adPos,
             errorCodes
         )
-        StatReporter.track(event)
+        TypeActionHandler.INSTANCE.report(event)
     }
 
     /**
@@ -377,15 +377,15 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
             return
         }
         biddingTasks.forEach { task ->
-            val todayCpm = AdCache.database().adRecordDao().getLastShowCpm(task.type)
+            val todayCpm = AdDbManager.getDatabase().adDao().getLastCpm(task.type)
             Logger.log("gromore ${task.type} last show cpm = $todayCpm", logTag)
             val cpmFloor = if (todayCpm == null) {
-                AppConfig.config.biddingConfig.gromore.defaultCpm.getOrDefault(
+                AdConfigManager2.module2Config.biddingConfig.gromore.defaultCpm.getOrDefault(
                     task.type,
                     0
                 )
             } else {
-                AppConfig.config.biddingConfig.gromore.cpmRules[task.type]?.let {
+                AdConfigManager2.module2Config.biddingConfig.gromore.cpmRules[task.type]?.let {
                     val cpm = (it.first * todayCpm).toInt()
                     val floor = if (cpm >= it.third) cpm else it.third
                     if (floor > it.second) it.second else floor
@@ -405,7 +405,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
                 val lr = try {
                     // The maxWaitTime cap turns a hung load into failure code -12345, so the
                     // counters below still advance.
-                    withTimeout(AppConfig.config.loadConfig.maxWaitTime) {
+                    withTimeout(AdConfigManager2.module2Config.commonConfig.maxWaitTime) {
                         task.load()
                     }
                 } catch (e: TimeoutCancellationException) {
@@ -552,7 +552,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         scope.launch(Dispatchers.IO) {
             lt.startTimeout(this, concurrentSize.second.toLong())
             val result = try {
-                withTimeout(AppConfig.config.loadConfig.maxWaitTime) {
+                withTimeout(AdConfigManager2.module2Config.commonConfig.maxWaitTime) {
                     lt.load()
                 }
             } catch (e: TimeoutCancellationException) {
@@ -671,16 +671,18 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
      * For example, 30 minutes becomes 1,800,000 ms.
      */
     private fun lockAdSource(bid: String, source: Int, cpm: Int, extra: String) {
-        val freezeMinutes = AppConfig.config.freezeConfig.freezeMinutes[source] ?: 0
+        val freezeMinutes = AdConfigManager2.module2Config.adIdCoolingConfig.freezeMinutes[source] ?: 0
         if (freezeMinutes > 0) {
             Logger.log("冻结id：$bid, sdk: $source, 冻结时长: ${freezeMinutes}分钟", logTag)
-            AdCache.freezeAd(
-                bid,
-                source,
-                cpm,
-                extra,
-                freezeMinutes * 60 * 1000L
-            )
+            scope.launch {
+                FreezeAdIdCoroutine(
+                    bid,
+                    source,
+                    cpm,
+                    extra,
+                    freezeMinutes * 60 * 1000L
+                )
+            }
         }
     }
 
@@ -689,7 +691,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
      * with startCacheLoad or after the first resume, results are reported as requests instead.
      * Exceptions thrown by resume are swallowed.
      */
-    private fun resumeLoad(list: List<AdModel>) {
+    private fun resumeLoad(list: List<AdData>) {
         Logger.log("resume, ${continuation == null}", logTag)
         continuation?.let {
             try {
@@ -709,8 +711,8 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
      * append to it.
      */
     private fun filterByRecentCpm() {
-        if (cpmRecords.isNotEmpty() && params.hierarchyConfigs.isNotEmpty()) {
-            params.hierarchyConfigs.forEach { random ->
+        if (cpmRecords.isNotEmpty() && params.loaders.isNotEmpty()) {
+            params.loaders.forEach { random ->
                 random.value.cpmFloors?.takeUnless { it.isEmpty() }
                     ?.forEach {
                         val sdk = it.key
@@ -732,14 +734,14 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
                             AdFilterEvent(
                                 "ad_wz_sys",
                                 "filter_by_recent_cpm",
-                                AdSourceNames.getAdSourceName(sdk),
+                                AdSourceUtils.getSourceName(sdk),
                                 c.cpm,
                                 hCpm,
                                 random.key,
-                                params.adTypes[0].code,
+                                params.loadPolicies[0].adTypeName,
                                 c.adId
                             ).also { event ->
-                                StatReporter.track(event)
+                                TypeActionHandler.INSTANCE.report(event)
                             }
                         }
                     }

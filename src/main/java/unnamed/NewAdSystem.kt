@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.os.SystemClock
-import com.talrobex.ad.activity.AbsRewardVideoActivityNew
 import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +15,9 @@ object NewAdSystem {
     /**
      * SupervisorJob keeps one failing coroutine from cancelling the others in this scope.
      */
+    @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    @JvmField
     var enabled = true
 
     /**
@@ -28,7 +29,7 @@ object NewAdSystem {
             excludedSdks: Set<Int>,
             eventId: String
     ): Group? {
-        val idFilter = AdConfigCenter.settings.idFilter
+        val idFilter = AdConfigManager2.module2Config.backgroundRequestConfig
         var cpmSet: Set<Int>? = idFilter.primaryCpmSets[adTypeName]
         // An explicit cpm set wins. An explicit empty set counts as not configured, and the method
         // then returns null. Mode "all" gives an empty set, which means no cpm limit. Mode
@@ -52,7 +53,7 @@ object NewAdSystem {
             cpmSet = null
         }
         val cpms = cpmSet ?: return null
-        val ids = AdConfigCenter.idRepository.getIds(loadResult.groupName(), adTypeName)
+        val ids = AdConfigManager2.module1Config.getBids(loadResult.groupName(), adTypeName)
         //空集合表示不限制cpm
         val candidates = if (cpms.isEmpty()) {
             ids.filter { !excludedSdks.contains(it.sdk) }
@@ -64,13 +65,13 @@ object NewAdSystem {
             return Group(candidates, loadResult.groupName())
         }
         // Expired entries are cleared first so that getFrozenIds returns only ids still frozen.
-        AdDbManager.getInstance().adDao().clearExpiredFrozenIds()
-        val frozenIds = AdDbManager.getInstance().adDao().getFrozenIds()
+        AdDbManager.getDatabase().adDao().deleteExpiredFrozen(System.currentTimeMillis())
+        val frozenIds = AdDbManager.getDatabase().adDao().getAllFrozenAds()
         Logger.log("当前被冻结的id有: $frozenIds", eventId)
         if (frozenIds.isEmpty()) {
             return Group(candidates.toList(), loadResult.groupName())
         }
-        val frozenHits = ArrayList<FrozenAdId>()
+        val frozenHits = ArrayList<AdIdFrozen>()
         val available = ArrayList<AdConfig3>()
         for (idConfig in candidates) {
             // Linear lookup for each candidate, so the cost is candidates times frozen ids.
@@ -95,7 +96,7 @@ object NewAdSystem {
             excludedSdks: Set<Int>,
             eventId: String
     ): Group? {
-        val idFilter = AdConfigCenter.settings.idFilter
+        val idFilter = AdConfigManager2.module2Config.backgroundRequestConfig
         var cpmSet: Set<Int>? = idFilter.secondaryCpmSets[adTypeName]
         // Resolves the same way as selectPrimaryGroup, but reads the secondary sets and modes; the
         // fallback still goes to the normal sets.
@@ -117,7 +118,7 @@ object NewAdSystem {
             cpmSet = null
         }
         val cpms = cpmSet ?: return null
-        val ids = AdConfigCenter.idRepository.getIds(loadResult.groupName(), adTypeName)
+        val ids = AdConfigManager2.module1Config.getBids(loadResult.groupName(), adTypeName)
         //空集合表示不限制cpm
         val candidates = if (cpms.isEmpty()) {
             ids.filter { !excludedSdks.contains(it.sdk) }
@@ -127,13 +128,13 @@ object NewAdSystem {
         if (candidates.isEmpty()) {
             return Group(candidates, loadResult.groupName())
         }
-        AdDbManager.getInstance().adDao().clearExpiredFrozenIds()
-        val frozenIds = AdDbManager.getInstance().adDao().getFrozenIds()
+        AdDbManager.getDatabase().adDao().deleteExpiredFrozen(System.currentTimeMillis())
+        val frozenIds = AdDbManager.getDatabase().adDao().getAllFrozenAds()
         Logger.log("当前被冻结的id有: $frozenIds", eventId)
         if (frozenIds.isEmpty()) {
             return Group(candidates.toList(), loadResult.groupName())
         }
-        val frozenHits = ArrayList<FrozenAdId>()
+        val frozenHits = ArrayList<AdIdFrozen>()
         val available = ArrayList<AdConfig3>()
         for (idConfig in candidates) {
             val frozen = frozenIds.firstOrNull { it.adId == idConfig.adId }
@@ -149,12 +150,12 @@ object NewAdSystem {
     /**
      * 预加载广告，加载到的广告全部缓存起来
      */
-    suspend fun preloadAndCache(loadConfig: LoadConfig) {
+    suspend fun preloadAndCache(loadConfig: AdLoadRequest) {
         // Records the highest cached cpm for each type, ignoring blocked sdks. generateRequestIds
         // uses it to skip ids that cannot beat the cache.
         val adPos2maxCpm = LinkedHashMap<String, Int>()
-        for (loadSource in loadConfig.adConfigs) {
-            val otherMaxCpm = AdCache2.getMaxCpm(loadSource.adTypeName, emptySet())
+        for (loadSource in loadConfig.loadPolicies) {
+            val otherMaxCpm = AdCache2.INSTANCE.getTopCpm(loadSource.adTypeName, emptySet())
             adPos2maxCpm[loadSource.adTypeName] = otherMaxCpm
             Logger.log("${loadSource.adTypeName}当前缓存中的最大cpm为${otherMaxCpm}", loadConfig.eventId)
         }
@@ -163,19 +164,19 @@ object NewAdSystem {
         if (cpm2ReqIds.values.any { it.frozenIds.isNotEmpty() }) {
             // adConfigs is never empty here, because selectLoadPlan returns null for an empty
             // list.
-            StatReporter.report(ModuleStatEvent(
+            TypeActionHandler.INSTANCE.report(CoolingStatEvent(
                 "ad_wz_sys",
                 "cooling_ad_ids",
-                loadConfig.adConfigs.first().adPos,
+                loadConfig.loadPolicies.first().adPos,
                 cpm2ReqIds
             ))
         }
-        loadConfig.setRequestGroups(cpm2ReqIds)
+        loadConfig.setLoaders(cpm2ReqIds)
         val ads = NewAdLoadTask(loadConfig).load()
         Logger.log("预加载广告成功： $ads, 全部缓存起来", loadConfig.eventId)
         for (adData in ads) {
             // Every loaded ad goes to reportAd as "front_request"; none is shown from here.
-            AdCache2.reportAd(adData, "front_request", loadConfig.eventId)
+            AdCache2.INSTANCE.cacheAd(adData, "front_request", loadConfig.eventId)
         }
     }
 
@@ -192,7 +193,7 @@ object NewAdSystem {
         val loadPlan = selectLoadPlan(context, adPosData, 1, driverEventId, reqIds)
         if (loadPlan == null) {
             Logger.log("statK5", driverEventId)
-            StatReporter.report(ExtractStatEvent(
+            TypeActionHandler.INSTANCE.report(ExtractStatEvent(
                 "ad_wz_sys",
                 "extract",
                 null,
@@ -206,12 +207,12 @@ object NewAdSystem {
             return failure
         }
 
-        val adConfig3 = loadPlan.adConfigs
-        val minCpm = loadPlan.minCpm
-        val blockedSdks = loadPlan.blockedSdks
+        val adConfig3 = loadPlan.loadPolicies
+        val minCpm = loadPlan.priority
+        val blockedSdks = loadPlan.unavailableSdks
 
         //缓存中的广告
-        val cachedResult = AdCache2.getCachedAds(
+        val cachedResult = AdCache2.INSTANCE.getAds(
             adConfig3.map { it.adTypeName },
             blockedSdks,
             driverEventId
@@ -248,8 +249,8 @@ object NewAdSystem {
                 if (adData != null) {
                     Logger.log("使用缓存", driverEventId)
                     // Moved to the show cache before it is returned.
-                    AdCache2.addToShowCache(adData.adTypeName, adData, driverEventId)
-                    adData.otherMaxCpm = AdCache2.getMaxCpm(adData.adTypeName, blockedSdks)
+                    AdCache2.INSTANCE.removeAd(adData.adTypeName, adData, driverEventId)
+                    adData.otherMaxCpm = AdCache2.INSTANCE.getTopCpm(adData.adTypeName, blockedSdks)
                     Logger.log("bbb otherMaxCpm = ${adData.otherMaxCpm}, cpm = ${adData.cpm}", driverEventId)
                 }
                 adData
@@ -262,19 +263,19 @@ object NewAdSystem {
         }
         if (validCachedAd != null) {
             // Uses the plan's start time, not this method's startTimeStamp.
-            validCachedAd.startTime = loadPlan.startTime
-            validCachedAd.adPos = adPosData.adPos
+            validCachedAd.startTime = loadPlan.createdAt
+            validCachedAd.adPos = adPosData.logPrefix
             validCachedAd.eventId = driverEventId
             validCachedAd.fromNetwork = false
             Logger.log("使用缓存: $validCachedAd", driverEventId)
             Logger.log("statK2", driverEventId)
-            StatReporter.report(ExtractStatEvent(
+            TypeActionHandler.INSTANCE.report(ExtractStatEvent(
                 "ad_wz_sys",
                 "extract",
                 validCachedAd,
                 adPosData,
                 "try_and_show",
-                loadPlan.startTime,
+                loadPlan.createdAt,
                 driverEventId
             ))
             return LoadResult.LoadSuccess(validCachedAd)
@@ -285,24 +286,24 @@ object NewAdSystem {
             if (result is LoadResult.LoadSuccess) {
                 //加载的广告
                 Logger.log("statK3", driverEventId)
-                StatReporter.report(ExtractStatEvent(
+                TypeActionHandler.INSTANCE.report(ExtractStatEvent(
                     "ad_wz_sys",
                     "extract",
                     result.ad,
                     adPosData,
                     "try_and_show",
-                    loadPlan.startTime,
+                    loadPlan.createdAt,
                     driverEventId
                 ))
             } else {
                 Logger.log("statK4", driverEventId)
-                StatReporter.report(ExtractStatEvent(
+                TypeActionHandler.INSTANCE.report(ExtractStatEvent(
                     "ad_wz_sys",
                     "extract",
                     null,
                     adPosData,
                     "try_and_show",
-                    loadPlan.startTime,
+                    loadPlan.createdAt,
                     driverEventId
                 ))
             }
@@ -317,18 +318,18 @@ object NewAdSystem {
             source: Int = -1
     ): List<String> {
         // A cache limit of zero or less disables standalone preloading.
-        if (AdConfigCenter.settings.cacheSettings.maxCacheCount <= 0) {
-            Logger.log("当前配置的最大缓存个数为${AdConfigCenter.settings.cacheSettings.maxCacheCount}, 本次单独请求不执行",
+        if (AdConfigManager2.module2Config.cacheConfig.maxCacheCount <= 0) {
+            Logger.log("当前配置的最大缓存个数为${AdConfigManager2.module2Config.cacheConfig.maxCacheCount}, 本次单独请求不执行",
                 driverEventId)
             return ArrayList<String>()
         }
         val schedule =
             selectLoadPlan(context, adPosData, 2, driverEventId, emptySet()) ?: return ArrayList()
-        // Runs on StatReporter.scope, so the type names are returned before loading ends.
-        StatReporter.scope.launch(Dispatchers.Default) {
+        // Runs on TypeActionHandler.scope, so the type names are returned before loading ends.
+        TypeActionHandler.scope.launch(Dispatchers.Default) {
             preloadAndCache(schedule)
         }
-        return schedule.adConfigs.map {
+        return schedule.loadPolicies.map {
             it.adTypeName
         }
     }
@@ -338,7 +339,7 @@ object NewAdSystem {
      */
     fun cacheNextIfNeeded(adTypeName: String, eventId: String) {
         Logger.log("检查是否需要缓存下一个", eventId)
-        if (AdConfigCenter.settings.cacheSettings.maxCacheCount <= 0) {
+        if (AdConfigManager2.module2Config.cacheConfig.maxCacheCount <= 0) {
             Logger.log("广告的最大缓存次数为0，不需要缓存", eventId)
             return
         }
@@ -351,7 +352,7 @@ object NewAdSystem {
      */
     suspend fun calcFilterByRecent(
             frontLoadConfig: FrontLoadConfig,
-            adConfig: AdConfig,
+            adConfig: AdTypeConfig,
             sdks: Set<Int>,
             eventId: String
     ): Map<Int, Float>? {
@@ -366,11 +367,11 @@ object NewAdSystem {
         // type alone, then (only with extendFilter) this sdk across the extended types, then the
         // extended types alone. An sdk with no source gets no cap.
         for (sdk in sdks) {
-            val sdkTypeCount = AdDbManager.getInstance().adDao().countRecentBySdk(sdk, adConfig.adTypeName, 0)
+            val sdkTypeCount = AdDbManager.getDatabase().adDao().countBySdkAndType(sdk, adConfig.adTypeName, 0)
             Logger.log("sdk: $sdk, type: ${adConfig.adTypeName} 最近加载成功的数据共有${sdkTypeCount}条", eventId)
             if (sdkTypeCount >= recentCount) {
-                val records = AdDbManager.getInstance().adDao()
-                    .queryRecentBySdk(sdk, adConfig.adTypeName, recentCount, 0)
+                val records = AdDbManager.getDatabase().adDao()
+                    .queryRecentLoadsLimited(sdk, adConfig.adTypeName, 0, recentCount)
                 Logger.log("sdk: $sdk, type: ${adConfig.adTypeName} 最近加载成功的数据有：$records", eventId)
                 // The count check guarantees at least recentCount records. recentCount must be
                 // positive: with 0 the take is empty and maxOf throws NoSuchElementException.
@@ -380,11 +381,11 @@ object NewAdSystem {
                 sdk2MaxCpm[sdk] = max(maxCpm * rule.cpmRatio, rule.minFilterCpm)
                 continue
             }
-            val typeCount = AdDbManager.getInstance().adDao().countRecentByType(adConfig.adTypeName, 0)
+            val typeCount = AdDbManager.getDatabase().adDao().countByType(adConfig.adTypeName, 0)
             Logger.log("type: ${adConfig.adTypeName} 最近加载成功的数据有：$typeCount 条", eventId)
             if (typeCount >= recentCount) {
-                val records = AdDbManager.getInstance().adDao()
-                    .queryRecentByType(adConfig.adTypeName, recentCount, 0)
+                val records = AdDbManager.getDatabase().adDao()
+                    .queryRecentLoads(adConfig.adTypeName, 0, recentCount)
                 Logger.log("type: ${adConfig.adTypeName} 最近加载成功的数据有：$records", eventId)
                 val maxCpm = records.take(recentCount).maxOf { it.cpm }
                 sdk2MaxCpm[sdk] = max(maxCpm * rule.cpmRatio, rule.minFilterCpm)
@@ -396,22 +397,22 @@ object NewAdSystem {
             Logger.log("开启了根据最近返回的广告扩展过滤, 需要根据最近返回的${rule.extendRecentCount}条数据过滤", eventId)
             val types = LinkedHashSet<String>(rule.extendAdTypes)
             types.add(adConfig.adTypeName)
-            val sdkTypesCount = AdDbManager.getInstance().adDao()
-                .countRecentBySdkTypes(sdk, *types.toTypedArray(), status = 0)
+            val sdkTypesCount = AdDbManager.getDatabase().adDao()
+                .countBySdkAndTypes(sdk, types.toTypedArray(), 0)
             Logger.log("sdk： $sdk, $types 最近加载成功的数据有： $sdkTypesCount 条", eventId)
             if (sdkTypesCount >= rule.extendRecentCount) {
-                val records = AdDbManager.getInstance().adDao()
-                    .queryRecentBySdkTypes(sdk, rule.extendRecentCount, 0, *types.toTypedArray())
+                val records = AdDbManager.getDatabase().adDao()
+                    .queryRecentBySdkTypes(sdk, 0, rule.extendRecentCount, types.toTypedArray())
                 Logger.log("sdk： $sdk, $types 最近加载成功的数据有：$records", eventId)
                 val maxCpm = records.take(rule.extendRecentCount).maxOf { it.cpm }
                 sdk2MaxCpm[sdk] = max(maxCpm * rule.cpmRatio, rule.minFilterCpm)
                 continue
             }
-            val typesCount = AdDbManager.getInstance().adDao().countRecentByTypes(0, *types.toTypedArray())
+            val typesCount = AdDbManager.getDatabase().adDao().countByTypes(0, types.toTypedArray())
             Logger.log("$types 最近加载成功的数据有： $typesCount 条", eventId)
             if (typesCount >= rule.extendRecentCount) {
-                val records = AdDbManager.getInstance().adDao()
-                    .queryRecentByTypes(rule.extendRecentCount, 0, *types.toTypedArray())
+                val records = AdDbManager.getDatabase().adDao()
+                    .queryRecentByTypes(0, rule.extendRecentCount, types.toTypedArray())
                 Logger.log("$types 最近加载成功的数据有：$records", eventId)
                 val maxCpm = records.take(rule.extendRecentCount).maxOf { it.cpm }
                 sdk2MaxCpm[sdk] = max(maxCpm * rule.cpmRatio, rule.minFilterCpm)
@@ -436,7 +437,7 @@ object NewAdSystem {
         val loadPlan = selectLoadPlan(context, adPosData, 3, driverEventId, reqIds)
         if (loadPlan == null) {
             Logger.log("statK11", driverEventId)
-            StatReporter.report(ExtractStatEvent(
+            TypeActionHandler.INSTANCE.report(ExtractStatEvent(
                 "ad_wz_sys",
                 "extract",
                 null,
@@ -447,14 +448,14 @@ object NewAdSystem {
             ))
             return null
         }
-        val loaderPolicy = loadPlan.adConfigs.toList()
-        val unavailableSdks = loadPlan.blockedSdks
-        val minCpm = loadPlan.minCpm
+        val loaderPolicy = loadPlan.loadPolicies.toList()
+        val unavailableSdks = loadPlan.unavailableSdks
+        val minCpm = loadPlan.priority
         val eventId = loadPlan.eventId
         val cacheAd = ArrayList<AdData>()
         //检查缓存
         for (adConfig in loaderPolicy) {
-            val cacheAdData = AdCache2.getCachedAd(adConfig.adTypeName, minCpm, unavailableSdks, eventId)
+            val cacheAdData = AdCache2.INSTANCE.pollAd(adConfig.adTypeName, minCpm, unavailableSdks, eventId)
             if (cacheAdData != null) {
                 cacheAdData.weight = adConfig.weight
                 cacheAd.add(cacheAdData)
@@ -467,38 +468,38 @@ object NewAdSystem {
             // type.
             val adData = cacheAd.toList()[0]
             //将此广告加入展示缓存
-            AdCache2.addToShowCache(adData.adTypeName, adData, eventId)
+            AdCache2.INSTANCE.removeAd(adData.adTypeName, adData, eventId)
             adData
         }
         var showAd: AdData? = null
         if (firstCacheAd != null) {
             // Unlike loadAdSync and doLoad, no sdks are excluded when computing otherMaxCpm here.
-            firstCacheAd.otherMaxCpm = AdCache2.getMaxCpm(firstCacheAd.adTypeName, emptySet())
+            firstCacheAd.otherMaxCpm = AdCache2.INSTANCE.getTopCpm(firstCacheAd.adTypeName, emptySet())
             Logger.log("aaa otherMaxCpm = ${firstCacheAd.otherMaxCpm}, cpm = ${firstCacheAd.cpm}", driverEventId)
-            firstCacheAd.adPos = adPosData.adPos
+            firstCacheAd.adPos = adPosData.logPrefix
             firstCacheAd.fromNetwork = false
-            firstCacheAd.startTime = loadPlan.startTime
+            firstCacheAd.startTime = loadPlan.createdAt
             firstCacheAd.eventId = driverEventId
             showAd = firstCacheAd
         }
         Logger.log("statK1", driverEventId)
         // Reported even when showAd is null, recording a miss.
-        StatReporter.report(ExtractStatEvent(
+        TypeActionHandler.INSTANCE.report(ExtractStatEvent(
             "ad_wz_sys",
             "extract",
             showAd,
             adPosData,
             "only_show",
-            loadPlan.startTime,
+            loadPlan.createdAt,
             driverEventId
         ))
         return showAd
     }
 
-    suspend fun doLoad(loadConfig: LoadConfig): LoadResult {
+    suspend fun doLoad(loadConfig: AdLoadRequest): LoadResult {
         val adPos2maxCpm = LinkedHashMap<String, Int>()
-        for (loadSource in loadConfig.adConfigs) {
-            val otherMaxCpm = AdCache2.getMaxCpm(
+        for (loadSource in loadConfig.loadPolicies) {
+            val otherMaxCpm = AdCache2.INSTANCE.getTopCpm(
                 loadSource.adTypeName,
                 emptySet()
             )
@@ -510,15 +511,15 @@ object NewAdSystem {
         val cpm2ReqIds = generateRequestIds(loadConfig, adPos2maxCpm)
         //有被冻结的id时上报
         if (cpm2ReqIds.values.any { it.frozenIds.isNotEmpty() }) {
-            StatReporter.report(ModuleStatEvent(
+            TypeActionHandler.INSTANCE.report(CoolingStatEvent(
                 "ad_wz_sys",
                 "cooling_ad_ids",
-                loadConfig.adConfigs.first().adPos,
+                loadConfig.loadPolicies.first().adPos,
                 cpm2ReqIds
             ))
         }
         //属性设置
-        loadConfig.setRequestGroups(cpm2ReqIds)
+        loadConfig.setLoaders(cpm2ReqIds)
         //创建并发起请求
         val newAdLoadTask = NewAdLoadTask(loadConfig)
         val ads = newAdLoadTask.load()
@@ -533,11 +534,11 @@ object NewAdSystem {
         var resultAd: AdData? = null
         if (winAd == null) {
             //网络请求全部失败了，使用缓存
-            val cachedResults = AdCache2.getCachedAds(
-                loadConfig.adConfigs.toList().map {
+            val cachedResults = AdCache2.INSTANCE.getAds(
+                loadConfig.loadPolicies.toList().map {
                     it.adTypeName
                 },
-                loadConfig.blockedSdks,
+                loadConfig.unavailableSdks,
                 loadConfig.eventId
             )
             if (cachedResults.filterNotNull().isEmpty()) {
@@ -546,11 +547,11 @@ object NewAdSystem {
                 // With no network ad, the first non-null cached ad is used instead.
                 val cachedAd = cachedResults.filterNotNull().toList()[0]
                 cachedAd.fromNetwork = false
-                cachedAd.startTime = loadConfig.startTime
-                cachedAd.adPos = loadConfig.adConfigs[0].adPos
+                cachedAd.startTime = loadConfig.createdAt
+                cachedAd.adPos = loadConfig.loadPolicies[0].adPos
                 cachedAd.eventId = loadConfig.eventId
                 //将此广告加入展示缓存
-                AdCache2.addToShowCache(
+                AdCache2.INSTANCE.removeAd(
                     cachedAd.adTypeName,
                     cachedAd,
                     loadConfig.eventId
@@ -560,11 +561,11 @@ object NewAdSystem {
         } else {
             //网络请求成功，但是要比较其中cpm最大和缓存的那个cpm
             //先获取缓存
-            val cachedResults = AdCache2.getCachedAds(
-                loadConfig.adConfigs.map {
+            val cachedResults = AdCache2.INSTANCE.getAds(
+                loadConfig.loadPolicies.map {
                     it.adTypeName
                 },
-                loadConfig.blockedSdks,
+                loadConfig.unavailableSdks,
                 loadConfig.eventId
             )
             if (cachedResults.filterNotNull().isEmpty()) {
@@ -573,7 +574,7 @@ object NewAdSystem {
                 // Stores cpm * 1000 + priority, so cpm leads and priority breaks ties: cpm 12 with
                 // priority 3 gives 12003. A priority of 1000 or more would spill into the cpm
                 // digits.
-                SpUtils.put(
+                PrefsUtil.putInt(
                     "sp_key_last_win_${winAd.adTypeName}",
                     winAd.cpm * 100 * 10 + winAd.priority,
                     "ad_system_file"
@@ -588,7 +589,7 @@ object NewAdSystem {
                 // is told it lost with code 1. It is then put back at the head of mergedAds, so it
                 // is reported and kept along with the other loaded ads.
                 if (winAd < maxCpmCachedAd) {
-                    AdCache2.addToShowCache(
+                    AdCache2.INSTANCE.removeAd(
                         maxCpmCachedAd.adTypeName,
                         maxCpmCachedAd,
                         loadConfig.eventId
@@ -597,13 +598,13 @@ object NewAdSystem {
                     mergedAds.add(0, winAd)
                     reportFrontRequests(loadConfig, mergedAds)
                     maxCpmCachedAd.fromNetwork = false
-                    maxCpmCachedAd.startTime = loadConfig.startTime
-                    maxCpmCachedAd.adPos = loadConfig.adConfigs[0].adPos
+                    maxCpmCachedAd.startTime = loadConfig.createdAt
+                    maxCpmCachedAd.adPos = loadConfig.loadPolicies[0].adPos
                     maxCpmCachedAd.eventId = loadConfig.eventId
                     resultAd = maxCpmCachedAd
                 } else {
                     reportFrontRequests(loadConfig, mergedAds)
-                    SpUtils.put(
+                    PrefsUtil.putInt(
                         "sp_key_last_win_${winAd.adTypeName}",
                         winAd.cpm * 100 * 10 + winAd.priority,
                         "ad_system_file"
@@ -619,10 +620,10 @@ object NewAdSystem {
             val failure = LoadResult.LoadFailure(0, "NO AD")
             result = failure
             Logger.log("广告获取失败：${failure.code}, ${failure.message}", loadConfig.eventId)
-        } else if (resultAd.cpm < loadConfig.minCpm) {
+        } else if (resultAd.cpm < loadConfig.priority) {
             //cpm未达到要求
-            Logger.log("广告获取成功，cpm = ${resultAd.cpm}, 当前广告位要求的最小cpm= ${loadConfig.minCpm}", loadConfig.eventId)
-            AdCache2.reportAd(
+            Logger.log("广告获取成功，cpm = ${resultAd.cpm}, 当前广告位要求的最小cpm= ${loadConfig.priority}", loadConfig.eventId)
+            AdCache2.INSTANCE.cacheAd(
                 resultAd,
                 "front_request",
                 loadConfig.eventId
@@ -630,7 +631,7 @@ object NewAdSystem {
             result = LoadResult.LoadFailure(-12346, "cpm is too low")
         } else {
             // otherMaxCpm is computed only after the final choice, and skips blocked sdks.
-            resultAd.otherMaxCpm = AdCache2.getMaxCpm(resultAd.adTypeName, loadConfig.blockedSdks)
+            resultAd.otherMaxCpm = AdCache2.INSTANCE.getTopCpm(resultAd.adTypeName, loadConfig.unavailableSdks)
             Logger.log("ccc otherMaxCpm = ${resultAd.otherMaxCpm}, cpm = ${resultAd.cpm}", loadConfig.eventId)
             val success = LoadResult.LoadSuccess(resultAd)
             result = success
@@ -640,11 +641,11 @@ object NewAdSystem {
     }
 
     suspend fun generateRequestIds(
-            loadConfig: LoadConfig,
+            loadConfig: AdLoadRequest,
             adPos2MaxCpm: Map<String, Int>
     ): Map<String, Group> {
-        val loadPriorities = ArrayList<FrontLoadConfig>(loadConfig.adConfigs.size)
-        for (loadParam in loadConfig.adConfigs) {
+        val loadPriorities = ArrayList<FrontLoadConfig>(loadConfig.loadPolicies.size)
+        for (loadParam in loadConfig.loadPolicies) {
             // A group with no front-load config gets one built from an empty JSONObject.
             loadPriorities.add(loadParam.frontLoadConfigs[loadParam.group] ?: FrontLoadConfig(JSONObject()))
         }
@@ -655,7 +656,7 @@ object NewAdSystem {
             val directRequestIds = LinkedHashSet<Int>()
             val requestIds = LinkedHashSet<Int>()
             val adLoadType = priority.loadType
-            Logger.log("${loadConfig.adConfigs[priorityIndex].adPos} ${loadConfig.adConfigs[priorityIndex].adTypeName} 的前台加载类型是:${adLoadType}",
+            Logger.log("${loadConfig.loadPolicies[priorityIndex].adPos} ${loadConfig.loadPolicies[priorityIndex].adTypeName} 的前台加载类型是:${adLoadType}",
                 loadConfig.eventId)
             // An unrecognised loadType leaves both id sets empty.
             when (adLoadType) {
@@ -666,18 +667,18 @@ object NewAdSystem {
                 "auto" -> {
                     // loadResults is indexed in step with adConfigs; selectLoadPlan fills both in
                     // the same loop, so their orders must stay aligned.
-                    val currentConfig = loadConfig.loadResults[priorityIndex]
-                        .cpmSets[loadConfig.adConfigs[priorityIndex].adTypeName] ?: emptySet()
+                    val currentConfig = loadConfig.adGroup[priorityIndex]
+                        .cpmSets[loadConfig.loadPolicies[priorityIndex].adTypeName] ?: emptySet()
                     requestIds.addAll(currentConfig)
                 }
 
                 "normal" -> {
-                    val currentConfig = loadConfig.loadResults[priorityIndex]
-                        .cpmSets[loadConfig.adConfigs[priorityIndex].adTypeName] ?: emptySet()
+                    val currentConfig = loadConfig.adGroup[priorityIndex]
+                        .cpmSets[loadConfig.loadPolicies[priorityIndex].adTypeName] ?: emptySet()
                     directRequestIds.addAll(currentConfig)
                 }
             }
-            adType2adPosId2RequestIds[loadConfig.adConfigs[priorityIndex].adTypeName] =
+            adType2adPosId2RequestIds[loadConfig.loadPolicies[priorityIndex].adTypeName] =
                 if ("auto" == priority.loadType) {
                     AdRequestParams(
                         priority.loadType,
@@ -690,13 +691,13 @@ object NewAdSystem {
         }
 
         for ((type, param) in adType2adPosId2RequestIds) {
-            Logger.log("${loadConfig.adConfigs[0].adPos} 本次需要加载的${type}的cpm有: $param", loadConfig.eventId)
+            Logger.log("${loadConfig.loadPolicies[0].adPos} 本次需要加载的${type}的cpm有: $param", loadConfig.eventId)
         }
 
         // Keyed by adTypeName. If two configs share a type, the later entry replaces the earlier
         // one.
-        val adType2LoadGroup = loadConfig.adConfigs.associate { type ->
-            val config = AdConfigCenter.idRepository.getIds(type.group, type.adTypeName)
+        val adType2LoadGroup = loadConfig.loadPolicies.associate { type ->
+            val config = AdConfigManager2.module1Config.getBids(type.group, type.adTypeName)
             val group = if (config.isEmpty()) {
                 Logger.log("${type.group}组没有${type.adTypeName}广告的id", loadConfig.eventId)
                 Group(config, type.group)
@@ -708,7 +709,7 @@ object NewAdSystem {
                 val adIds = filterByRecentAdInfo.map {
                     it.sdk
                 }.toSet()
-                val frontLoadConfig = loadPriorities[loadConfig.adConfigs.indexOf(type)]
+                val frontLoadConfig = loadPriorities[loadConfig.loadPolicies.indexOf(type)]
                 val sdk2MaxCpm = calcFilterByRecent(frontLoadConfig, type, adIds, loadConfig.eventId)
                 var filteredConfig: List<AdConfig3> = if (sdk2MaxCpm == null) {
                     // With no recent-based cap, an "auto" type is filtered again using
@@ -730,10 +731,10 @@ object NewAdSystem {
                 } else {
                     filterByRecentAdInfo
                 }
-                AdDbManager.getInstance().adDao().clearExpiredFrozenIds()
-                val frozenIds = AdDbManager.getInstance().adDao().getFrozenIds()
+                AdDbManager.getDatabase().adDao().deleteExpiredFrozen(System.currentTimeMillis())
+                val frozenIds = AdDbManager.getDatabase().adDao().getAllFrozenAds()
                 Logger.log("当前被冻结的id有: $frozenIds", loadConfig.eventId)
-                val frozenHits = ArrayList<FrozenAdId>()
+                val frozenHits = ArrayList<AdIdFrozen>()
                 if (frozenIds.isNotEmpty()) {
                     Logger.log("过滤被冻结的id", loadConfig.eventId)
                     val available = ArrayList<AdConfig3>()
@@ -764,8 +765,8 @@ object NewAdSystem {
             adTypeCpmConfig: Set<Int>,
             config: List<AdConfig3>,
             adPos2MaxCpm: Map<String, Int>,
-            type: AdConfig,
-            loadConfig: LoadConfig
+            type: AdTypeConfig,
+            loadConfig: AdLoadRequest
     ): List<AdConfig3> {
         val filteredConfigIds = ArrayList<AdConfig3>()
         // An empty cpm set means any cpm is allowed; the cache floor, minCpm and blocked sdks
@@ -781,11 +782,11 @@ object NewAdSystem {
                     continue
                 }
                 //至少要达到广告位要求的最小cpm
-                if (adConfig.cpm < loadConfig.minCpm) {
+                if (adConfig.cpm < loadConfig.priority) {
                     continue
                 }
                 if (adTypeCpmConfig.contains(adConfig.cpm)) {
-                    if (!loadConfig.blockedSdks.contains(adConfig.sdk)) {
+                    if (!loadConfig.unavailableSdks.contains(adConfig.sdk)) {
                         filteredConfigIds.add(adConfig)
                     }
                 }
@@ -798,10 +799,10 @@ object NewAdSystem {
                     continue
                 }
                 //至少要达到广告位要求的最小cpm
-                if (adConfig.cpm < loadConfig.minCpm) {
+                if (adConfig.cpm < loadConfig.priority) {
                     continue
                 }
-                if (!loadConfig.blockedSdks.contains(adConfig.sdk)) {
+                if (!loadConfig.unavailableSdks.contains(adConfig.sdk)) {
                     filteredConfigIds.add(adConfig)
                 }
             }
@@ -809,9 +810,9 @@ object NewAdSystem {
         return filteredConfigIds
     }
 
-    fun reportFrontRequests(loadConfig: LoadConfig, list: List<AdData>) {
+    fun reportFrontRequests(loadConfig: AdLoadRequest, list: List<AdData>) {
         for (adData in list) {
-            AdCache2.reportAd(adData, "front_request", loadConfig.eventId)
+            AdCache2.INSTANCE.cacheAd(adData, "front_request", loadConfig.eventId)
         }
     }
 
@@ -824,13 +825,13 @@ object NewAdSystem {
             adHandleType: Int,
             driverEventId: String,
             reqIds: Set<Int>
-    ): LoadConfig? {
+    ): AdLoadRequest? {
         val startTimeStamp = SystemClock.elapsedRealtime()
         //分配权重
-        val adConfigs: List<AdConfig> = if (adPosData.adConfigs.isNotEmpty()) {
-            Logger.log("当前的加载优先级是: ${adPosData.loadPriority}", driverEventId)
-            val runnableAdConfigs = ArrayList<AdConfig>()
-            for (adConfig in adPosData.adConfigs) {
+        val adConfigs: List<AdTypeConfig> = if (adPosData.loadPolicies.isNotEmpty()) {
+            Logger.log("当前的加载优先级是: ${adPosData.priority}", driverEventId)
+            val runnableAdConfigs = ArrayList<AdTypeConfig>()
+            for (adConfig in adPosData.loadPolicies) {
                 Logger.log("${adConfig.adTypeName} weight = ${adConfig.weight}", driverEventId)
                 if (adConfig.weight > 0) {
                     runnableAdConfigs.add(adConfig)
@@ -841,9 +842,9 @@ object NewAdSystem {
             val loadPriorities = runnableAdConfigs.sortedBy { it.weight }
             if (loadPriorities.isEmpty()) {
                 ArrayList()
-            } else if (adPosData.loadPriority == "cpm") {
+            } else if (adPosData.priority == "cpm") {
                 for (adConfig in loadPriorities) {
-                    adConfig.adPos = adPosData.adPos
+                    adConfig.adPos = adPosData.logPrefix
                 }
                 loadPriorities.reversed()
             } else {
@@ -861,7 +862,7 @@ object NewAdSystem {
                 if (selectedAdConfig == null) {
                     ArrayList()
                 } else {
-                    selectedAdConfig.adPos = adPosData.adPos
+                    selectedAdConfig.adPos = adPosData.logPrefix
                     mutableListOf(selectedAdConfig)
                 }
             }
@@ -878,39 +879,41 @@ object NewAdSystem {
         //对权重组配置信息进行解析
         val loadParams = ArrayList<AdLoadResult>(adConfigs.size)
         for (adConfig in adConfigs) {
-            val loadResult = AdConfigCenter.selectGroup(adConfig.adTypeName, driverEventId)
+            val loadResult = AdConfigManager2.selectGroup(adConfig.adTypeName, driverEventId)
             // Writes the chosen group back onto the shared AdConfig, which later code reads as
             // type.group.
             adConfig.group = loadResult.groupName()
             loadParams.add(loadResult)
         }
 
-        val currentDayIncome = AdDbManager.getInstance().adDao().queryTodayIncome()
+        val currentDayIncome = AdDbManager.getDatabase().adDao().sumDailyIncome(GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1))
         Logger.log("本地当日收入记录：$currentDayIncome", driverEventId)
 
-        Logger.log("${adPosData.adPos}要求的最低cpm为: ${adPosData.minCpm}", driverEventId)
+        Logger.log("${adPosData.logPrefix}要求的最低cpm为: ${adPosData.minShowCpm}", driverEventId)
         // Mutated with addAll below, so blockedSdks must return a mutable set. The caller's reqIds
         // are added as extra blocked sdks.
-        val readyGroupIds = AdConfigCenter.settings.incomeRule.blockedSdks(currentDayIncome)
+        val readyGroupIds = AdConfigManager2.module2Config.riskManagementConfig.getUnavailableSdks(currentDayIncome)
         readyGroupIds.addAll(reqIds)
         Logger.log("需要屏蔽的广告源有: $readyGroupIds", driverEventId)
 
         Logger.log("检查配置的屏蔽源", driverEventId)
-        ShieldAdManager.instance.loadShieldedSources()
+        ShieldAdManager.instance.getShieldCheatAd()
         val modelications = emptySet<Int>()
         Logger.log("检查配置的屏蔽源结束: $modelications", driverEventId)
         readyGroupIds.addAll(modelications)
         Logger.log("合并后需要屏蔽的广告源有: $readyGroupIds", driverEventId)
 
-        return LoadConfig(
+        return AdLoadRequest(
             context,
             startTimeStamp,
             adConfigs,
             loadParams,
-            adPosData.minCpm,
+            adPosData.minShowCpm,
             readyGroupIds,
             adHandleType,
             driverEventId,
+            "",
+            256
         )
     }
 
@@ -921,7 +924,7 @@ object NewAdSystem {
     fun getPostAdPos(type: String, isPriorityHighAdLoaded: Boolean): String {
         return when (type) {
             "splash" -> "splash_ad_post"
-            "reward_video" -> AbsRewardVideoActivityNew.DEFAULT_POST_AD_POS
+            "reward_video" -> "reward_video_ad_post"
             "full_screen_interstitial", "interstitial" -> if (isPriorityHighAdLoaded) {
                 "outer_interstitial_ad_post"
             } else {

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.GeneralAdUtilsKt.logAdEvent
 import android.content.Context
 
 suspend fun OnlyLoadAdAsyncCoroutine(
@@ -11,7 +12,7 @@ suspend fun OnlyLoadAdAsyncCoroutine(
     excludeAdDataInstanceId: Set<Int>,
 ) {
     logAdEvent("开始加载广告: $adTypeName", scene)
-    val adPos = AdConfigManager2.adPosProvider.getAdPos(adTypeName)
+    val adPos = AdConfigManager2.module3Config.resolve(adTypeName)
     logAdEvent("${adTypeName}有广告位配置吗？${adPos != null}", scene)
     // Each rejected check reports code 0 through onError and returns before the trigger event is
     // reported.
@@ -31,7 +32,7 @@ suspend fun OnlyLoadAdAsyncCoroutine(
         loadAdListener.onError(0,msg)
         return@OnlyLoadAdAsyncCoroutine
     }
-    TypeActionHandler.report(
+    TypeActionHandler.INSTANCE.report(
         AdTriggerEvent(
             "ad_wz_sys", "trigger", adTypeName, "try_and_show"
         )
@@ -39,11 +40,11 @@ suspend fun OnlyLoadAdAsyncCoroutine(
     val res = NewAdSystem.loadAdSync(context, adPos, scene,excludeAdDataInstanceId,-1)
     // Any other outcome reaches neither callback, so the listener hears nothing back.
     when(res) {
-        is AdLoadOutcome.SuccessResult ->{
-            loadAdListener.onSuccess(res.data)
+        is LoadResult.LoadSuccess ->{
+            loadAdListener.onSuccess(res.ad)
         }
-        is AdLoadOutcome.ErrorResult ->{
-            loadAdListener.onError(res.adStatsCode,res.msg)
+        is LoadResult.LoadFailure ->{
+            loadAdListener.onError(res.code,res.message)
         }
         else -> {}
     }

@@ -18,17 +18,17 @@ public class PostActivityAdListener extends AdListener {
 
     @Override
     public void onAdClicked(@NonNull AdData data) {
-        host.trigger.onAdClicked(data);
+        host.postAdConfig.onAdClicked(data);
         // The ad is marked reloaded even when no reload follows. A reload is scheduled only if
         // "post_trigger_key" maps to a PostTrigger.
         if (data.needsReload()) {
-            Logger2.debug("general_ad", host.logTag, "reload ad");
+            Logger2.debug("general_ad", host.triggerType, "reload ad");
             data.markReloaded();
             BaseGeneralAd trigger = TriggerManager.getInstance().getTrigger("post_trigger_key");
-            if (trigger instanceof PostTrigger) {
-                Logger2.debug("general_ad", host.logTag, "reload ad no head");
-                AdBridgeLoader.onAdReload(null, data);
-                BaseAdTrigger.executor.execute(new PostReloadRunnable((PostTrigger) trigger));
+            if (trigger != null) {
+                Logger2.debug("general_ad", host.triggerType, "reload ad no head");
+                AdBridgeLoader.statAdRefresh(null, data);
+                ThreadUtils.execute(trigger::load);
             }
         }
     }
@@ -38,7 +38,7 @@ public class PostActivityAdListener extends AdListener {
         data.destroy();
         Logger2.info("general_ad", "post: 第一个广告关闭");
         host.pendingShow = false;
-        BaseGeneralPostActivity.markClosed(host);
+        BaseGeneralPostActivity.getAndDecrementActiveCount(host);
         // adLoader may be null here. The activity finishes only when activeCount has dropped to
         // zero or below.
         if (host.adLoader != null) {
@@ -53,27 +53,27 @@ public class PostActivityAdListener extends AdListener {
     public void onRewarded(@NonNull AdData data) {
         Logger2.info("general_ad", "post: 第一个广告Reward");
         // Only reward_video ads advance to the next step on reward.
-        if ("reward_video".equals(data.adType)) {
-            BaseGeneralPostActivity.startNext(host, data);
+        if ("reward_video".equals(data.adTypeName)) {
+            BaseGeneralPostActivity.showSecondAd(host, data);
         }
     }
 
     @Override
     public void onAdShown(@NonNull AdData data) {
         Logger2.info("general_ad", "post: 第一个广告展示");
-        BaseGeneralPostActivity.markShown(host);
+        BaseGeneralPostActivity.getAndIncrementActiveCount(host);
         host.pendingShow = true;
         Object tempShow = data.tempShow;
         if (tempShow instanceof Boolean && (Boolean) tempShow) {
-            AdEventBus.INSTANCE.post(new AdEvent("ad_wz_sys", "show_temp", data));
+            TypeActionHandler.INSTANCE.report(new AdStatEvent2("ad_wz_sys", "show_temp", data));
         }
-        host.trigger.onAdShown(data);
-        Activity topActivity = ActivityTracker.getTopActivity();
+        host.postAdConfig.onAdShown(data);
+        Activity topActivity = GeneralAdUtilsKt.getTopActivity();
         if (topActivity != null) {
             // 顶层页面是广告页或指定页面时才展示应用图标和文案
             boolean matched = topActivity instanceof BaseGeneralPostActivity;
             if (!matched) {
-                for (String name : host.hostActivityNames) {
+                for (String name : host.adPackagePrefixes) {
                     if (topActivity.getClass().getName().contains(name)) {
                         matched = true;
                         break;
@@ -82,8 +82,8 @@ public class PostActivityAdListener extends AdListener {
             }
             if (matched) {
                 int icon;
-                if (TriggerManager.getInstance().showLauncherIcon) {
-                    icon = R.drawable.ic_launcher;
+                if (TriggerManager.getInstance().showAppLogo) {
+                    icon = R.mipmap.ic_launcher;
                 } else {
                     // -1 stands for no icon. appName is "" when showing the app name is disabled.
                     icon = -1;
@@ -96,7 +96,7 @@ public class PostActivityAdListener extends AdListener {
                 }
                 Logger2.debug("general_ad", "post ad show: " + icon + ", " + appName);
                 String tip;
-                switch (host.functionType) {
+                switch (host.adType) {
                     case 0:
                     case 3:
                     case 5:
@@ -136,18 +136,18 @@ public class PostActivityAdListener extends AdListener {
                         tip = null;
                         break;
                 }
-                data.showBranding(topActivity, icon, appName, tip);
+                data.showPostAdView(topActivity, icon, appName, tip);
             }
         }
         if (data.notifyOnShow) {
-            AdBridgeLoader.onAdShow(null, data);
+            host.adLoader.statOnAdShow(data);
         }
         boolean isActivityAd = data instanceof BaseActivityAd;
         boolean isSplashAd = data instanceof SplashAd2;
         // Ads other than activity or splash ads advance immediately. Splash ads advance in
         // onSplashClosed, and activity ads load a second ad instead.
         if (!isActivityAd && !isSplashAd) {
-            BaseGeneralPostActivity.startNext(host, null);
+            BaseGeneralPostActivity.showSecondAd(host, null);
         }
         // Once any ad is shown, the pending timeout no longer fires.
         ThreadUtils.mainHandler.removeCallbacks(host.timeoutRunnable);
@@ -156,24 +156,23 @@ public class PostActivityAdListener extends AdListener {
         }
     }
 
-    @Override
     public void onSplashClosed(@NonNull AdData data) {
         data.destroy();
-        BaseGeneralPostActivity.markClosed(host);
+        BaseGeneralPostActivity.getAndDecrementActiveCount(host);
         Logger2.info("general_ad", "post: 第一个开屏广告关闭: " + host.activeCount);
         host.adContainer.removeAllViews();
         host.pendingShow = false;
         // A closing splash moves on to the next step. Otherwise the activity finishes only when
         // nothing is left active.
         if (host.currentAd instanceof SplashAd2) {
-            BaseGeneralPostActivity.startNext(host, null);
+            BaseGeneralPostActivity.showSecondAd(host, null);
         } else if (host.activeCount <= 0) {
             host.finish();
         }
     }
 
     @Override
-    public void onShowFailed(@NonNull AdData data) {
+    public void onAdFailed(@NonNull AdData data, int code, @NonNull String message) {
         // Any show failure ends the post activity.
         Logger2.info("general_ad", "post: 第一个展示失败");
         if (host.adLoader != null) {

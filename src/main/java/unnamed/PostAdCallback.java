@@ -15,19 +15,19 @@ public class PostAdCallback extends AdListener {
     @Override
     public void onAdShown(@NonNull AdData ad) {
         // Shown ads are counted so that the activity finishes only when the last one closes.
-        BaseGeneralPostActivity.incrementActiveCount(activity);
+        BaseGeneralPostActivity.getAndIncrementActiveCount(activity);
         Logger2.debug("general_ad", "post: second ad show");
         Object isWzAd = ad.extraTag;
         // Only a Boolean true tag counts. Any other type, or null, is ignored.
         if (isWzAd instanceof Boolean && (Boolean) isWzAd) {
-            TypeActionHandler.INSTANCE.dispatch(new AdStatEvent2("ad_wz_sys", "show_temp", ad));
+            TypeActionHandler.INSTANCE.report(new AdStatEvent2("ad_wz_sys", "show_temp", ad));
         }
     }
 
     @Override
     public void onAdClosed(@NonNull AdData ad) {
         ad.destroy();
-        BaseGeneralPostActivity.decrementActiveCount(activity);
+        BaseGeneralPostActivity.getAndDecrementActiveCount(activity);
         // Finishing triggers at zero or below, so an extra close still ends the activity.
         if (activity.activeCount <= 0) {
             activity.finish();

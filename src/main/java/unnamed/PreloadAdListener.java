@@ -10,7 +10,7 @@ public class PreloadAdListener implements AdLoadListener {
         }
 
         @Override
-        public void onAdFailed(int errCode, @NonNull String msg) {
+        public void onError(int errCode, @NonNull String msg) {
             Logger2.info("general_ad", "前置广告1加载失败");
             // The latch is counted down on failure as well as success, so a thread waiting on it
             // is released either way.
@@ -20,7 +20,7 @@ public class PreloadAdListener implements AdLoadListener {
         }
 
         @Override
-        public void onAdLoaded(@NonNull AdData ad) {
+        public void onSuccess(@NonNull AdData ad) {
             // The previously cached ad is handed to putBackOuter before the new one replaces it.
             loader.putBackOuter(loader.cachedAd);
             loader.cachedAd = ad;

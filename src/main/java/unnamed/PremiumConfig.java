@@ -25,7 +25,7 @@ public class PremiumConfig {
      * Reads cpm back from prefs. With max 25, cpm 250 gives 250/10 = 25 >= 25, so type 1, while
      * cpm 249 gives 24, so type 0. When no max is stored, configured stays false and type stays 0.
      */
-    public PremiumConfig(PremiumConfigArgs config) {
+    public PremiumConfig(Object config) {
         cpm = PrefsUtil.getLong("sp_user_premium_cpm", 0);
         int cpmPremiumConfig = PrefsUtil.getInt("sp_user_premium_max_cent", 0);
         if (cpmPremiumConfig > 0) {

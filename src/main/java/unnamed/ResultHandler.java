@@ -10,12 +10,12 @@ public class ResultHandler implements AdLoadListener {
     }
 
     @Override
-    public void onFailed(int code, String message) {
+    public void onError(int code, String message) {
         this.state.loadFailed = true;
     }
 
     @Override
-    public void onLoaded(@NonNull AdData adData) {
+    public void onSuccess(@NonNull AdData adData) {
         // Only InfoFlowAd and BaseAdView count as success. Any other AdData type marks the load
         // failed, the same as onFailed.
         if (adData instanceof InfoFlowAd) {

@@ -23,7 +23,7 @@ public class RewardAdListener implements
 		this.owner = owner;
 		this.ad = ad;
 		// adPlatform 100 selects the gromore path, which also reads the shown eCPM.
-		isGromore = owner.adPlatform == 100;
+		isGromore = owner.sdkType == 100;
 		prefix = isGromore ? "gromore" : "tt";
 	}
 
@@ -40,35 +40,35 @@ public class RewardAdListener implements
 	public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle bundle) {
 		// Invalid rewards are neither logged nor passed on.
 		if (isRewardValid) {
-			StringHelper.appendAndLog(new StringBuilder().append(prefix).append(" "), owner.slotId, " reward", "ad_log");
-			owner.onRewardEarned();
+			StringUtils2.logAdLine(new StringBuilder().append(prefix).append(" "), owner.adId, " reward", "ad_log");
+			owner.onRewarded();
 		}
 	}
 
 	@Override
 	public void onSkippedVideo() {
-		StringHelper.appendAndLog(new StringBuilder().append(prefix).append(" "), owner.slotId, " skip", "ad_log");
-		owner.onVideoSkipped();
+		StringUtils2.logAdLine(new StringBuilder().append(prefix).append(" "), owner.adId, " skip", "ad_log");
+		owner.onAdSkipped();
 	}
 
 	@Override
 	public void onAdShow() {
-		StringHelper.appendAndLog(new StringBuilder().append(prefix).append(" "), owner.slotId, " show", "ad_log");
+		StringUtils2.logAdLine(new StringBuilder().append(prefix).append(" "), owner.adId, " show", "ad_log");
 		if (isGromore) {
 			MediationBaseManager mediationManager = ad.getMediationManager();
 			if (mediationManager != null) {
 				MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
-				EcpmLogger.logEcpmInfo(showEcpm, owner.adName);
+				GeneralAdUtilsKt.logEcpmInfo(showEcpm, owner.adTypeName);
 				if (showEcpm != null) {
-					owner.sdkName = showEcpm.getSdkName();
-					Logger.debug("ad_log", StringHelper.newBuilder("gromore show adn name: ").append(owner.sdkName).toString());
+					owner.platform = showEcpm.getSdkName();
+					Logger.debug("ad_log", StringUtils2.newStringBuilder("gromore show adn name: ").append(owner.platform).toString());
 					if (!TextUtils.isEmpty(showEcpm.getEcpm())) {
 						try {
 							// lastEcpm is overwritten before parsing, so a NumberFormatException
 							// leaves it equal to ecpm. The parsed value is divided by 100 and
 							// truncated, so "1234.5" becomes 12.
-							owner.lastEcpm = owner.ecpm;
-							owner.ecpm = (int) (Float.parseFloat(showEcpm.getEcpm()) / 100);
+							owner.previousCpm = owner.cpm;
+							owner.cpm = (int) (Float.parseFloat(showEcpm.getEcpm()) / 100);
 						} catch (NumberFormatException ignored) {
 						}
 					}
@@ -76,32 +76,33 @@ public class RewardAdListener implements
 			}
 		}
 		// Called on every show, with or without eCPM data.
-		owner.onAdShown2();
+		owner.onAdShown();
+        owner.onShown();
 	}
 
 	@Override
 	public void onAdVideoBarClick() {
-		StringHelper.appendAndLog(new StringBuilder().append(prefix).append(" "), owner.slotId, " clicked", "ad_log");
+		StringUtils2.logAdLine(new StringBuilder().append(prefix).append(" "), owner.adId, " clicked", "ad_log");
 		// true is reported only for interaction type 4.
-		AdSdkInitializer.Holder.INSTANCE.reporter.reportInteraction(ad.getInteractionType() == 4);
-		owner.onAdClicked();
+		AdSdkInitializer.Holder.instance.reporter.reportClick(ad.getInteractionType() == 4);
+		owner.onClicked();
 	}
 
 	@Override
 	public void onAdClose() {
-		StringHelper.appendAndLog(new StringBuilder().append(prefix).append(" "), owner.slotId, " close", "ad_log");
-		owner.onAdClosed();
+		StringUtils2.logAdLine(new StringBuilder().append(prefix).append(" "), owner.adId, " close", "ad_log");
+		owner.onClosed();
 	}
 
 	@Override
 	public void onVideoComplete() {
-		StringHelper.appendAndLog(new StringBuilder().append(prefix).append(" "), owner.slotId, " complete", "ad_log");
+		StringUtils2.logAdLine(new StringBuilder().append(prefix).append(" "), owner.adId, " complete", "ad_log");
 		owner.listener.onVideoComplete(owner);
 	}
 
 	@Override
 	public void onVideoError() {
-		StringHelper.appendAndLog(new StringBuilder().append(prefix).append(" "), owner.slotId, " video error", "ad_log");
+		StringUtils2.logAdLine(new StringBuilder().append(prefix).append(" "), owner.adId, " video error", "ad_log");
 		owner.listener.onVideoError(owner);
 	}
 }

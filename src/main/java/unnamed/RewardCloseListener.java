@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Objects;
 
-public final class RewardCloseListener implements RewardCloseHelper.Callback {
+public final class RewardCloseListener implements RewardCloseDialog.Callback {
 
     public final RewardVideoAdapter rewardAd;
     public final Activity activity;
@@ -16,7 +16,7 @@ public final class RewardCloseListener implements RewardCloseHelper.Callback {
 
     @Override
     public final void onClose(boolean rewarded) {
-        BaseAdAdapter rewardAd1 = this.rewardAd;
+        RewardVideoAdapter rewardAd1 = this.rewardAd;
         Activity activity1 = this.activity;
         Objects.requireNonNull(rewardAd1);
 
@@ -28,13 +28,13 @@ public final class RewardCloseListener implements RewardCloseHelper.Callback {
 
             // Ad types 1 and 100 skip the adapter's own close callback. The page still finishes
             // and the event is still logged.
-            if (rewardAd1.adType != 1) {
-                if (rewardAd1.adType != 100) {
-                    rewardAd1.onAdClose();
+            if (rewardAd1.sdkType != 1) {
+                if (rewardAd1.sdkType != 100) {
+                    rewardAd1.onClosed();
                 }
             }
 
-            AdReporter.instance.tracker.logger.event("reward_video_close", "done");
+            AdSdkInitializer.Holder.instance.reporter.putValue("reward_video_close", "done");
         }
     }
 

@@ -23,25 +23,30 @@ public class RewardVideoAdapter extends BaseActivityAd {
     public long lastShowTime;
 
     public RewardCloseDialog closeDialog;
+    /** The app bar over the video (showPostAdView). */
+    public View postAdView;
+    /** Put RewardVideoCloseView over the video on show. */
+    public boolean needCloseView;
+    /** Whether the close dialog reminds of the reward. */
+    public boolean rewardReminder;
 
-    public RewardVideoAdapter(LoadAdParam param) {
+    public RewardVideoAdapter(AdLoader param) {
         super(param);
     }
 
-    public RewardVideoAdapter(Object rewardVideoAd, int price, LoadAdParam param) {
+    public RewardVideoAdapter(Object rewardVideoAd, int price, AdLoader param) {
         super(param);
         this.adObject = rewardVideoAd;
-        this.price = price;
+        this.cpm = price;
     }
 
-    @Override
     public void showAdView(int style, int adColor) {
         Activity targetActivity = GeneralAdUtilsKt.getTopActivity();
         if (targetActivity == null) {
             return;
         }
         ViewGroup container = (ViewGroup) targetActivity.findViewById(android.R.id.content);
-        adView = AdSourceUtils.createAdView(targetActivity, container, adData, true, style, adColor);
+        adView = AdSourceUtils.createAdView(targetActivity, container, this, true, style, adColor);
     }
 
     @Override
@@ -52,7 +57,7 @@ public class RewardVideoAdapter extends BaseActivityAd {
 
         boolean addCloseBtn = false;
         if (!needCloseView) {
-            AdExtraConfig extraConfig = AdConfigManager.Holder.INSTANCE.extraConfig;
+            AdConfigItem extraConfig = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
             if (extraConfig != null && extraConfig.postCloseEnabled) {
                 addCloseBtn = true;
             }
@@ -65,14 +70,14 @@ public class RewardVideoAdapter extends BaseActivityAd {
 
         closeView = postAdView.getCloseView();
         if (closeView != null) {
-            AdSdkInitializer.Holder.INSTANCE.reporter.report("reward_video_close", "show");
+            AdSdkInitializer.Holder.instance.reporter.putValue("reward_video_close", "show");
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AdSdkInitializer initializer = AdSdkInitializer.Holder.INSTANCE;
-                    initializer.reporter.report("reward_video_close", "click");
+                    AdSdkInitializer initializer = AdSdkInitializer.Holder.instance;
+                    initializer.reporter.putValue("reward_video_close", "click");
 
-                    AdExtraConfig extraConfig = AdConfigManager.Holder.INSTANCE.extraConfig;
+                    AdConfigItem extraConfig = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
                     int t;
                     if (extraConfig != null) {
                         t = extraConfig.closeDelaySeconds;
@@ -85,9 +90,9 @@ public class RewardVideoAdapter extends BaseActivityAd {
                     } else {
                         activity.finish();
                         if (!(sdkType == 1 || sdkType == 100)) {
-                            handleAdClosed();
+                            onClosed();
                         }
-                        initializer.reporter.report("reward_video_close", "done");
+                        initializer.reporter.putValue("reward_video_close", "done");
                     }
                 }
             });
@@ -100,38 +105,34 @@ public class RewardVideoAdapter extends BaseActivityAd {
         super.destroy();
     }
 
-    @Override
     public void onAdSkipped() {
         Activity acti = GeneralAdUtilsKt.getTopActivity();
-        if (AdSourceUtils.isRewardClosed(acti)) {
+        if (AdSourceUtils.shouldFinish(acti)) {
             acti.finish();
 
             if (sdkType == 4 || sdkType == 2) {
-                handleAdClosed();
+                onClosed();
             }
         }
     }
 
-    @Override
     public void hideAdView() {
-        AdSourceUtils.dismissAdView(null, 0);
+        AdSourceUtils.dismiss(null, 0);
     }
 
-    @Override
     public void onAdFinished() {
         removeCloseViews();
     }
 
-    @Override
     public void onAdShown() {
         lastShowTime = System.currentTimeMillis();
 
         if (needCloseView) {
-            AdExtraConfig extraConfig = AdConfigManager.Holder.INSTANCE.extraConfig;
+            AdConfigItem extraConfig = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
             if (extraConfig != null && extraConfig.rewardCloseEnabled) {
                 Activity targetActivity = GeneralAdUtilsKt.getTopActivity();
                 if (targetActivity != null) {
-                    AdSdkInitializer.Holder.INSTANCE.reporter.report("reward_video_close", "show");
+                    AdSdkInitializer.Holder.instance.reporter.putValue("reward_video_close", "show");
                     RewardVideoCloseView rvcv = new RewardVideoCloseView(targetActivity);
                     rvcv.setCloseClickListener(new CloseViewClickListener(this, targetActivity));
                     targetActivity.addContentView(rvcv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -142,13 +143,12 @@ public class RewardVideoAdapter extends BaseActivityAd {
         }
     }
 
-    @Override
     public void onAdEnd() {
         removeCloseViews();
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isValid() {
         boolean availability = true;
         if (sdkType == 2) {
             if (adObject instanceof RewardVideoAD) {
@@ -157,37 +157,37 @@ public class RewardVideoAdapter extends BaseActivityAd {
                 if (!rv.isValid()) {
                     availability = false;
                 }
-                Logger.debug("ad_log", logPrefix + ": 过期检查 -> isValid： " + availability + ", " + RewardVideoAdapter.this);
+                Logger.debug("ad_log", eventId + ": 过期检查 -> isValid： " + availability + ", " + RewardVideoAdapter.this);
             }
         } else if (sdkType == 4) {
             if (adObject instanceof KsRewardVideoAd) {
                 KsRewardVideoAd rv = (KsRewardVideoAd) adObject;
                 availability = rv.isAdEnable();
-                Logger.debug("ad_log", logPrefix + ": 过期检查 -> isAdEnable： " + availability + ", " + RewardVideoAdapter.this);
+                Logger.debug("ad_log", eventId + ": 过期检查 -> isAdEnable： " + availability + ", " + RewardVideoAdapter.this);
             }
         } else if (sdkType == 1 || sdkType == 100) {
             if (adObject instanceof TTRewardVideoAd) {
                 TTRewardVideoAd rv = (TTRewardVideoAd) adObject;
                 availability = !(System.currentTimeMillis() >= rv.getExpirationTimestamp());
-                Logger.debug("ad_log", logPrefix + ": 过期检查 -> available： " + availability + ", " + RewardVideoAdapter.this);
+                Logger.debug("ad_log", eventId + ": 过期检查 -> available： " + availability + ", " + RewardVideoAdapter.this);
             }
         }
-        if (expireCheckEnabled) {
-            return resolveAvailability(availability);
+        if (customValidation) {
+            return validate(availability);
         } else {
-            return super.isAdValid() && availability;
+            return super.isValid() && availability;
         }
     }
 
     @Override
-    public void notifyBiddingLoss(int code) {
+    public void notifyLoss(int code) {
         Logger.debug("ad_log", "sendLossNotification, type = " + adTypeName
                 + ", sdk = " + sdkType);
-        if (sdkType == 2 && bidding) {
+        if (sdkType == 2 && isBidding) {
             if (adObject instanceof RewardVideoAD) {
                 ((RewardVideoAD) adObject).sendLossNotification(-1, code, "");
             }
-        } else if (sdkType == 3 && bidding) {
+        } else if (sdkType == 3 && isBidding) {
             if (adObject instanceof RewardVideoAd) {
                 ((RewardVideoAd) adObject).biddingFail(code == 10086
                         ? "100" : "203");
@@ -196,16 +196,16 @@ public class RewardVideoAdapter extends BaseActivityAd {
     }
 
     @Override
-    public void notifyBiddingWin() {
+    public void notifyWin() {
         Logger.debug("ad_log", "sendWinNotification, type = " + adTypeName
-                + ", sdk = " + sdkType + ", cpm = " + (price * 100));
-        if (sdkType == 2 && bidding) {
+                + ", sdk = " + sdkType + ", cpm = " + (cpm * 100));
+        if (sdkType == 2 && isBidding) {
             if (adObject instanceof RewardVideoAD) {
-                ((RewardVideoAD) adObject).sendWinNotification(price * 100);
+                ((RewardVideoAD) adObject).sendWinNotification(cpm * 100);
             }
-        } else if (sdkType == 3 && bidding) {
+        } else if (sdkType == 3 && isBidding) {
             if (adObject instanceof RewardVideoAd) {
-                ((RewardVideoAd) adObject).biddingSuccess(String.valueOf(price * 100));
+                ((RewardVideoAd) adObject).biddingSuccess(String.valueOf(cpm * 100));
             }
         }
     }
@@ -226,8 +226,8 @@ public class RewardVideoAdapter extends BaseActivityAd {
         } else if (sdkType == 4) {
             if (adObject instanceof KsRewardVideoAd) {
                 KsRewardVideoAd rv = (KsRewardVideoAd) adObject;
-                if (bidding) {
-                    price = rv.getECPM() / 100;
+                if (isBidding) {
+                    cpm = rv.getECPM() / 100;
                 }
                 rv.setRewardAdInteractionListener(new KsRewardInteractionListener(this, rv));
                 rv.showRewardVideoAd(activity, null);
@@ -264,7 +264,7 @@ public class RewardVideoAdapter extends BaseActivityAd {
         int msg_id = adspo.rewardReminder ? R.string.reward_close_reward : R.string.reward_close;
         RewardCloseDialog rcd = new RewardCloseDialog(activity, activity.getString(msg_id));
         adspo.closeDialog = rcd;
-        rcd.listener = new CloseDialogClickListener(adspo, activity);
+        rcd.listener = new RewardCloseListener(adspo, activity);
         rcd.show();
 
     }

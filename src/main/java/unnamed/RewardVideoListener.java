@@ -4,10 +4,10 @@ import com.baidu.mobads.sdk.api.RewardVideoAd;
 
 public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdListener {
     public final BaseActivityAd adData;
-    public final LoadAdParam param;
+    public final AdLoader param;
     public final AdLoadListener loadListener;
 
-    public RewardVideoListener(BaseActivityAd adData, LoadAdParam param, AdLoadListener loadListener) {
+    public RewardVideoListener(BaseActivityAd adData, AdLoader param, AdLoadListener loadListener) {
         this.adData = adData;
         this.param = param;
         this.loadListener = loadListener;
@@ -16,19 +16,19 @@ public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdLis
     @Override
     public void onAdShow() {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" show, isBidding: "), param.isBidding()), param.adCode);
-        adData.reportShow();
+        adData.onShown();
     }
 
     @Override
     public void onAdClick() {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" clicked, isBidding: "), param.isBidding()), param.adCode);
-        adData.reportClick();
+        adData.onClicked();
     }
 
     @Override
     public void onAdClose(float v) {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" close, isBidding: "), param.isBidding()), param.adCode);
-        adData.reportClose();
+        adData.onClosed();
     }
 
     @Override
@@ -37,19 +37,19 @@ public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdLis
         GeneralAdUtilsKt.logAdEvent(builder.toString(), param.adCode);
         int code = -12345;
         AdSdkInitializer.reportFail(param, code);
-        loadListener.onFail(code, s == null ? "" : s);
+        loadListener.onError(code, s == null ? "" : s);
     }
 
     @Override
     public void playCompletion() {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" playCompletion, isBidding: "), param.isBidding()), param.adCode);
-        adData.playListener.onCompletion(adData);
+        adData.listener.onVideoComplete(adData);
     }
 
     @Override
     public void onAdSkip(float v) {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.concat(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" onAdSkip, isBidding: "), param.isBidding()), param.adCode);
-        adData.reportSkip();
+        adData.onSkipped();
     }
 
     @Override
@@ -75,11 +75,11 @@ public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdLis
 
             if (rewardVideoAd != null) {
                 GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" cpm = ").append(rewardVideoAd.getECPMLevel()).toString(), param.adCode);
-                adData.ecpm = 0;
+                adData.cpm = 0;
                 try {
                     //更新广告ecpm
                     float value = Float.parseFloat(rewardVideoAd.getECPMLevel());
-                    adData.ecpm = (int) (value / 100);
+                    adData.cpm = (int) (value / 100);
                 } catch (NumberFormatException e) {
                 }
             }
@@ -91,6 +91,6 @@ public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdLis
     @Override
     public void onRewardVerify(boolean b) {
         GeneralAdUtilsKt.logAdEvent(StringUtils2.newStringBuilder("bd ").append(param.adTypeName).append(" onRewardVerify, isBidding: ").append(param.isBidding()).append(", signId: ").append(adData.signId).toString(), param.adCode);
-        adData.reportReward();
+        adData.onRewarded();
     }
 }

@@ -16,13 +16,13 @@ public class RewardVideoListener2 extends AdListener {
     }
 
     @Override
-    public void onAdClose(@NonNull AdData adData) {
+    public void onAdClosed(@NonNull AdData adData) {
         if (activity.adLoader != null) {
             activity.adLoader.statOnAdClick(adData);
         }
         // The shared closed flag is set before the activity handles the close.
         RewardAdManager.Holder.instance.rewardState.setClosed(true);
-        activity.onAdClose(adData);
+        activity.onAdClosed(adData);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class RewardVideoListener2 extends AdListener {
                         ((ActivityBoundAd) activity.currentAd).showInActivity(activity);
                         ThreadUtils.mainHandler.postDelayed(activity.fallbackTask, 6 * 1000);
                     } else if (activity.currentAd instanceof ActivityAd) {
-                        ((ActivityAd) activity.currentAd).listener = new RewardVideoListener4(activity);
+                        ((ActivityAd) activity.currentAd).listener = new RewardVideoListener3(activity);
                         ((ActivityAd) activity.currentAd).showInActivity(activity);
                         ThreadUtils.mainHandler.postDelayed(activity.fallbackTask, 6 * 1000);
                     }
@@ -53,16 +53,16 @@ public class RewardVideoListener2 extends AdListener {
 
         }
         // Runs at once, before the delayed follow-up show.
-        activity.onAdClosed(adData, hasSecondAd);
+        activity.onAdClose(adData, hasSecondAd);
     }
 
     @Override
-    public void onAdClick(@NonNull AdData adData) {
+    public void onAdClicked(@NonNull AdData adData) {
         activity.onAdClicked(adData);
     }
 
     @Override
-    public void onAdShow(@NonNull AdData adData) {
+    public void onAdShown(@NonNull AdData adData) {
         activity.adState = adData.cpm;
         Logger2.log("ad_log", "adShow cpm", activity.adState);
         if (activity.adLoader != null) {
@@ -83,7 +83,7 @@ public class RewardVideoListener2 extends AdListener {
     }
 
     @Override
-    public void onPlayError(@NonNull AdData adData) {
+    public void onVideoError(@NonNull AdData adData) {
         // A play error still goes through the reward callback.
         activity.onAdReward(adData, "viewo play error");
     }

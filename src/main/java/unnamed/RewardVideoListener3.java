@@ -26,7 +26,7 @@ public class RewardVideoListener3 extends AdListener {
     }
 
     @Override
-    public void onAdCompleted(@NonNull AdData adData) {
+    public void onVideoComplete(@NonNull AdData adData) {
         // After preparing, the pending fallback task is removed so it cannot fire later.
         rewardVideoActivity.onAdPrepared(adData);
         ThreadUtils.mainHandler.removeCallbacks(rewardVideoActivity.fallbackTask);

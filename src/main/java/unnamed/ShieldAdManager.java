@@ -54,7 +54,7 @@ public class ShieldAdManager {
     public ShieldAdSources getShieldCheatAd() {
         // Throws if reporter is null; otherwise it logs a warning and always returns null.
         Objects.requireNonNull(this.reporter);
-        Logger2.warn("ShieldAdManager", AppEnvironment.current.appName + " not enable ShieldCheatAd!!!");
+        Logger2.warn("ShieldAdManager", (AppConfig.instance == null ? "" : AppConfig.instance.appName) + " not enable ShieldCheatAd!!!");
         return null;
     }
 }

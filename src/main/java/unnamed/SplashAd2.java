@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  */
 public abstract class SplashAd2 extends AdData {
 
-    public SplashAd2(final LoadAdParam param) {
+    public SplashAd2(final AdLoader param) {
         super(param);
     }
 

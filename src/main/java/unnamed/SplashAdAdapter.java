@@ -23,12 +23,12 @@ public class SplashAdAdapter extends SplashAd2 {
     public long expireTime;
     public View splashView;
 
-    public SplashAdAdapter(LoadAdParam param) {
+    public SplashAdAdapter(AdLoader param) {
         super(param);
         expireTime = 0;
     }
 
-    public SplashAdAdapter(Object ad, int cpm, LoadAdParam param) {
+    public SplashAdAdapter(Object ad, int cpm, AdLoader param) {
         super(param);
         adObject = ad;
         this.cpm = cpm;
@@ -41,48 +41,46 @@ public class SplashAdAdapter extends SplashAd2 {
         super.destroy();
     }
 
-    @Override
     public void notifyExposure() {
-        eventBus.notifyExposure(this);
+        onShown();
     }
 
-    @Override
     public long getServerTime() {
         // The configured effective time is in seconds, so a setting of 30 gives the current
         // elapsedRealtime plus 30000 ms.
-        return SystemClock.elapsedRealtime() + AdConfigManager.INSTANCE.config.getSplashEffectiveTime() * 1000L;
+        return SystemClock.elapsedRealtime() + AdConfigManager.AdConfigManagerHolder.instance.getSplashEffectiveTime() * 1000L;
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isValid() {
         boolean expireValid = true;
         // Only type 2 with a positive expireTime and type 4 carry an SDK expiry signal. All other
         // types start out counted as unexpired.
         if (sdkType == 2) {
             if (expireTime > 0) {
                 boolean status = SystemClock.elapsedRealtime() <= expireTime;
-                LogProxy.log("ad_log", logTag + ": 过期检查 -> available： " + status + ", " + this);
+                Logger2.log("ad_log", eventId + ": 过期检查 -> available： " + status + ", " + this);
                 expireValid = status;
             }
         } else if (sdkType == 4 && adObject instanceof KsSplashScreenAd) {
             boolean status = ((KsSplashScreenAd) adObject).isAdEnable();
-            LogProxy.log("ad_log", logTag + ": 过期检查 -> isAdEnable： " + status + ", " + this);
+            Logger2.log("ad_log", eventId + ": 过期检查 -> isAdEnable： " + status + ", " + this);
             expireValid = status;
         }
-        // When needsCheck is set, the expiry result goes to checkAvailable in place of the base
+        // When customValidation is set, the expiry result goes to validate in place of the base
         // availability check.
-        boolean ret = needsCheck ? checkAvailable(expireValid) : super.isAvailable() && expireValid;
+        boolean ret = customValidation ? validate(expireValid) : super.isValid() && expireValid;
         return ret;
     }
 
     @Override
-    public void sendLoss(int reason) {
-        LogProxy.log("ad_log", "sendLossNotification, type = " + adType + ", sdk = " + sdkType);
-        if (sdkType == 2 && bidding) {
+    public void notifyLoss(int reason) {
+        Logger2.log("ad_log", "sendLossNotification, type = " + adTypeName + ", sdk = " + sdkType);
+        if (sdkType == 2 && isBidding) {
             if (adObject instanceof SplashAD) {
                 ((SplashAD) adObject).sendLossNotification(-1, reason, "");
             }
-        } else if (sdkType == 3 && bidding) {
+        } else if (sdkType == 3 && isBidding) {
             if (adObject instanceof SplashAd) {
                 // Loss reason 10086 maps to "100" and every other reason to "203".
                 String errorCode = reason == 10086 ? "100" : "203";
@@ -92,14 +90,14 @@ public class SplashAdAdapter extends SplashAd2 {
     }
 
     @Override
-    public void sendWin() {
+    public void notifyWin() {
         // cpm is reported multiplied by 100, so a cpm of 5 is sent as 500.
-        LogProxy.log("ad_log", "sendWinNotification, type = " + adType + ", sdk = " + sdkType + ", cpm = " + (cpm * 100));
-        if (sdkType == 2 && bidding) {
+        Logger2.log("ad_log", "sendWinNotification, type = " + adTypeName + ", sdk = " + sdkType + ", cpm = " + (cpm * 100));
+        if (sdkType == 2 && isBidding) {
             if (adObject instanceof SplashAD) {
                 ((SplashAD) adObject).sendWinNotification(cpm * 100);
             }
-        } else if (sdkType == 3 && bidding) {
+        } else if (sdkType == 3 && isBidding) {
             if (adObject instanceof SplashAd) {
                 ((SplashAd) adObject).biddingSuccess(String.valueOf(cpm * 100));
             }
@@ -131,7 +129,7 @@ public class SplashAdAdapter extends SplashAd2 {
         } else if (sdkType == 4) {
             if (adObject instanceof KsSplashScreenAd) {
                 KsSplashScreenAd splashScreenAd = (KsSplashScreenAd) adObject;
-                if (bidding) {
+                if (isBidding) {
                     // Integer division drops the remainder: an eCPM of 1234 stores a cpm of 12.
                     cpm = splashScreenAd.getECPM() / 100;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.talrobex.newad.NewAdTestActivity;
@@ -19,24 +20,24 @@ public final class SplashAdClickListener implements View.OnClickListener {
         Object obj;
         NewAdTestActivity newAdTestActivity = this.activity;
         int i = NewAdTestActivity.classInitMarker;
-        Intrinsics.e(newAdTestActivity, "this$0");
+        Intrinsics.checkNotNullParameter(newAdTestActivity, "this$0");
         AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
         // Picks the first splash config with sdkVersion 3. obj stays null when none matches, and
         // its adId feeds the request below.
-        Iterator iterator = ((ArrayList) AdConfigManager2.configStore.getConfigs("splash", EmptySets.INSTANCE)).iterator();
+        Iterator iterator = AdConfigManager2.module1Config.getAvailableBids("splash", java.util.Collections.<Integer>emptySet()).iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 obj = null;
                 break;
             }
             obj = iterator.next();
-            if (((AdConfig3) obj).sdkVersion == 3) {
+            if (((AdConfig3) obj).sdk == 3) {
                 break;
             }
         }
-        Intrinsics.b(obj);
+        Intrinsics.checkNotNull(obj);
         // Loads with version 3 and the splash position, the same as the filter above, and reports
         // to SplashAdListener2.
-        new AdSdkManager().loadAd(new LoadAdParam(newAdTestActivity, 3, "splash", "app_start_splash", "bidding", ((AdConfig3) obj).adId, true), new SplashAdListener2(newAdTestActivity));
+        new AdSdkManager().loadAd(new AdLoader(newAdTestActivity, 3, "splash", "app_start_splash", "bidding", ((AdConfig3) obj).adId, true), new SplashAdListener2(newAdTestActivity));
     }
 }

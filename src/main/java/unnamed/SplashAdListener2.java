@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.talrobex.newad.NewAdTestActivity;
@@ -15,13 +16,13 @@ public final class SplashAdListener2 implements AdLoadListener {
     }
 
     @Override
-    public void onLoadFailed(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         Logger2.debug("fzp", "splash load error: " + errorCode + ", " + errorMsg);
     }
 
     @Override
-    public void onLoadSuccess(AdData adData) {
+    public void onSuccess(AdData adData) {
         Intrinsics.checkNotNullParameter(adData, "data");
         Logger2.debug("fzp", "splash load suc");
         NewAdTestActivity splashActivity = this.activity;
@@ -30,7 +31,7 @@ public final class SplashAdListener2 implements AdLoadListener {
         int i = NewAdTestActivity.mode;
         // The listener and container visibility are set before show, so the ad renders into a
         // visible container with callbacks attached.
-        splashAd.adListener = new SplashAdListener3(splashActivity);
+        splashAd.listener = new SplashAdListener3(splashActivity);
         splashActivity.getAdContainer().setVisibility(View.VISIBLE);
         splashAd.show(splashActivity, splashActivity.getAdContainer());
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.talrobex.newad.NewAdTestActivity;
 
 public final class SplashAdListener3 extends AdListener {
@@ -17,13 +18,13 @@ public final class SplashAdListener3 extends AdListener {
     }
 
     @Override
-    public void onAdShow(AdData adData) {
+    public void onAdShown(AdData adData) {
         Intrinsics.checkNotNullParameter(adData, "adData");
         Logger2.log("adtest", "splash show");
     }
 
     @Override
-    public void onAdSkip(AdData adData) {
+    public void onAdSkipped(AdData adData) {
         Intrinsics.checkNotNullParameter(adData, "adData");
         Logger2.log("adtest", "splash skip");
         NewAdTestActivity newAdTestActivity = this.activity;

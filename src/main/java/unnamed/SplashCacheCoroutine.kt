@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.GeneralAdUtilsKt.logAdEvent
 import kotlinx.coroutines.delay
 
 /**
@@ -19,18 +20,18 @@ class SplashCacheCoroutine(
             logAdEvent("防作弊配置未通过，不提前缓存", tag)
             return
         }
-        if (AppConfig.config.cacheConfig.maxCacheCount <= 0) {
+        if (AdConfigManager2.module2Config.cacheConfig.maxCacheCount <= 0) {
             logAdEvent("广告的最大缓存次数为0，不需要缓存", tag)
             return
         }
         // Waits one second before any database work. If the coroutine is cancelled here, nothing
         // is loaded and the counter is not touched.
         delay(1000L)
-        val today = System.currentTimeMillis().formatDate()
+        val today = GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1)
         // This row counts splash preload runs for the date it stores. Null means no run was ever
         // recorded.
-        val adRecord = AdDbManager.getDatabase().adDao().getAdEntity("type_of_splash_load")
-        val maxLoadCount = AppConfig.config.preloadConfig.splashMaxLoadCount
+        val adRecord = AdDbManager.getDatabase().adDao().getAdCountByType("type_of_splash_load")
+        val maxLoadCount = AdConfigManager2.module2Config.backgroundRequestConfig.splashMaxLoadCount
         logAdEvent("开屏缓存广告的最大次数: $maxLoadCount", tag)
         if (maxLoadCount <= 0) {
             return
@@ -44,7 +45,7 @@ class SplashCacheCoroutine(
                 return
             }
         }
-        val preloadConfig = AppConfig.config.preloadConfig
+        val preloadConfig = AdConfigManager2.module2Config.backgroundRequestConfig
         // Both key sets are merged into one set, so a type named in both maps loads once. Empty
         // names are dropped.
         val adTypes = (preloadConfig.adTypeMap.keys + preloadConfig.extraAdTypeMap.keys)
@@ -53,26 +54,26 @@ class SplashCacheCoroutine(
         adTypes.forEach { preloadAdType ->
             val preloadTag = tag + "_" + preloadAdType
             logAdEvent("cache $preloadAdType when splash show", preloadTag)
-            val incomeResults = AdDbManager.getDatabase().adDao().queryRecentLoads()
+            val incomeResults = AdDbManager.getDatabase().adDao().sumDailyIncome(today)
             logAdEvent("本地当日收入记录：$incomeResults", preloadTag)
-            val unavailableSdks = AppConfig.config.incomeConfig.getUnavailableSdks(incomeResults)
+            val unavailableSdks = AdConfigManager2.module2Config.riskManagementConfig.getUnavailableSdks(incomeResults)
             logAdEvent("检查配置的屏蔽源", tag)
-            ShieldAdManager.instance.checkShieldSources()
-            val shieldedSources = emptySet<String>()
+            ShieldAdManager.instance.getShieldCheatAd()
+            val shieldedSources = emptySet<Int>()
             logAdEvent("检查配置的屏蔽源结束: $shieldedSources", tag)
             unavailableSdks.addAll(shieldedSources)
             logAdEvent("不可用sdk：$unavailableSdks", preloadTag)
-            val adLoadResult = AppConfig.getAdLoadResult(preloadAdType, preloadTag)
-            val frozenResult = NewAdSystem.filterSplashFrozenAds(preloadAdType, adLoadResult, unavailableSdks, preloadTag)
+            val adLoadResult = AdConfigManager2.selectGroup(preloadAdType, preloadTag)
+            val frozenResult = NewAdSystem.selectSecondaryGroup(preloadAdType, adLoadResult, unavailableSdks, preloadTag)
             // A null filter result skips this type entirely: no cooling report and no load
             // request.
             if (frozenResult != null) {
-                if (frozenResult.coolingAdIds.isNotEmpty()) {
-                    StatReporter.report(
+                if (frozenResult.frozenIds.isNotEmpty()) {
+                    TypeActionHandler.INSTANCE.report(
                         CoolingStatEvent("ad_wz_sys", "cooling_ad_ids", "", mapOf(preloadAdType to frozenResult))
                     )
                 }
-                val appContext = AppContextHolder.get()
+                val appContext = AppUtils2.appContext
                 val adSources = arrayListOf(AdTypeConfig(preloadAdType))
                 val adPlatforms = arrayListOf(adLoadResult)
                 AdLoadRequest(
@@ -83,10 +84,12 @@ class SplashCacheCoroutine(
                     0,
                     unavailableSdks,
                     4,
-                    preloadTag
-                ).also { it.applyCoolingResults(mapOf(preloadAdType to frozenResult)) }
+                    preloadTag,
+                    "",
+                    256
+                ).also { it.setLoaders(mapOf(preloadAdType to frozenResult)) }
                     .let { task ->
-                        NewAdLoadTask(task).execute()
+                        NewAdLoadTask(task).startCacheLoad()
                     }
             }
         }

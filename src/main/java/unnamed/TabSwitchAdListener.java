@@ -13,7 +13,7 @@ public class TabSwitchAdListener implements AdLoadListener {
     }
 
     @Override
-    public void onAdLoadFailed(int position, String message) {
+    public void onError(int position, String message) {
         Logger2.log("tab_switch_key", "第一个广告加载失败");
         manager.firstShown = false;
     }
@@ -23,7 +23,7 @@ public class TabSwitchAdListener implements AdLoadListener {
      * handleAdShown, which loads the second one.
      */
     @Override
-    public void onAdLoaded(@NonNull AdModel ad) {
+    public void onSuccess(@NonNull AdData ad) {
         manager.firstShown = false;
         Logger2.log("tab_switch_key", "前置加载成功，加载第二个广告");
         TabSwitchAdManager.handleAdShown(manager, ad, true);

@@ -23,31 +23,31 @@ public class TtDownloadListenerAdapter implements TTAppDownloadListener {
     public void onIdle() {
         // Only checks that the tracker exists. A missing tracker throws NullPointerException here
         // and in every other callback.
-        Objects.requireNonNull(owner.downloadTracker);
+        Objects.requireNonNull(owner.downloadListener);
     }
 
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-        owner.downloadTracker.onActive(fileName, appName);
+        owner.downloadListener.onActive(fileName, appName);
     }
 
     @Override
     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-        owner.downloadTracker.onPaused(fileName, appName);
+        owner.downloadListener.onPaused(fileName, appName);
     }
 
     @Override
     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-        owner.downloadTracker.onFailed(fileName, appName);
+        owner.downloadListener.onFailed(fileName, appName);
     }
 
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-        owner.downloadTracker.onFinished(fileName, appName);
+        owner.downloadListener.onFinished(fileName, appName);
     }
 
     @Override
     public void onInstalled(String fileName, String appName) {
-        owner.downloadTracker.onInstalled(fileName, appName);
+        owner.downloadListener.onInstalled(fileName, appName);
     }
 }

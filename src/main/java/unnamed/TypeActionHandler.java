@@ -1,28 +1,33 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import java.util.Objects;
 
 public final class TypeActionHandler {
     public static final TypeActionHandler INSTANCE;
 
-    public static final uj1 scope;
+    public static final CoroutineScope scope;
 
     static {
         TypeActionHandler typeActionHandler = new TypeActionHandler();
         INSTANCE = typeActionHandler;
         // Built once at class load and bound to the background dispatcher.
-        scope = AppUtils.createScope(vf1.a.a_2.d((cl1) AppUtils.createJob(null, 1), CoroutineDispatchers.background));
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
     }
 
     public final void report(BaseStatEvent typeAction) {
-        AdSwitchConfig config = AdConfigManager2.INSTANCE.settings;
+        AdSwitchConfig config = AdConfigManager2.module4Config;
         String desc = typeAction.typeKey;
         // config must already be set, or report throws NullPointerException.
         Objects.requireNonNull(config);
         // Reports only when the switch for typeKey resolves true, with FALSE passed as the
         // fallback.
-        if (GeneralAdUtilsKt.optBoolean(config.switches, desc, Boolean.FALSE).booleanValue()) {
-            AdSdkInitializer.Holder.instance.reporter.reportTypeAction(typeAction);
+        if (GeneralAdUtilsKt.getOrDefaultValue(config.switches, desc, Boolean.FALSE).booleanValue()) {
+            AdSdkInitializer.Holder.instance.reporter.setPrivacyConfig(typeAction);
         }
     }
 }

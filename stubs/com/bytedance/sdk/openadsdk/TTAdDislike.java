@@ -6,5 +6,8 @@ public final class TTAdDislike {
     }
 
     public interface DislikeInteractionCallback {
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
     }
 }

@@ -67,5 +67,7 @@ public class TTNativeExpressAd {
         void onAdShow(View view, int type);
 
         void onRenderSuccess(View view, float width, float height);
+
+        void onRenderFail(View view, String msg, int code);
     }
 }

@@ -14,7 +14,7 @@ public class AdTestActivity extends BaseFrameActivity {
      */
     @Override
     public void initContent(Bundle savedInstanceState) {
-        initFlag = false;
+        initialized = false;
         context = this;
     }
 }

@@ -212,7 +212,7 @@ public class SplashActivity extends BaseSplashActivity {
             final SplashAd2 splashAd = (SplashAd2) adBridge;
             splashAd.listener = new AdListener() {
                 @Override
-                public void onAdShow(@NonNull AdData ad) {
+                public void onAdShown(@NonNull AdData ad) {
                     // timeoutTask is posted after each show and removed only here, so it runs only
                     // when no ad appeared within 1000 ms.
                     ThreadUtils.mainHandler.removeCallbacks(timeoutTask);
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseSplashActivity {
                 }
 
                 @Override
-                public void onAdClick(@NonNull AdData ad) {
+                public void onAdClicked(@NonNull AdData ad) {
                     if (isNew && null != adLoader) {
                         adLoader.statOnAdClick(ad);
                     }
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseSplashActivity {
                 }
 
                 @Override
-                public void onAdFail(@NonNull AdData ad) {
+                public void onAdFailed(@NonNull AdData ad, int code, String message) {
                     if (isNew && cachedAd != null) {
                         // 当前的广告是新广告，并且缓存广告存在的话，使用缓存广告
                         bindAd(cachedAd, false);

@@ -70,7 +70,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
 
     @Override
     public void initContent(Bundle savedInstanceState) {
-        initFlag = false;
+        initialized = false;
         context = this;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_reward_video);
@@ -167,31 +167,31 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
             throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
         }
         AdBridgeLoader loader = new AdBridgeLoader(null);
-        loader.listener = listener;
-        loader.interactionListener = null;
+        loader.loadListener = listener;
+        loader.preloadListener = null;
         loader.activity = this;
         loader.context = this;
-        loader.adPos = adPos;
+        loader.adPosition = adPos;
         loader.adContainer = null;
-        loader.preloadOnly = false;
-        loader.mute = false;
-        loader.cacheOnly = false;
-        loader.fullScreen = false;
-        loader.useCache = true;
-        loader.extra = null;
-        loader.expressWidth = -1.0F;
-        loader.bannerListener = null;
-        loader.nativeListener = null;
-        loader.splashListener = null;
-        loader.feedListener = null;
-        loader.autoDestroy = true;
-        loader.tag = null;
-        loader.requestParams = null;
-        loader.retryCount = 0;
-        loader.skipReport = false;
-        loader.isBidding = false;
-        loader.fromCache = false;
-        loader.closeListener = null;
+        loader.preloadMode = false;
+        loader.autoRefresh = false;
+        loader.loadEnabled = false;
+        loader.disablePopProbability = false;
+        loader.preloadSecondEnabled = true;
+        loader.showListener = null;
+        loader.adIndex = -1.0F;
+        loader.statPrefix = null;
+        loader.statClickKeyNormal = null;
+        loader.statClickKeyFullScreen = null;
+        loader.extraInfo = null;
+        loader.usePositionMapping = true;
+        loader.outAd = null;
+        loader.adListener = null;
+        loader.backgroundColor = 0;
+        loader.hasRetried = false;
+        loader.premium = false;
+        loader.ready = false;
+        loader.sdkNames = null;
         adLoader = loader;
         // Taken just before the load starts; closePage measures the minimum open time from here.
         startTime = System.currentTimeMillis();
@@ -245,4 +245,24 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
             closePage(false);
         }
     };
+
+    /** The ad shown after the reward video, when there is one (RewardVideoListener2). */
+    public AdData currentAd;
+
+    /** Closes the page when the ad after the reward video has not finished 6 s after its show. */
+    public final Runnable fallbackTask = new Runnable() {
+        @Override
+        public void run() {
+            if (!destroyed) {
+                closePage(false);
+            }
+        }
+    };
+
+    /** The ad after the reward video finished. */
+    public void onAdPrepared(AdData ad) {
+    }
+
+    /** The reward video closed; hasSecondAd when an ad follows it on this page. */
+    public abstract void onAdClose(AdData ad, boolean hasSecondAd);
 }

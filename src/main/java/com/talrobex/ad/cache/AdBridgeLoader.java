@@ -17,12 +17,17 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import lombok.SneakyThrows;
 import unnamed.ActivityAd;
 import unnamed.ActivityBoundAd;
@@ -35,53 +40,42 @@ import unnamed.AdConfig;
 import unnamed.AdConfigCache;
 import unnamed.AdConfigManager;
 import unnamed.AdData;
-import unnamed.AdHostDelegate;
+import unnamed.DeviceInfoProvider;
 import unnamed.AdListener;
 import unnamed.AdLoadListener;
 import unnamed.AdLoadTask;
-import unnamed.AdLoaderScope;
 import unnamed.AdPosConfig;
 import unnamed.AdPosData;
-import unnamed.AdPosMapper;
+import unnamed.AdConfigManager2;
 import unnamed.AdSdkInitializer;
 import unnamed.AdSdkManager;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.BaseActivityAd;
 import unnamed.BaseAdView;
 import unnamed.BlockedSecondAdTask;
-import unnamed.CacheFilterListener;
 import unnamed.CheatingDetector;
 import unnamed.ClearContainerTask;
-import unnamed.CoroutineBuilders;
-import unnamed.CoroutineDispatchers;
-import unnamed.DirectUseCacheCoroutine;
+import unnamed.DirectUseCacheCoroutineKt;
 import unnamed.DispatchAdTask;
-import unnamed.EmptySets;
 import unnamed.ExcludeSetFilter;
-import unnamed.ExtraConfigItem;
+import unnamed.AdConfigItem;
+import unnamed.AdSourceUtils;
 import unnamed.FeedShowListener;
-import unnamed.FullScreenShowListener;
-import unnamed.GroMoreAdProvider;
 import unnamed.InfoFlowAd;
-import unnamed.LatchFeedCallback;
-import unnamed.LatchRewardCallback;
-import unnamed.LatchSmallFeedCallback;
-import unnamed.LatchSplashCallback;
-import unnamed.LoadAdParam;
+import unnamed.LatchAdLoadCallback;
+import unnamed.AdLoader;
 import unnamed.LoadSecondAdTask;
 import unnamed.Logger;
-import unnamed.NewAdConfigManager;
-import unnamed.OnlyLoadAdAsyncCoroutine;
+import unnamed.NewAdSystem;
+import unnamed.OnlyLoadAdAsyncCoroutineKt;
 import unnamed.PostAdLoadTask;
 import unnamed.PreloadCoroutine;
 import unnamed.PreloadNoReturnCoroutine;
 import unnamed.PremiumConfig;
 import unnamed.RetryLoadTask;
-import unnamed.RewardShowListener;
 import unnamed.SecondAdListener;
 import unnamed.ShieldAdManager;
 import unnamed.SplashAd2;
-import unnamed.StreamShowListener;
 import unnamed.ThreadUtils;
 import unnamed.AppUtils2;
 
@@ -220,18 +214,18 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
     public static void statAdRefresh(String prefix, AdData adData) {
         // For adType "feed" and index 2 the key is "feed_ad_refresh_2". Prefix "home" makes it
         // "home_feed_ad_refresh_2".
-        String key = String.format(Locale.getDefault(), "%s_ad_refresh_%d", adData.adType, adData.index);
+        String key = String.format(Locale.getDefault(), "%s_ad_refresh_%d", adData.adTypeName, adData.index);
         String value = !TextUtils.isEmpty(prefix) ? prefix + "_" + key : key;
-        AdSdkInitializer.Holder.instance.hostDelegate.putValue("hierarchy", value);
+        AdSdkInitializer.Holder.instance.reporter.putValue("hierarchy", value);
     }
 
     /**
      * 广告位下载统计
      */
     public static void statAdDownload(String prefix, AdData adData) {
-        String key = String.format(Locale.getDefault(), "%s_ad_download_%d", adData.adType, adData.index);
+        String key = String.format(Locale.getDefault(), "%s_ad_download_%d", adData.adTypeName, adData.index);
         String value = !TextUtils.isEmpty(prefix) ? prefix + "_" + key : key;
-        AdSdkInitializer.Holder.instance.hostDelegate.putValue("hierarchy", value);
+        AdSdkInitializer.Holder.instance.reporter.putValue("hierarchy", value);
     }
 
     /**
@@ -240,10 +234,10 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
     public static boolean isAdPosAvailable(String adPos) {
         // Two configuration systems exist. shouldUseSplashTime() selects the position store;
         // otherwise the AdPosConfig table is used. A missing entry counts as unavailable.
-        AdConfigManager manager = AdConfigManager.Holder.instance;
+        AdConfigManager manager = AdConfigManager.AdConfigManagerHolder.instance;
         if (manager.shouldUseSplashTime()) {
-            AdPosData posData = NewAdConfigManager.positionStore.getPosition(adPos);
-            return posData != null && posData.isAvailable("");
+            AdPosData posData = AdConfigManager2.module3Config.resolve(adPos);
+            return posData != null && posData.canLoad("");
         }
         AdPosConfig config = manager.getAdPosition(adPos);
         return config != null && config.isAvailable();
@@ -256,7 +250,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
     public void onCreate() {
         // Registration depends on the host delegate being ready at ON_CREATE. It is not retried
         // later.
-        if (AdSdkInitializer.Holder.instance.hostDelegate.isReady()) {
+        if (AdSdkInitializer.Holder.instance.reporter.isReady()) {
             LocalBroadcastManager.getInstance(AppUtils2.appContext).registerReceiver(removeAdReceiver, new IntentFilter("ADBRIDGELOADER_ACTION_REMOVE_AD"));
         }
     }
@@ -284,7 +278,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             cachedAd = null;
         }
 
-        if (AdSdkInitializer.Holder.instance.hostDelegate.isReady()) {
+        if (AdSdkInitializer.Holder.instance.reporter.isReady()) {
             LocalBroadcastManager.getInstance(AppUtils2.appContext).unregisterReceiver(removeAdReceiver);
         }
     }
@@ -314,7 +308,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         Logger.log("ad_log", eventId + ": loadAd");
         // run() reads preloadMode, so it must be set before posting.
         preloadMode = false;
-        ThreadUtils.post(this);
+        ThreadUtils.execute(this);
         return eventId;
     }
 
@@ -327,7 +321,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
     public final void onAdLoaded(AdData adData, String errorMsg) {
         // A null adData never starts a second ad, because instanceof is false for null. Only
         // ActivityBoundAd and SplashAd2 are treated as supporting a follow-up ad.
-        ThreadUtils.execute(new AdLoadTask(this, adData, errorMsg));
+        ThreadUtils.post(new AdLoadTask(this, adData, errorMsg));
 
         if (preloadSecondEnabled && (adData instanceof ActivityBoundAd || adData instanceof SplashAd2)) {
             Logger.log("ad_log", eventId + " -> 广告加载成功，开始加载第二个广告");
@@ -342,7 +336,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
      * @param adData 广告
      */
     public void postAdLoad(AdData adData) {
-        ThreadUtils.post(new PostAdLoadTask(this, adData));
+        ThreadUtils.execute(new PostAdLoadTask(this, adData));
     }
 
     /**
@@ -351,7 +345,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
      * @param adData 广告
      */
     public final void dispatchAd(AdData adData) {
-        ThreadUtils.execute(new DispatchAdTask(this, adData));
+        ThreadUtils.post(new DispatchAdTask(this, adData));
     }
 
     /**
@@ -380,11 +374,11 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // comes from the platform and "_gm" is appended. Bidding ads get "_bidding". The stat key
         // follows the full-screen or feed split.
         String key = adData.sdkType == 100
-                ? String.format(Locale.getDefault(), "%s_%s_cache_render_fail_%d_gm", adData.adType,
-                AdSdkManager.getSdkTypeName(AdConfigCache.getSdkType(adData.platform)), code)
+                ? String.format(Locale.getDefault(), "%s_%s_cache_render_fail_%d_gm", adData.adTypeName,
+                AdSourceUtils.getSourceName(AdConfigCache.getCachedInt(adData.platform)), code)
                 : String.format(Locale.getDefault(),
-                adData.isBidding ? "%s_%s_cache_render_fail_%d_bidding" : "%s_%s_cache_render_fail_%d", adData.adType,
-                AdSdkManager.getSdkTypeName(adData.sdkType), code);
+                adData.isBidding ? "%s_%s_cache_render_fail_%d_bidding" : "%s_%s_cache_render_fail_%d", adData.adTypeName,
+                AdSourceUtils.getSourceName(adData.sdkType), code);
         reportStat(isFullScreenAd(adData) ? statClickKeyFullScreen : statClickKeyNormal, key);
     }
 
@@ -396,8 +390,8 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         int sdkType = adData.sdkType;
         // sdkType 100 gives "<adType>_show_<name>_gm", bidding gives "..._bidding", and anything
         // else gives the plain form. statPrefix, when set, is prepended with "_".
-        String key = String.format(Locale.getDefault(), sdkType == 100 ? "%s_show_%s_gm" : adData.isBidding ? "%s_show_%s_bidding" : "%s_show_%s", adData.adType,
-                AdSdkManager.getSdkName(sdkType, adData.platform));
+        String key = String.format(Locale.getDefault(), sdkType == 100 ? "%s_show_%s_gm" : adData.isBidding ? "%s_show_%s_bidding" : "%s_show_%s", adData.adTypeName,
+                adData.getSdkName());
         if (!TextUtils.isEmpty(statPrefix)) {
             key = statPrefix + "_" + key;
         }
@@ -418,7 +412,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                 format = "%s_click_%s_bidding";
             }
         }
-        String key = String.format(Locale.getDefault(), format, adData.adType, AdSdkManager.getSdkName(adData.sdkType, adData.platform));
+        String key = String.format(Locale.getDefault(), format, adData.adTypeName, adData.getSdkName());
         if (!TextUtils.isEmpty(statPrefix)) {
             key = statPrefix + "_" + key;
         }
@@ -443,18 +437,18 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             return;
         }
         Logger.log("ad_log", eventId + " -> cachePreload: " + adData + ", needSecond: " + needSecond);
-        Logger.log("ad_log", eventId + " -> splitTryAndShow: " + AdConfigManager.Holder.instance.isAdLoadEnabled());
+        Logger.log("ad_log", eventId + " -> splitTryAndShow: " + AdConfigManager.AdConfigManagerHolder.instance.isAdLoadEnabled());
         // When cache loading is disabled, the ad stays on this loader. needSecond true fills
         // preloadFirstAd and false fills preloadSecondAd. Otherwise it goes to the shared cache
         // under eventId as a preload.
-        if (!AdConfigManager.Holder.instance.isAdLoadEnabled()) {
+        if (!AdConfigManager.AdConfigManagerHolder.instance.isAdLoadEnabled()) {
             if (needSecond) {
                 preloadFirstAd = adData;
             } else {
                 preloadSecondAd = adData;
             }
         } else {
-            AdCacheManager.Holder.instance.putCache(eventId, adData, adData.adType, true);
+            AdCacheManager.SingletonHolder.instance.putCache(eventId, adData, adData.adTypeName, true);
         }
         // Only a first ad (needSecond true) whose type supports repeat loading triggers the
         // follow-up ad.
@@ -492,38 +486,41 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // Three paths. The new system launches the post-position load asynchronously. Old-system
         // GroMore ads (sdkType 100) get no second ad. Other old-system ads load it unless the
         // position has black info.
-        if (AdConfigManager.Holder.instance.shouldUseSplashTime()) {
+        if (AdConfigManager.AdConfigManagerHolder.instance.shouldUseSplashTime()) {
             Context c = context == null ? AppUtils2.appContext : context;
             // A reward video always preloads the fixed "reward_video_ad_post" position,
             // fire-and-forget with no listener.
-            if ("reward_video".equals(firstAd.adType)) {
-                CoroutineBuilders.launchDefault(AdLoaderScope.scope, CoroutineDispatchers.preloadDispatcher, null,
-                        new PreloadNoReturnCoroutine("reward_video_ad_post", eventId + "_2", !disablePopProbability, c, null), 2, null);
+            if ("reward_video".equals(firstAd.adTypeName)) {
+                final String postEventId = eventId + "_2";
+                BuildersKt.launch(NewAdSystem.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, cont) -> new PreloadNoReturnCoroutine("reward_video_ad_post", postEventId, !disablePopProbability, c).run(cont));
             } else {
-                String adType2 = AdPosMapper.Companion.getPostAdPos(firstAd.adType, !usePositionMapping);
+                String adType2 = NewAdSystem.INSTANCE.getPostAdPos(firstAd.adTypeName, !usePositionMapping);
                 HashSet<Integer> blocked2 = new HashSet<>();
                 // After an interstitial from sdkType 3, sdkType 3 is excluded, so the second ad
                 // comes from another SDK.
-                if (("interstitial".equals(firstAd.adType) || "full_screen_interstitial".equals(firstAd.adType)) && firstAd.sdkType == 3) {
+                if (("interstitial".equals(firstAd.adTypeName) || "full_screen_interstitial".equals(firstAd.adTypeName)) && firstAd.sdkType == 3) {
                     blocked2.add(3);
                 }
-                CoroutineBuilders.launchDefault(AdLoaderScope.scope, CoroutineDispatchers.loadDispatcher, null,
-                        new OnlyLoadAdAsyncCoroutine(adType2, eventId + "_2", new SecondAdListener(this, firstAd), true, c, blocked2, null), 2, null);
+                final String secondEventId = eventId + "_2";
+                final SecondAdListener secondListener = new SecondAdListener(this, firstAd);
+                BuildersKt.launch(NewAdSystem.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, cont) -> OnlyLoadAdAsyncCoroutineKt.OnlyLoadAdAsyncCoroutine(adType2, secondEventId, secondListener, true, c, blocked2, cont));
             }
         } else if (firstAd != null && firstAd.sdkType == 100) {
             Logger.log("ad_cache", "gromore 广告不支持加载第二个插屏/开屏/全屏视频");
         } else {
-            AdHostDelegate delegate = AdSdkInitializer.Holder.instance.hostDelegate;
+            DeviceInfoProvider delegate = AdSdkInitializer.Holder.instance.reporter;
             if (delegate != null) {
                 String blackInfo = delegate.getBlackInfo(adPosition);
                 if (!TextUtils.isEmpty(blackInfo)) {
                     logAdEvent("AdBridgeLoader", adPosition, "当前广告位不能加载第二广告-------");
                     // Black info blocks the second ad; BlockedSecondAdTask receives the reason.
-                    ThreadUtils.execute(new BlockedSecondAdTask(this, blackInfo));
+                    ThreadUtils.post(new BlockedSecondAdTask(this, blackInfo));
                     return;
                 }
             }
-            ThreadUtils.post(new LoadSecondAdTask(this, firstAd));
+            ThreadUtils.execute(new LoadSecondAdTask(this, firstAd));
         }
     }
 
@@ -534,24 +531,31 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
     public @Nullable
     AdData getSecondPreloadAd(AdData firstAd) {
         // Blocks the calling thread in the new-system path, through runBlocking.
-        Logger.log("ad_log", eventId + "_2 -> getPreloadSecondAdData, first is: " + firstAd.adType);
+        Logger.log("ad_log", eventId + "_2 -> getPreloadSecondAdData, first is: " + firstAd.adTypeName);
         HashSet<Integer> blocked = new HashSet<>();
-        if (("interstitial".equals(firstAd.adType) || "full_screen_interstitial".equals(firstAd.adType)) && firstAd.sdkType == 3) {
+        if (("interstitial".equals(firstAd.adTypeName) || "full_screen_interstitial".equals(firstAd.adTypeName)) && firstAd.sdkType == 3) {
             blocked.add(3);
         }
-        AdConfigManager configManager = AdConfigManager.Holder.instance;
+        AdConfigManager configManager = AdConfigManager.AdConfigManagerHolder.instance;
         AdData secondAd = null;
         if (configManager.shouldUseSplashTime()) {
-            String adType2 = AdPosMapper.Companion.getPostAdPos(firstAd.adType, !usePositionMapping);
+            String adType2 = NewAdSystem.INSTANCE.getPostAdPos(firstAd.adTypeName, !usePositionMapping);
             String secondEventId = eventId + "_2";
-            AdData cacheAd = (AdData) CoroutineBuilders.runBlockingDefault(null,
-                    new DirectUseCacheCoroutine(adType2, secondEventId, !disablePopProbability, context, blocked, null), 1, null);
+            AdData cacheAd;
+            try {
+                cacheAd = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> DirectUseCacheCoroutineKt.DirectUseCacheCoroutine(adType2, secondEventId, !disablePopProbability, context, blocked, cont));
+            } catch (InterruptedException e) {
+                // Interrupted while waiting: no cached ad.
+                Thread.currentThread().interrupt();
+                cacheAd = null;
+            }
             // The loader was destroyed while the lookup ran, so the ad goes back into the cache
             // instead of being lost. The method then returns null.
             if (destroyed && cacheAd != null) {
                 //销毁之后取到了缓存，把缓存的广告又放回去
                 Logger.log("ad_log", secondEventId + " -> 展示时机错过了，放回缓存");
-                AdCache2.instance.cacheAd(cacheAd, "put_back", secondEventId);
+                AdCache2.INSTANCE.cacheAd(cacheAd, "put_back", secondEventId);
             } else {
                 secondAd = cacheAd;
             }
@@ -559,7 +563,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             HashSet<String> typeList = new HashSet<>();
             // For a reward-video first ad, the candidate types are the SDK names configured on
             // "reward_video_ad_post". A missing, unavailable or blocked config yields null.
-            if ("reward_video".equals(firstAd.adType)) {
+            if ("reward_video".equals(firstAd.adTypeName)) {
                 AdPosConfig post = configManager.getAdPosition("reward_video_ad_post");
                 if (post == null) {
                     Logger.log("ad_log", eventId + "_2 -> 获取激励视频后置，没有配置，返回null");
@@ -571,16 +575,16 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                 }
                 //首先获取需要取用的广告sdk类型
                 for (AdPosConfig.Item item : post.getItems()) {
-                    typeList.add(item.getSdkName());
+                    typeList.add(item.getAdType());
                 }
             } else {
                 // Other first ads look for a cached ad of their own type.
-                typeList.add(firstAd.adType);
+                typeList.add(firstAd.adTypeName);
             }
-            AdCacheManager cacheManager = AdCacheManager.Holder.instance;
+            AdCacheManager cacheManager = AdCacheManager.SingletonHolder.instance;
             // The second ad is looked up under the position plus "_2", for example "home_2".
             String secondPos = adPosition + "_2";
-            CacheFilterListener filter = new CacheFilterListener(this, adListener, blocked);
+            ExcludeSetFilter filter = new ExcludeSetFilter(this, adListener, blocked);
             String secondEventId = eventId + "_2";
             StringBuilder types = new StringBuilder();
             for (String type : typeList) {
@@ -588,7 +592,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                 types.append(",");
             }
             Logger.log("ad_log", secondEventId + " -> directUseCacheByType, types: " + types);
-            secondAd = cacheManager.directUseCacheByType(secondPos, filter, secondEventId, typeList);
+            secondAd = cacheManager.findCacheAmongTypes(secondPos, filter, secondEventId, typeList);
             Logger.log("ad_log", eventId + "_2 -> getPreloadSecondAdData 成功: " + secondAd);
         } else {
             // With cache loading disabled, only the locally held preloadSecondAd is returned. It
@@ -600,11 +604,11 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // alike. Reward video gives 4, interstitial types give 2, splash gives 1, and other types
         // leave it unchanged.
         if (null != secondAd) {
-            if ("reward_video".equals(firstAd.adType)) {
+            if ("reward_video".equals(firstAd.adTypeName)) {
                 secondAd.showType = 4;
-            } else if ("interstitial".equals(firstAd.adType) || "full_screen_interstitial".equals(firstAd.adType)) {
+            } else if ("interstitial".equals(firstAd.adTypeName) || "full_screen_interstitial".equals(firstAd.adTypeName)) {
                 secondAd.showType = 2;
-            } else if ("splash".equals(firstAd.adType)) {
+            } else if ("splash".equals(firstAd.adTypeName)) {
                 secondAd.showType = 1;
             }
         }
@@ -619,11 +623,11 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // A late show after destroy only records a timeout failure when the ad had timed out.
         if (destroyed) {
             if (adData.hasTimeout) {
-                AdSdkInitializer.Holder.instance.hostDelegate.putValue("cache_compare", "show_fail_timeout");
+                AdSdkInitializer.Holder.instance.reporter.putValue("cache_compare", "show_fail_timeout");
             }
             return;
         }
-        AdHostDelegate delegate = AdSdkInitializer.Holder.instance.hostDelegate;
+        DeviceInfoProvider delegate = AdSdkInitializer.Holder.instance.reporter;
         // Black info rejects the ad through the show listener, and showingAd is left unchanged.
         if (delegate != null && !TextUtils.isEmpty(delegate.getBlackInfo(adPosition))) {
             logAdEvent("AdBridgeLoader", adPosition, "当前广告位不能加载广告-------");
@@ -659,7 +663,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             BaseAdView baseAdData = (BaseAdView) adData;
             if (activity != null && adContainer != null) {
                 logAdEvent("AdBridgeLoader", "show stream ad");
-                baseAdData.listener = new StreamShowListener(this);
+                baseAdData.listener = new FeedShowListener(this);
                 canLoad = false;
                 baseAdData.initView(activity);
             }
@@ -675,7 +679,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             ActivityAd fullAd = (ActivityAd) adData;
             if (activity != null) {
                 logAdEvent("AdBridgeLoader", "show full_screen_video ad");
-                fullAd.listener = new FullScreenShowListener(this);
+                fullAd.listener = new AdBridgeListener(this);
                 canLoad = false;
                 fullAd.showInActivity(activity);
             }
@@ -683,7 +687,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             BaseActivityAd rewardAd = (BaseActivityAd) adData;
             if (activity != null) {
                 logAdEvent("AdBridgeLoader", "show reward_video ad");
-                rewardAd.listener = new RewardShowListener(this);
+                rewardAd.listener = new AdBridgeListener(this);
                 canLoad = false;
                 rewardAd.showInActivity(activity);
             }
@@ -715,30 +719,37 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             return null;
         }
         //作弊拦截 如果被作弊策略拦截了 广告位不让填充广告
-        if (CheatingDetector.Holder.instance.checkCheating(adPosition)) {
+        if (CheatingDetector.InstanceHolder.INSTANCE.checkCheating(adPosition)) {
             Logger.log("ad_log", eventId + ": getPreloadAd 被反作弊配置屏蔽了");
             return null;
         }
         AdData adData = null;
-        AdConfigManager configManager = AdConfigManager.Holder.instance;
+        AdConfigManager configManager = AdConfigManager.AdConfigManagerHolder.instance;
         if (configManager.shouldUseSplashTime()) {
             String adPos = adPosition;
             String eventId = this.eventId;
             Context c = context;
-            AdData cacheAd = (AdData) CoroutineBuilders.runBlockingDefault(null,
-                    new DirectUseCacheCoroutine(adPos, eventId, !disablePopProbability, c, EmptySets.instance, null), 1, null);
+            AdData cacheAd;
+            try {
+                cacheAd = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> DirectUseCacheCoroutineKt.DirectUseCacheCoroutine(adPos, eventId, !disablePopProbability, c, Collections.<Integer>emptySet(), cont));
+            } catch (InterruptedException e) {
+                // Interrupted while waiting: no cached ad.
+                Thread.currentThread().interrupt();
+                cacheAd = null;
+            }
             // Destroyed during the blocking lookup: the ad is returned to the cache and null is
             // returned.
             if (destroyed && cacheAd != null) {
                 //销毁之后取到了缓存，把缓存的广告又放回去
                 Logger.log("ad_log", eventId + " -> 展示时机错过了，放回缓存");
-                AdCache2.instance.cacheAd(cacheAd, "put_back", eventId);
+                AdCache2.INSTANCE.cacheAd(cacheAd, "put_back", eventId);
             } else {
                 adData = cacheAd;
             }
         } else if (configManager.isAdLoadEnabled()) {
             // Direct cache read with an empty exclusion set, so no SDK type is skipped.
-            adData = AdCacheManager.Holder.instance.getDirectCache(adPosition, new ExcludeSetFilter(this, adListener, new HashSet<Integer>()), eventId);
+            adData = AdCacheManager.SingletonHolder.instance.getDirectCache(adPosition, new ExcludeSetFilter(this, adListener, new HashSet<Integer>()), eventId);
         } else {
             // With cache loading disabled, the locally preloaded first ad is returned. The field
             // keeps its value.
@@ -757,22 +768,22 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         AdSdkInitializer initializer = AdSdkInitializer.Holder.instance;
         AdConfig config = initializer.config;
         if (config != null && config.enableMatchAd) {
-            if (initializer.hostDelegate.isLockAdPos(adPosition)) {
-                ExtraConfigItem extraConfigItem = AdConfigManager.Holder.instance.extraConfig;
+            if (initializer.reporter.isLockAdPos(adPosition)) {
+                AdConfigItem extraConfigItem = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
                 if (extraConfigItem != null && extraConfigItem.enableLockAd) {
                     logAdEvent("AdBridgeLoader", "drop load lock ad cause enable match ad but fail");
-                    ThreadUtils.execute(new Runnable() {
+                    ThreadUtils.post(new Runnable() {
                         @Override public void run() {
                             onLoadFailed(-1, "");
                         }
                     });
                     return true;
                 }
-            } else if (initializer.hostDelegate.isOuterAdPos(adPosition)) {
-                ExtraConfigItem extraConfigItem = AdConfigManager.Holder.instance.extraConfig;
+            } else if (initializer.reporter.isOuterAdPos(adPosition)) {
+                AdConfigItem extraConfigItem = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
                 if (extraConfigItem == null || extraConfigItem.enableOuterAd) {
                     logAdEvent("AdBridgeLoader", "drop load outer ad cause enable match ad but fail");
-                    ThreadUtils.execute(new Runnable() {
+                    ThreadUtils.post(new Runnable() {
                         @Override public void run() {
                             onLoadFailed(-1, "");
                         }
@@ -780,10 +791,10 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                     return true;
                 }
             } else {
-                ExtraConfigItem extraConfigItem = AdConfigManager.Holder.instance.extraConfig;
+                AdConfigItem extraConfigItem = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
                 if (extraConfigItem != null && extraConfigItem.enableInnerAd) {
                     logAdEvent("AdBridgeLoader", "drop load inner ad cause enable match ad but fail");
-                    ThreadUtils.execute(new Runnable() {
+                    ThreadUtils.post(new Runnable() {
                         @Override public void run() {
                             onLoadFailed(-1, "");
                         }
@@ -809,15 +820,15 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                 return;
             }
             if (!initializer.isEnabled()) {
-                ThreadUtils.execute(new RetryLoadTask(this));
+                ThreadUtils.post(new RetryLoadTask(this));
                 return;
             }
-            AdHostDelegate delegate = initializer.hostDelegate;
+            DeviceInfoProvider delegate = initializer.reporter;
             if (delegate != null) {
                 final String blackInfo = delegate.getBlackInfo(adPosition);
                 if (!TextUtils.isEmpty(blackInfo)) {
                     logAdEvent("AdBridgeLoader", adPosition, "当前广告位不能加载广告-------");
-                    ThreadUtils.execute(new Runnable() {
+                    ThreadUtils.post(new Runnable() {
                         @Override public void run() {
                             onLoadFailed(-1, blackInfo);
                         }
@@ -829,7 +840,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                 return;
             }
             //作弊拦截 如果被作弊策略拦截了 广告位不让填充广告
-            if (CheatingDetector.Holder.instance.checkCheating(adPosition)) {
+            if (CheatingDetector.InstanceHolder.INSTANCE.checkCheating(adPosition)) {
                 Logger.log("ad_log", eventId + ": run 被反作弊配置屏蔽了");
                 return;
             }
@@ -849,7 +860,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                 }
                 logAdEvent("AdBridgeLoader", adPosition, "当前广告位-------");
             }
-            if (AdConfigManager.Holder.instance.shouldUseSplashTime()) {
+            if (AdConfigManager.AdConfigManagerHolder.instance.shouldUseSplashTime()) {
                 loadAdWithNewSystem();
             } else {
                 if (preloadMode) {
@@ -872,15 +883,16 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                 String adPos = adPosition;
                 boolean auto = !disablePopProbability;
                 String eventId = this.eventId;
-                List<String> adTypeList = (List<String>) CoroutineBuilders.runBlockingDefault(null,
-                        new PreloadCoroutine(adPos, eventId, auto, c, null), 1, null);
+                List<String> adTypeList = (List<String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> new PreloadCoroutine(adPos, eventId, auto, c).run(cont));
                 Logger.log("ad_log", this.eventId + ": 预加载广告类型有: ");
                 for (String it : adTypeList) {
                     Logger.log("ad_log", this.eventId + ": " + it);
-                    String adType2 = AdPosMapper.Companion.getPostAdPos(it, !usePositionMapping);
+                    String adType2 = NewAdSystem.INSTANCE.getPostAdPos(it, !usePositionMapping);
                     if (!TextUtils.isEmpty(adType2)) {
-                        CoroutineBuilders.launchDefault(AdLoaderScope.scope, CoroutineDispatchers.preloadDispatcher, null,
-                                new PreloadNoReturnCoroutine(adType2, this.eventId + "_2", !disablePopProbability, context, null), 2, null);
+                        final String postEventId = this.eventId + "_2";
+                        BuildersKt.launch(NewAdSystem.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, cont) -> new PreloadNoReturnCoroutine(adType2, postEventId, !disablePopProbability, c).run(cont));
                     }
                 }
             } catch (Exception e) {
@@ -909,14 +921,14 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                         // of delivering it.
                         if (destroyed) {
                             Logger.log("ad_log", AdBridgeLoader.this.eventId + " -> 展示时机错过了，放回缓存");
-                            AdCache2.instance.cacheAd(adData, "put_back", AdBridgeLoader.this.eventId);
+                            AdCache2.INSTANCE.cacheAd(adData, "put_back", AdBridgeLoader.this.eventId);
                         } else {
                             onAdLoaded(adData, "");
                         }
                     }
                 };
-                CoroutineBuilders.launchDefault(AdLoaderScope.scope, CoroutineDispatchers.loadDispatcher, null,
-                        new OnlyLoadAdAsyncCoroutine(adPos, eventId, listener, auto, c, blocked, null), 2, null);
+                BuildersKt.launch(NewAdSystem.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, cont) -> OnlyLoadAdAsyncCoroutineKt.OnlyLoadAdAsyncCoroutine(adPos, eventId, listener, auto, c, blocked, cont));
             }
         }
     }
@@ -943,7 +955,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // Nothing is reported when the key or value is empty. Unset statClickKey fields therefore
         // disable reporting.
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-            AdSdkInitializer.Holder.instance.hostDelegate.putValue(key, value);
+            AdSdkInitializer.Holder.instance.reporter.putValue(key, value);
         }
     }
 
@@ -953,7 +965,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
     public final void preloadAdSync() {
         // Preload exits return silently without calling onAdLoaded, unlike loadAdSync. A preload
         // has no listener waiting on the result.
-        final AdPosConfig config = AdConfigManager.Holder.instance.getAdPosition(adPosition);
+        final AdPosConfig config = AdConfigManager.AdConfigManagerHolder.instance.getAdPosition(adPosition);
         if (config == null) {
             return;
         }
@@ -963,7 +975,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // Shield-remove positions also clear any ad already placed in the container.
         if (isShieldRemoveAd(config)) {
             if (adContainer != null && adContainer.getChildCount() > 0) {
-                ThreadUtils.execute(new ClearContainerTask(this));
+                ThreadUtils.post(new ClearContainerTask(this));
             }
             logAdEvent("AdBridgeLoader", adPosition, "shieldRemoveAd", adPosition);
             return;
@@ -983,7 +995,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         if (AdConfigCache.isBiddingActive()) {
             loadGromoreAd(config, adPosition);
         } else {
-            adData = AdCacheManager.Holder.instance.getAdSync(eventId, adListener, config, context, forceLoad, extraInfo, adPosition);
+            adData = AdCacheManager.SingletonHolder.instance.getAdSync1(eventId, adListener, config, context, forceLoad, extraInfo, adPosition);
             Logger.log("ad_log", eventId + " -> setPreload3");
             // needSecond true, so a successful first preload may start the follow-up ad.
             cachePreload(adData, true);
@@ -1000,7 +1012,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             }
             return;
         }
-        List<Integer> blockedSdkTypeList = AdConfigManager.Holder.instance.getCpmFilteredSdks();
+        List<Integer> blockedSdkTypeList = AdConfigManager.AdConfigManagerHolder.instance.getCpmFilteredSdks();
         // A CPM filter listing sdkType 100 blocks GroMore entirely. A normal load reports null; a
         // preload reports nothing.
         if (!blockedSdkTypeList.isEmpty() && blockedSdkTypeList.contains(100)) {
@@ -1011,32 +1023,32 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             return;
         }
         String eventId = this.eventId;
-        String adType = cfg.getSdkName();
+        String adType = cfg.getAdType();
         Context adContext = activity == null ? context : activity;
         String extra = extraInfo;
         if (!TextUtils.isEmpty(adType)) {
-            ShieldAdManager.instance.getShieldSdks();
+            ShieldAdManager.instance.getShieldCheatAd();
             Logger.log("ad_cache", eventId + "-----------!!!getAdSync GM shield ad :" + null);
-            mAdData = AdCacheManager.Holder.instance.getCachedAd(eventId, null, adType, false, adPosition);
+            mAdData = AdCacheManager.SingletonHolder.instance.consumeCache2(eventId, null, adType, false, adPosition);
             // A cache hit is used directly. The cache for that type is then refilled in the
             // background.
             if (mAdData != null) {
                 Logger.log("ad_cache", eventId + ": gromore 有缓存，使用缓存:" + adType);
-                AdCacheUtils.refillCache(eventId, adType, adContext, false);
+                AdCacheUtils.cacheAd(eventId, adType, adContext, false);
             } else {
                 Logger.log("ad_cache", eventId + ": gremore GMAdProvider 获取广告： " + adType);
                 switch (adType) {
                     case "splash": {
-                        String adId = AdConfigCache.getGroMoreAdId("splash");
+                        String adId = AdConfigCache.getCachedString("splash");
                         // A missing or empty GroMore id yields no ad without calling the provider.
                         // The same holds for the feed, small_feed and reward cases.
                         if (adId != null && !adId.isEmpty()) {
-                            LoadAdParam param = new LoadAdParam(adContext, 100, "splash", adPosition, "", adId, false);
-                            param.setEventId(eventId);
-                            param.extraInfo = extra;
+                            AdLoader param = new AdLoader(adContext, 100, "splash", adPosition, "", adId, false);
+                            param.setAdCode(eventId);
+                            param.extra = extra;
                             AdData[] result = {null};
                             CountDownLatch latch = new CountDownLatch(1);
-                            new GroMoreAdProvider().loadSplashAd(param, new LatchSplashCallback(result, latch));
+                            new AdSdkManager().loadSplashAd(param, new LatchAdLoadCallback(result, latch));
                             // An interrupt ends the wait early. Whatever the callback has stored
                             // so far is used, possibly null.
                             try {
@@ -1051,23 +1063,23 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                     }
                     case "full_screen_interstitial":
                     case "interstitial":
-                        mAdData = AdCacheUtils.loadInterstitialAd(eventId, adContext, adType, extra, adPosition);
+                        mAdData = AdCacheUtils.loadAdSync(eventId, adContext, adType, extra, adPosition);
                         break;
                     // This type is loaded and refilled as "full_screen_interstitial", which is why
                     // adType is rewritten.
                     case "full_screen_video_ad":
-                        mAdData = AdCacheUtils.loadInterstitialAd(eventId, adContext, "full_screen_interstitial", extra, adPosition);
+                        mAdData = AdCacheUtils.loadAdSync(eventId, adContext, "full_screen_interstitial", extra, adPosition);
                         adType = "full_screen_interstitial";
                         break;
                     case "feed": {
-                        String adId = AdConfigCache.getGroMoreAdId("feed");
+                        String adId = AdConfigCache.getCachedString("feed");
                         if (adId != null && !adId.isEmpty()) {
-                            LoadAdParam param = new LoadAdParam(adContext, 100, "feed", adPosition, "", adId, false);
-                            param.setEventId(eventId);
-                            param.extraInfo = extra;
+                            AdLoader param = new AdLoader(adContext, 100, "feed", adPosition, "", adId, false);
+                            param.setAdCode(eventId);
+                            param.extra = extra;
                             AdData[] result = {null};
                             CountDownLatch latch = new CountDownLatch(1);
-                            new GroMoreAdProvider().loadFeedAd(param, new LatchFeedCallback(result, latch));
+                            new AdSdkManager().loadFeedAd(param, new LatchAdLoadCallback(result, latch));
                             try {
                                 latch.await();
                             } catch (InterruptedException e) {
@@ -1079,14 +1091,14 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                         break;
                     }
                     case "small_feed": {
-                        String adId = AdConfigCache.getGroMoreAdId("small_feed");
+                        String adId = AdConfigCache.getCachedString("small_feed");
                         if (adId != null && !adId.isEmpty()) {
-                            LoadAdParam param = new LoadAdParam(adContext, 100, "small_feed", adPosition, "", adId, false);
-                            param.setEventId(eventId);
-                            param.extraInfo = extra;
+                            AdLoader param = new AdLoader(adContext, 100, "small_feed", adPosition, "", adId, false);
+                            param.setAdCode(eventId);
+                            param.extra = extra;
                             AdData[] result = {null};
                             CountDownLatch latch = new CountDownLatch(1);
-                            new GroMoreAdProvider().loadFeedAd(param, new LatchSmallFeedCallback(result, latch));
+                            new AdSdkManager().loadFeedAd(param, new LatchAdLoadCallback(result, latch));
                             try {
                                 latch.await();
                             } catch (InterruptedException e) {
@@ -1098,14 +1110,14 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                         break;
                     }
                     case "reward_video": {
-                        String adId = AdConfigCache.getGroMoreAdId("reward_video");
+                        String adId = AdConfigCache.getCachedString("reward_video");
                         if (adId != null && !adId.isEmpty()) {
-                            LoadAdParam param = new LoadAdParam(adContext, 100, "reward_video", adPosition, "", adId, false);
-                            param.setEventId(eventId);
-                            param.extraInfo = extra;
+                            AdLoader param = new AdLoader(adContext, 100, "reward_video", adPosition, "", adId, false);
+                            param.setAdCode(eventId);
+                            param.extra = extra;
                             AdData[] result = {null};
                             CountDownLatch latch = new CountDownLatch(1);
-                            new GroMoreAdProvider().loadRewardVideoAd(param, new LatchRewardCallback(result, latch));
+                            new AdSdkManager().loadRewardVideoAd(param, new LatchAdLoadCallback(result, latch));
                             try {
                                 latch.await();
                             } catch (InterruptedException e) {
@@ -1122,7 +1134,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                 }
                 // Refill runs after a fresh load of any listed type. An unknown type, which yields
                 // null, is refilled too.
-                AdCacheUtils.refillCache(eventId, adType, adContext, false);
+                AdCacheUtils.cacheAd(eventId, adType, adContext, false);
             }
         }
 
@@ -1142,12 +1154,12 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // Removal is allowed only when the host is ready and the position has shieldType 1. The
         // host then makes the final decision.
         AdSdkInitializer initializer = AdSdkInitializer.Holder.instance;
-        if (!initializer.hostDelegate.isReady()) {
+        if (!initializer.reporter.isReady()) {
             return false;
         }
-        AdPosConfig config = AdConfigManager.Holder.instance.getAdPosition(adPosition);
+        AdPosConfig config = AdConfigManager.AdConfigManagerHolder.instance.getAdPosition(adPosition);
         if (config != null && config.shieldType == 1) {
-            return initializer.hostDelegate.isShieldRemoveAd(adPosition);
+            return initializer.reporter.isShieldRemoveAd(adPosition);
         }
         return false;
     }
@@ -1158,10 +1170,10 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
     public final boolean isShieldRemoveAd(AdPosConfig config) {
         if (config.shieldType == 1) {
             //这里需要检测配置
-            if (!AdSdkInitializer.Holder.instance.hostDelegate.isReady()) {
+            if (!AdSdkInitializer.Holder.instance.reporter.isReady()) {
                 return false;
             }
-            return AdSdkInitializer.Holder.instance.hostDelegate.isShieldRemoveAd(adPosition);
+            return AdSdkInitializer.Holder.instance.reporter.isShieldRemoveAd(adPosition);
         }
         return false;
     }
@@ -1169,7 +1181,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
     @WorkerThread
     public final void loadAdSync() {
         // 广告位没有配置则返回
-        AdPosConfig config = AdConfigManager.Holder.instance.getAdPosition(adPosition);
+        AdPosConfig config = AdConfigManager.AdConfigManagerHolder.instance.getAdPosition(adPosition);
         if (config == null) {
             onAdLoaded(null, "");
             return;
@@ -1183,7 +1195,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             if (adContainer != null && adContainer.getChildCount() > 0) {
                 // Clearing views is posted rather than done here, because this method runs on a
                 // worker thread.
-                ThreadUtils.execute(new Runnable() {
+                ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         adContainer.removeAllViews();
@@ -1213,7 +1225,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // When sdkNames is given, a cached ad from those SDKs is tried first. A null or empty
         // array skips this step.
         if (!(sdkNames == null || sdkNames.length == 0)) {
-            adData = AdCacheManager.Holder.instance.getCacheByPosConfig(eventId, sdkNames, adPos);
+            adData = AdCacheManager.SingletonHolder.instance.getCacheByPosConfig(eventId, sdkNames, adPos);
         }
 
         if (adData != null) {
@@ -1225,7 +1237,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             if (AdConfigCache.isBiddingActive()) {
                 loadGromoreAd(config, adPosition);
             } else {
-                AdData adDataSync = AdCacheManager.Holder.instance.getAdSync(eventId, adListener, config, context, forceLoad, extraInfo, adPosition);
+                AdData adDataSync = AdCacheManager.SingletonHolder.instance.getAdSync1(eventId, adListener, config, context, forceLoad, extraInfo, adPosition);
                 onAdLoaded(adDataSync, "");
             }
 
@@ -1240,7 +1252,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // cannot return ads from an earlier preload.
         preloadFirstAd = null;
         preloadSecondAd = null;
-        ThreadUtils.post(this);
+        ThreadUtils.execute(this);
         return eventId;
     }
 }

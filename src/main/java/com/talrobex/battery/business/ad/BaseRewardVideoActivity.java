@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import unnamed.AdData;
 import unnamed.Analytics;
-import unnamed.AppStatusTracker;
+import unnamed.GeneralAdUtilsKt;
 import unnamed.Interstitial;
 import unnamed.Logger;
 
@@ -31,16 +31,16 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
      */
     @Override
     public void onAdLoaded(AdData adData) {
-        Logger.debug("ad_log", "reward video ad click, source = " + adData.source);
+        Logger.debug("ad_log", "reward video ad click, source = " + adData.sdkType);
         if (shouldTrackEvents()) {
-            trackEvent(String.format(Locale.getDefault(), "excitation_click_%s", getSourceName(adData.source)));
+            trackEvent(String.format(Locale.getDefault(), "excitation_click_%s", getSourceName(adData.sdkType)));
         }
         handleClick(adData);
     }
 
     @Override
     public void onAdShown(AdData adData) {
-        Logger.debug("ad_log", "reward video ad complete, source = " + adData.source);
+        Logger.debug("ad_log", "reward video ad complete, source = " + adData.sdkType);
         handleComplete(adData);
     }
 
@@ -51,14 +51,14 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     @CallSuper
     @Override
     public void onAdReward(AdData adData, String error) {
-        Logger.debug("ad_log", "reward video error, source = " + adData.source + ",errorMessage: " + error);
+        Logger.debug("ad_log", "reward video error, source = " + adData.sdkType + ",errorMessage: " + error);
         if (shouldTrackEvents()) {
-            trackEvent(String.format(Locale.getDefault(), "excitation_%s_fail_nocache", getSourceName(adData.source)));
+            trackEvent(String.format(Locale.getDefault(), "excitation_%s_fail_nocache", getSourceName(adData.sdkType)));
         }
 
         // 关闭广告页面
-        int adSource = adData.source;
-        WeakReference<Activity> reference = AppStatusTracker.getInstance().currentActivity;
+        int adSource = adData.sdkType;
+        WeakReference<Activity> reference = new WeakReference<>(GeneralAdUtilsKt.getTopActivity());
         // The top activity is finished only if its class name is contained in this source's
         // activity name. An unknown source gives "", which matches no class, so nothing is closed.
         if (reference != null && reference.get() != null
@@ -74,21 +74,19 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
         handleError(adData, error);
     }
 
-    @Override
     public boolean isAutoCloseEnabled() {
         return false;
     }
 
-    @Override
     public boolean isSkipEnabled() {
         return false;
     }
 
     @Override
     public void onAdCompleted(AdData adData) {
-        Logger.debug("ad_log", "reward video ad show, source = " + adData.source);
+        Logger.debug("ad_log", "reward video ad show, source = " + adData.sdkType);
         if (shouldTrackEvents()) {
-            trackEvent(String.format(Locale.getDefault(), "excitation_show_%s", getSourceName(adData.source)));
+            trackEvent(String.format(Locale.getDefault(), "excitation_show_%s", getSourceName(adData.sdkType)));
         }
         handleShow(adData);
     }
@@ -113,7 +111,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
 
     @Override
     public void onAdClosed(AdData adData) {
-        Logger.debug("ad_log", "load reward video succeed, source = " + adData.source);
+        Logger.debug("ad_log", "load reward video succeed, source = " + adData.sdkType);
         handleLoadSucceed(adData);
     }
 
@@ -123,15 +121,25 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     }
 
     @Override
+    public void onAdReady(AdData adData, boolean cacheHit) {
+        handleLoadSucceed(adData);
+    }
+
+    @Override
+    public void onAdSkipped(AdData adData) {
+        handleSkip(adData);
+    }
+
+    @Override
     public void onAdClose(AdData adData, boolean isRewarded) {
-        Logger.debug("ad_log", "reward video ad close, source = " + adData.source);
+        Logger.debug("ad_log", "reward video ad close, source = " + adData.sdkType);
         handleClose(adData, isRewarded);
     }
 
     public abstract String getPlacementKey();
 
     @Override
-    public void onTryLoad(String from) {
+    public void onLoadStart(String from) {
         Logger.debug("ad_log", "try load reward video: " + from);
         handleTryLoad(from);
     }

@@ -42,7 +42,7 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
         ImageView coinIcon = findViewById(R.id.iv_icon_coin);
         coinIcon.setImageResource(R.drawable.deep_clean_unlock_icon);
         rootView.setBackgroundColor(0xCD000000);
-        taskContentView.setText(R.string.deep_clean_reward_video_loading_text);
+        txtTaskContent.setText(R.string.deep_clean_reward_video_loading_text);
     }
 
     @Override
@@ -57,11 +57,12 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
     public final Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            if (closed) {
+            if (destroyed) {
                 return;
             }
 
-            setResult(1001);
+            // closePage reports resultCode, so the timeout code goes through it.
+            resultCode = 1001;
             closePage(false);
         }
     };
@@ -87,7 +88,7 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
     @Override
     public void handleClick(AdData adData) {
         Analytics.getInstance().onEvent("deepclean_ad",
-                String.format(Locale.getDefault(), "unlock_reward_video_click_%s", AdSourceUtils.getSourceName(adData.source)));
+                String.format(Locale.getDefault(), "unlock_reward_video_click_%s", AdSourceUtils.getSourceName(adData.sdkType)));
     }
 
     @Override
@@ -106,7 +107,7 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
             return;
         }
         Analytics.getInstance().onEvent("deepclean_ad",
-                String.format(Locale.getDefault(), "excitation_%s_fail_%d", AdSourceUtils.getSourceName(adData.source), code));
+                String.format(Locale.getDefault(), "excitation_%s_fail_%d", AdSourceUtils.getSourceName(adData.sdkType), code));
     }
 
     @Override
@@ -123,7 +124,7 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
     public void handleShow(AdData adData) {
         AppUtils2.showToast(R.string.deep_clean_unlock_toast);
         Analytics.getInstance().onEvent("deepclean_ad",
-                String.format(Locale.getDefault(), "unlock_reward_video_show_%s", AdSourceUtils.getSourceName(adData.source)));
+                String.format(Locale.getDefault(), "unlock_reward_video_show_%s", AdSourceUtils.getSourceName(adData.sdkType)));
     }
 
     @Override
@@ -147,7 +148,7 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
         resultCode = 1001;
         closePage(true);
         Analytics.getInstance().onEvent("deepclean_ad",
-                String.format(Locale.getDefault(), "excitation_%s_fail_%d", AdSourceUtils.getSourceName(adData.source), 0));
+                String.format(Locale.getDefault(), "excitation_%s_fail_%d", AdSourceUtils.getSourceName(adData.sdkType), 0));
     }
 
     @Override

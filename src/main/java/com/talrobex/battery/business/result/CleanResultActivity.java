@@ -57,7 +57,6 @@ import unnamed.InfoFlowItem;
 import unnamed.IndexTracker;
 import unnamed.NaviBarListener;
 import unnamed.ScrollerListener;
-import unnamed.SecondBannerListener;
 import unnamed.ShortcutEnabledFilter;
 import unnamed.ShortcutState;
 import unnamed.PrefsUtil;
@@ -67,6 +66,7 @@ import unnamed.PlaceholderItem;
 import unnamed.RemoteConfig;
 import unnamed.ResultAdCoordinator;
 import unnamed.ResultAdKeys;
+import unnamed.ResultHandler;
 import unnamed.ResultPresenter;
 import unnamed.AdItem;
 import unnamed.Analytics;
@@ -485,7 +485,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
             if (adCoordinator.secondBannerLoader == null) {
                 Activity activity = adCoordinator.activity;
                 String functionKey = adCoordinator.functionKey;
-                SecondBannerListener listener = new SecondBannerListener(adCoordinator);
+                ResultHandler listener = new ResultHandler(adCoordinator);
                 if (TextUtils.isEmpty("result_banner")) {
                     throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
                 }

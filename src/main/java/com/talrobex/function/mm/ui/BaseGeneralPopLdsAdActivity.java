@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.AdConfig5;
-import unnamed.ApkDownloader;
 import unnamed.AppUtils2;
 import unnamed.AutoNextRunnable;
+import unnamed.BatteryLevelManager;
 import unnamed.GeneralAdImpl;
 import unnamed.HintRestoreRunnable;
 import unnamed.InstalledPackageComparator;
@@ -105,7 +105,7 @@ public class BaseGeneralPopLdsAdActivity extends BaseGeneralPopAdActivity {
             impl.activity, R.string.clean_ad_hint_wifi1, wifiHint, hintMap, nextKey, 6);
 
         String powerLowHint = impl.activity.getString(R.string.clean_ad_hint_power_low0,
-            ApkDownloader.getInstance().batteryLevel);
+            BatteryLevelManager.getInstance().getBatteryLevel());
         nextKey = StringUtils2.putHint(
             impl.activity, R.string.clean_ad_hint_power_low1, powerLowHint, hintMap, nextKey, 7);
         String powerInHint = impl.activity.getString(R.string.clean_ad_hint_power_in0);

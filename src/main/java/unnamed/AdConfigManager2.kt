@@ -1,0 +1,67 @@
+package unnamed
+
+import org.json.JSONObject
+import kotlin.random.Random
+
+/**
+ * Config centre of the new ad system. The four modules come from the server and are kept in
+ * SharedPreferences file "module_N" under key "module_N_data" (InitialConfigLoader and the
+ * Module*Config tasks fill them): module_1 the ad ids by group and style, module_2 the loading
+ * rules (AdConfig2), module_3 the ad positions, module_4 the stat switches.
+ */
+object AdConfigManager2 {
+    @JvmField
+    var module1Config = AdBiddingConfig(null)
+
+    @JvmField
+    var module2Config = AdConfig2(null)
+
+    @JvmField
+    var module3Config = ConfigMap(null)
+
+    @JvmField
+    var module4Config = AdSwitchConfig(null)
+
+    init {
+        loadStoredConfigs()
+    }
+
+    /** Rebuilds the four modules from their stored copies (module_N / module_N_data). */
+    fun loadStoredConfigs() {
+        module1Config = AdBiddingConfig(stored("module_1"))
+        module2Config = AdConfig2(stored("module_2"))
+        module3Config = ConfigMap(stored("module_3"))
+        module4Config = AdSwitchConfig(stored("module_4"))
+    }
+
+    private fun stored(module: String): JSONObject? {
+        if (AppUtils2.appContext == null) {
+            return null
+        }
+        val text = PrefsUtil.getStringFrom("${module}_data", "", module)
+        return if (text.isNullOrEmpty()) null else runCatching { JSONObject(text) }.getOrNull()
+    }
+
+    fun updateConfig(config: AdBiddingConfig) {
+        module1Config = config
+    }
+
+    /** Draws the id group for one load by the groups' weights; group A when none has weight. */
+    fun selectGroup(adTypeName: String, eventId: String): AdLoadResult {
+        val config = module2Config
+        val groups = listOf(config.groupAConfig, config.groupBConfig, config.groupCConfig).filter { it.weight > 0 }
+        var selected: AdLoadResult = config.groupAConfig
+        if (groups.isNotEmpty()) {
+            var draw = Random.nextInt(groups.sumOf { it.weight })
+            for (group in groups) {
+                draw -= group.weight
+                if (draw < 0) {
+                    selected = group
+                    break
+                }
+            }
+        }
+        GeneralAdUtilsKt.logAdEvent("$adTypeName 使用${selected.groupName()}组", eventId)
+        return selected
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The general-ad triggers (post page, pop pages, lock screen ...) by key, and how their pages
+ * brand the ads. A key without a trigger shows no ad: the post page finishes at once.
+ */
+public final class TriggerManager {
+    private static final TriggerManager INSTANCE = new TriggerManager();
+
+    public final Map<String, BaseGeneralAd> triggers = new ConcurrentHashMap<>();
+    /** elapsedRealtime of the last trigger that opened an ad page. */
+    public volatile long lastTriggerTime;
+    public volatile boolean showAppName = true;
+    public volatile boolean showAppLogo = true;
+    /** Shared settings of the trigger pages; null means the defaults. */
+    public volatile TriggerConfig triggerConfig;
+
+    private TriggerManager() {
+    }
+
+    public static TriggerManager getInstance() {
+        return INSTANCE;
+    }
+
+    public BaseGeneralAd getTrigger(String key) {
+        return key == null ? null : triggers.get(key);
+    }
+}
