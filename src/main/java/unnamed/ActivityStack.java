@@ -70,4 +70,13 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
+
+    /** Finishes every tracked activity, top first (used when the app quits from a task). */
+    public void finishAllActivities() {
+        for (Activity activity : getActivities()) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
 }

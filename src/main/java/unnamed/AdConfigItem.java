@@ -30,6 +30,8 @@ public class AdConfigItem {
     public final boolean postCloseEnabled;
     public final boolean rewardCloseEnabled;
     public final boolean replaceAdEnabled;
+    /** Seconds since the last splash before a return from the background shows it again. */
+    public final int splashIntervalSeconds;
 
     public AdConfigItem(JSONObject json) {
         JSONObject j = json == null ? new JSONObject() : json;
@@ -54,5 +56,6 @@ public class AdConfigItem {
         postCloseEnabled = j.optInt("post_close_enabled", 0) == 1;
         rewardCloseEnabled = j.optInt("reward_close_enabled", 0) == 1;
         replaceAdEnabled = j.optInt("replace_ad_enabled", 0) == 1;
+        splashIntervalSeconds = j.optInt("splash_interval_seconds", 10);
     }
 }

@@ -42,6 +42,15 @@ object AdConfigManager2 {
         return if (text.isNullOrEmpty()) null else runCatching { JSONObject(text) }.getOrNull()
     }
 
+    /**
+     * The module tasks to fetch from the server: all four when update, otherwise those whose
+     * stored copy is due (the same check InitialConfigLoader makes on module_N_last_update_time).
+     */
+    fun getConfigListeners(update: Boolean): List<ModuleConfigTask> {
+        val tasks = listOf(Module1ConfigTask(), Module2Config(), Module3ConfigLoader(), Module4ConfigHandler())
+        return if (update) tasks else tasks.filter { GeneralAdUtilsKt.isAdConfigEnabled("${it.moduleName}_last_update_time") }
+    }
+
     fun updateConfig(config: AdBiddingConfig) {
         module1Config = config
     }

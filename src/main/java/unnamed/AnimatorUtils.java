@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -73,5 +75,14 @@ public class AnimatorUtils {
     /** A user the anti-cheating signals mark (ad loads then use the junk-user groups). */
     public static boolean isJunkUser() {
         return CheatingDetector.InstanceHolder.INSTANCE.checkCheating(null);
+    }
+
+    /** Cancels the running view animations and property animators of the group's children. */
+    public static void cancelAnimations(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            child.clearAnimation();
+            child.animate().cancel();
+        }
     }
 }

@@ -46,7 +46,7 @@ public class AppHelper {
 
     public static class TaskCallbackImpl implements TaskCallback {
         public void runTask() {
-            ActivityStackManager.getInstance().finishAllActivities();
+            ActivityStack.INSTANCE.finishAllActivities();
         }
     }
 
@@ -69,7 +69,7 @@ public class AppHelper {
         }
     }
 
-    public static class EmptyCallbackImpl implements EmptyCallback {
+    public static class EmptyCallbackImpl implements EmptyCallback2 {
     }
 
     public static class KeyedSingleton implements KeyedProvider {
@@ -88,7 +88,7 @@ public class AppHelper {
         }
     }
 
-    public static class InstallTimeProvider implements InstallTimeHolder.InstallTimeSource {
+    public static class InstallTimeProvider implements InstallInfo.InstallTimeSource {
         @Override
         public long getInstallTime() {
             return PrefsUtil.getLong("indtalled_time", -1L);
@@ -184,7 +184,7 @@ public class AppHelper {
                 intent.setClassName(AppUtils2.application, trim.trim());
                 attachExtras(intent, jSONObject);
                 try {
-                    Intent newMainIntent = MainActivity.getNewMainIntent();
+                    Intent newMainIntent = MainActivity.newIntent();
                     newMainIntent.addFlags(335544320);
                     AppUtils2.application.startActivities(new Intent[]{newMainIntent, intent});
                 } catch (Exception e) {
@@ -195,7 +195,7 @@ public class AppHelper {
 
         public void openMainActivity() {
             try {
-                Intent newMainIntent = MainActivity.getNewMainIntent();
+                Intent newMainIntent = MainActivity.newIntent();
                 newMainIntent.addFlags(335544320);
                 AppUtils2.application.startActivity(newMainIntent);
             } catch (Exception e) {
@@ -269,7 +269,7 @@ public class AppHelper {
             if (!(map == null || map.isEmpty())) {
                 String str = item.extras.get("zlhd_download_finish_url");
                 if (!TextUtils.isEmpty(str)) {
-                    ((AdTracker.Callback) null).reporter.report(str, "");
+                    TrackerHolder.getInstance().track(str, "");
                     item.extras.remove("zlhd_download_finish_url");
                 }
             }
@@ -281,7 +281,7 @@ public class AppHelper {
             if (!(map == null || map.isEmpty())) {
                 String str = item.extras.get("zlhd_install_finish_url");
                 if (!TextUtils.isEmpty(str)) {
-                    ((AdTracker.Callback) null).reporter.report(str, "");
+                    TrackerHolder.getInstance().track(str, "");
                     item.extras.remove("zlhd_install_finish_url");
                 }
             }
@@ -294,7 +294,7 @@ public class AppHelper {
 
     public static void initAdSdk() {
         Logger2.debug("ad_log", "init ad_sdk " + dpSdkPartner + " " + dpSdkAppId + " " + logAppId);
-        AdSdkInitializer instance = AdSdkInitializer.Holder.INSTANCE;
+        AdSdkInitializer instance = AdSdkInitializer.Holder.instance;
         int versionCode = AppUtils2.appConfig.versionCode;
         AppConfig appConfig = AppUtils2.appConfig;
         String appKey = appConfig.appKey;
@@ -332,21 +332,21 @@ public class AppHelper {
             MediationSettings.appKey = mediationConfig.getAppKey();
             MediationSettings.appSecret = mediationConfig.getAppSecret();
         }
-        LocalGatherManager gatherManager = LocalGatherManager.Holder.INSTANCE;
+        NetworkCpmManager gatherManager = NetworkCpmManager.InstanceHolder.INSTANCE;
         if (TextUtils.equals(PrefsUtil.getStringFrom("date_of_data", "", "network_cpm_file"), AppUtils2.formatDate(new Date()))) {
-            gatherManager.blockedPlatforms = PrefsUtil.getIntFrom("", 0, "network_cpm_file");
-            Logger2.log("", "\u6ca1\u6709\u8de8\u5929\uff0c\u4e4b\u524d\u8bb0\u5f55\u7684\u5c4f\u853d\u5e73\u53f0\uff1a" + gatherManager.blockedPlatforms);
-            if ((gatherManager.blockedPlatforms & 4096) == 4096) {
-                CheatUtils.INSTANCE.reportCheatAd(1);
+            gatherManager.shieldMask = PrefsUtil.getIntFrom("", 0, "network_cpm_file");
+            Logger2.log("", "\u6ca1\u6709\u8de8\u5929\uff0c\u4e4b\u524d\u8bb0\u5f55\u7684\u5c4f\u853d\u5e73\u53f0\uff1a" + gatherManager.shieldMask);
+            if ((gatherManager.shieldMask & 4096) == 4096) {
+                ShieldAdManager.instance.reportCheatAd(1);
             }
-            if ((gatherManager.blockedPlatforms & 256) == 256) {
-                CheatUtils.INSTANCE.reportCheatAd(2);
+            if ((gatherManager.shieldMask & 256) == 256) {
+                ShieldAdManager.instance.reportCheatAd(2);
             }
-            if ((gatherManager.blockedPlatforms & 16) == 16) {
-                CheatUtils.INSTANCE.reportCheatAd(3);
+            if ((gatherManager.shieldMask & 16) == 16) {
+                ShieldAdManager.instance.reportCheatAd(3);
             }
-            if ((gatherManager.blockedPlatforms & 1) == 1) {
-                CheatUtils.INSTANCE.reportCheatAd(4);
+            if ((gatherManager.shieldMask & 1) == 1) {
+                ShieldAdManager.instance.reportCheatAd(4);
             }
         }
         // Static field reads kept for their class-initialization side effects
@@ -354,7 +354,7 @@ public class AppHelper {
         AdDbManager adDbManager = AdDbManager.INSTANCE;
         Application application = AppUtils2.application;
         AdDbManager.application = application;
-        AdDbManager.loadSucCursor = new AtomicInteger(PrefsUtil.getIntFrom("shared_key_ad_load_suc_cursor", -1, ""));
+        adDbManager.setAdLoadSucCursor(new AtomicInteger(PrefsUtil.getIntFrom("shared_key_ad_load_suc_cursor", -1, "")));
         instance.initSdk(3);
         instance.initSdk(4);
         instance.initSdk(2);
@@ -372,7 +372,7 @@ public class AppHelper {
         hashMap4.put("", 4);
         hashMap4.put("", 2);
         hashMap4.put("pangle", 1);
-        boolean adConfigEnabled = AdConfigCache.enabled;
+        boolean adConfigEnabled = AdConfigCache.biddingEnabled;
     }
 
     public static void initCoolingWhiteList() {
@@ -456,11 +456,11 @@ public class AppHelper {
     public static void uploadPendingItems() {
         ArrayList arrayList = new ArrayList();
         ArrayList pendingList = new ArrayList();
-        AdConfigManager manager = AdConfigManager.Holder.INSTANCE;
-        if (manager.mHasInited) {
+        AdConfigManager manager = AdConfigManager.AdConfigManagerHolder.instance;
+        if (manager.initialized) {
             pendingList.addAll(manager.createConfigListeners(false, false));
         }
-        pendingList.addAll(AdConfigManager2.INSTANCE.getPendingItems(false));
+        pendingList.addAll(AdConfigManager2.INSTANCE.getConfigListeners(false));
         if (!AppUtils2.isEmpty(pendingList)) {
             arrayList.addAll(pendingList);
         }

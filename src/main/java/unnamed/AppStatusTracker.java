@@ -77,7 +77,7 @@ public class AppStatusTracker {
                     logArgs(AppStatusTracker.this, new Object[]{activity.getClass().getSimpleName(), "onActivityCreated()"});
 
                     //this is Umeng push api
-                    if (BuildFlags.umengPushEnabled) {
+                    if (BuildFlags.pushConfigured) {
                         PushAgent.getInstance(AppUtils2.application).onAppStart();
                     }
 
@@ -105,7 +105,7 @@ public class AppStatusTracker {
                         if (!batteryTempRecorder.tempByTime.isEmpty()) {
                             ThreadUtils.execute(new InsertRecordsTask(batteryTempRecorder));
                         }
-                        ((ADManagerImpl) ADManager.getInstance()).flush();
+                        AppHelper.uploadPendingItems();
                     }
                     // Matching by simple class name drops every tracked instance of that class,
                     // not only the destroyed one. Entries whose activity was already collected
@@ -185,7 +185,7 @@ public class AppStatusTracker {
                         long lastTime = PrefsUtil.getLong("last_interstitial_splash_epoch", 0);
                         TimeUnit timeUnit = TimeUnit.SECONDS;
 
-                        AdExtraConfigItem adExtraConfig = AdConfigManagerHolder.INSTANCE.manager.adExtraConfig;
+                        AdConfigItem adExtraConfig = AdConfigManager.AdConfigManagerHolder.instance.adExtraConfig;
                         // Defaults to 10 s without ad config. For example, splashIntervalSeconds
                         // 30 gives 30000 ms, and the splash needs more than that since
                         // last_interstitial_splash_epoch. A stored 0 always counts as timed out.
@@ -327,7 +327,7 @@ public class AppStatusTracker {
                         if (!batteryTempRecorder.tempByTime.isEmpty()) {
                             ThreadUtils.execute(new InsertRecordsTask(batteryTempRecorder));
                         }
-                        ((ADManagerImpl) ADManager.getInstance()).flush();
+                        AppHelper.uploadPendingItems();
                     }
 
                 }

@@ -50,20 +50,20 @@ public class CleanProcessAdLoader {
         this.pos = pos;
         AdLoadListener adResListener = new AdLoadListener() {
             @Override
-            public void onAdFailed(int adSource, String errorMsg) {
+            public void onError(int adSource, String errorMsg) {
                 Logger2.debug("CleanProcessAd", StringUtils2.concat(new StringBuilder(), CleanProcessAdLoader.this.pos, ": 加载失败"));
             }
 
             @Override
-            public void onAdLoaded(@NonNull AdData adData) {
-                Logger2.debug("CleanProcessAd", new Object[]{pos + ": 第一个广告加载成功: " + (adData.data == null ? "NPE" : Integer.valueOf(adData.data.hashCode()))});
+            public void onSuccess(@NonNull AdData adData) {
+                Logger2.debug("CleanProcessAd", new Object[]{pos + ": 第一个广告加载成功: " + (adData.adObject == null ? "NPE" : Integer.valueOf(adData.adObject.hashCode()))});
                 firstAd = adData;
             }
         };
         AdLoadListener adLoadListener = new AdLoadListener() {
             @Override
-            public void onAdLoaded(@NonNull AdData adData) {
-                Logger2.debug("CleanProcessAd", new Object[]{pos + ": 第二个广告加载成功: " + (adData.data == null ? "NPE" : Integer.valueOf(adData.data.hashCode()))});
+            public void onSuccess(@NonNull AdData adData) {
+                Logger2.debug("CleanProcessAd", new Object[]{pos + ": 第二个广告加载成功: " + (adData.adObject == null ? "NPE" : Integer.valueOf(adData.adObject.hashCode()))});
                 // If the first ad is already on screen, the second is shown at once and counted.
                 // Otherwise it is kept in secondAd.
                 if (shown) {
@@ -75,18 +75,18 @@ public class CleanProcessAdLoader {
             }
 
             @Override
-            public void onAdFailed(int adSource, String errorMsg) {
+            public void onError(int adSource, String errorMsg) {
             }
         };
         AdListener adInstLoaderAdListener = new AdListener() {
 
             @Override
-            public void onAdError(@NonNull AdData adData, int errorCode, @NonNull String errorMsg) {
+            public void onAdFailed(@NonNull AdData adData, int errorCode, @NonNull String errorMsg) {
                 handleAdClosed(adData);
             }
 
             @Override
-            public void onAdDismissed(@NonNull AdData adData) {
+            public void onAdClosed(@NonNull AdData adData) {
                 handleAdClosed(adData);
             }
 
@@ -98,10 +98,9 @@ public class CleanProcessAdLoader {
                 handler.removeCallbacks(timeoutTask);
                 if (adData.status == 0) {
                     shown = true;
-                    adData.setRequestedSize(requestedHeight, requestedWidth);
                     // A reward video loads its follow-up ad directly. Other types preload after
                     // 200 ms, and only after preload() was called.
-                    if ("reward_video".equals(adData.adType)) {
+                    if ("reward_video".equals(adData.adTypeName)) {
                         loader.loadSecondAd(adData);
                     } else if (preloading) {
                         ThreadUtils.mainHandler.postDelayed(new PreloadRunnable(CleanProcessAdLoader.this, adData), 200);
@@ -119,10 +118,10 @@ public class CleanProcessAdLoader {
             public final void handleAdClosed(AdData adData) {
                 openAdCount--;
                 Logger2.debug("CleanProcessAd", new Object[]{pos + ": 关闭：" + openAdCount});
-                if ("reward_video".equals(adData.adType)) {
+                if ("reward_video".equals(adData.adTypeName)) {
                     secondAd = loader.getSecondPreloadAd(adData);
                     if (CleanProcessAdLoader.this.secondAd != null) {
-                        handler.postDelayed(new PendingAdRunnable(this), 200);
+                        handler.postDelayed(new PendingAdRunnable(CleanProcessAdLoader.this), 200);
                     } else {
                         CleanProcessAdLoader.this.finishListener.onFinish2();
                     }

@@ -11,6 +11,8 @@ public final class TriggerManager {
     private static final TriggerManager INSTANCE = new TriggerManager();
 
     public final Map<String, BaseGeneralAd> triggers = new ConcurrentHashMap<>();
+    /** Set once the triggers have been set up from the config; until then none is resumed. */
+    public volatile boolean ready;
     /** elapsedRealtime of the last trigger that opened an ad page. */
     public volatile long lastTriggerTime;
     public volatile boolean showAppName = true;

@@ -58,7 +58,7 @@ import unnamed.AdData;
 import unnamed.AdHelper;
 import unnamed.AdStateHolder;
 import unnamed.AdStateObserver;
-import unnamed.AdTrigger;
+import unnamed.BaseGeneralAd;
 import unnamed.AnimatorUtils;
 import unnamed.AppConfig;
 import unnamed.AppController;
@@ -647,7 +647,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         exitAdManager = adManager;
         adManager.disabled = false;
         TriggerManager triggerManager = TriggerManager.getInstance();
-        AdTrigger trigger = null;
+        BaseGeneralAd trigger = null;
         if (triggerManager != null) {
             trigger = triggerManager.getTrigger("exit_main_page_key");
         }
@@ -656,7 +656,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         if (trigger == null) {
             Logger2.log("GeneralAdManager", "exit_main_page_key 配置为空,不拉取广告");
             adManager.disabled = true;
-        } else if (!trigger.canShow()) {
+        } else if (!trigger.canShow(false)) {
             Logger2.log("GeneralAdManager", "exit_main_page_key 已达到广告弹出次数上限");
             adManager.disabled = true;
         } else {

@@ -321,8 +321,8 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
         CleanProcessAdLoader loader = new CleanProcessAdLoader(this, "apk_clean_complete_front_ad", "apkclean_ad", "clean_done");
         adHelper = loader;
         loader.finishListener = this;
-        loader.inAnim = 0;
-        loader.pageType = 14;
+        loader.requestedWidth = 0;
+        loader.requestedHeight = 14;
         loader.preload();
     }
 

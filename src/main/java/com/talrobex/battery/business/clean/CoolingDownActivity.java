@@ -81,30 +81,30 @@ public class CoolingDownActivity extends BaseCoolingActivity implements CleanPro
         // lifecycle.
         AdBridgeLoader loader = new AdBridgeLoader(null);
         loader.loadListener = null;
-        loader.showListener = null;
+        loader.preloadListener = null;
         loader.activity = this;
-        loader.lifecycleOwner = this;
-        loader.pos = "scan_banner";
-        loader.container = container;
-        loader.forceLoad = false;
+        loader.context = this;
+        loader.adPosition = "scan_banner";
+        loader.adContainer = container;
+        loader.preloadMode = false;
         loader.autoRefresh = true;
-        loader.autoShow = true;
-        loader.preloadOnly = false;
-        loader.cacheEnabled = true;
-        loader.adSize = null;
-        loader.expressWidth = -1.0F;
-        loader.statsPage = "scan";
-        loader.statsCategory = "cooling_ad";
-        loader.adCategory = "cooling_ad";
-        loader.extraParams = null;
-        loader.reportEnabled = true;
-        loader.adData = null;
-        loader.closeListener = null;
-        loader.retryCount = 0;
-        loader.isFullScreen = false;
-        loader.isTransparent = false;
-        loader.isLoading = false;
-        loader.rewardListener = null;
+        loader.loadEnabled = true;
+        loader.disablePopProbability = false;
+        loader.preloadSecondEnabled = true;
+        loader.showListener = null;
+        loader.adIndex = -1.0F;
+        loader.statPrefix = "scan";
+        loader.statClickKeyNormal = "cooling_ad";
+        loader.statClickKeyFullScreen = "cooling_ad";
+        loader.extraInfo = null;
+        loader.usePositionMapping = true;
+        loader.outAd = null;
+        loader.adListener = null;
+        loader.backgroundColor = 0;
+        loader.hasRetried = false;
+        loader.premium = false;
+        loader.ready = false;
+        loader.sdkNames = null;
         getLifecycle().addObserver(loader);
     }
 
@@ -179,8 +179,8 @@ public class CoolingDownActivity extends BaseCoolingActivity implements CleanPro
             Analytics.getInstance().onEvent("speed_ad", "scan_page_show");
             frontAd = new CleanProcessAdLoader(this, "cooling_complete_front_ad", "cooling_ad", "clean_done");
             frontAd.finishListener = this;
-            frontAd.inAnim = 0;
-            frontAd.pageType = 6;
+            frontAd.requestedWidth = 0;
+            frontAd.requestedHeight = 6;
             frontAd.preload();
         }
     }

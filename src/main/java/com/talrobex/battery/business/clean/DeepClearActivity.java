@@ -103,8 +103,8 @@ public class DeepClearActivity extends BaseDeepClearActivity implements CleanPro
         // 加载前贴广告
         frontAd = new CleanProcessAdLoader(this, "deep_clean_complete_front_ad", "deepclean_ad", "clean_done");
         frontAd.finishListener = this;
-        frontAd.inAnim = 0;
-        frontAd.pageType = 7;
+        frontAd.requestedWidth = 0;
+        frontAd.requestedHeight = 7;
         frontAd.preload();
     }
 }

@@ -88,30 +88,30 @@ public class MemoryBoostActivity extends BaseBoostActivity implements CleanProce
         }
         AdBridgeLoader loader = new AdBridgeLoader(null);
         loader.loadListener = null;
-        loader.showListener = null;
+        loader.preloadListener = null;
         loader.activity = this;
-        loader.lifecycleOwner = this;
-        loader.pos = "scan_banner";
-        loader.container = group;
-        loader.forceLoad = false;
+        loader.context = this;
+        loader.adPosition = "scan_banner";
+        loader.adContainer = group;
+        loader.preloadMode = false;
         loader.autoRefresh = true;
-        loader.autoShow = true;
-        loader.preloadOnly = false;
-        loader.cacheEnabled = true;
-        loader.adSize = null;
-        loader.expressWidth = -1.0F;
-        loader.statsPage = "clean_done";
-        loader.statsCategory = "speed_ad";
-        loader.adCategory = "speed_ad";
-        loader.extraParams = null;
-        loader.reportEnabled = true;
-        loader.adData = null;
-        loader.closeListener = null;
-        loader.retryCount = 0;
-        loader.isFullScreen = false;
-        loader.isTransparent = false;
-        loader.isLoading = false;
-        loader.rewardListener = null;
+        loader.loadEnabled = true;
+        loader.disablePopProbability = false;
+        loader.preloadSecondEnabled = true;
+        loader.showListener = null;
+        loader.adIndex = -1.0F;
+        loader.statPrefix = "clean_done";
+        loader.statClickKeyNormal = "speed_ad";
+        loader.statClickKeyFullScreen = "speed_ad";
+        loader.extraInfo = null;
+        loader.usePositionMapping = true;
+        loader.outAd = null;
+        loader.adListener = null;
+        loader.backgroundColor = 0;
+        loader.hasRetried = false;
+        loader.premium = false;
+        loader.ready = false;
+        loader.sdkNames = null;
         getLifecycle().addObserver(loader);
     }
 
@@ -205,8 +205,8 @@ public class MemoryBoostActivity extends BaseBoostActivity implements CleanProce
             // 加载前贴广告
             frontAd = new CleanProcessAdLoader(this, "phone_boost_complete_front_ad", "speed_ad", "clean_done");
             frontAd.finishListener = this;
-            frontAd.inAnim = 0;
-            frontAd.pageType = 5;
+            frontAd.requestedWidth = 0;
+            frontAd.requestedHeight = 5;
             frontAd.preload();
         }
     }

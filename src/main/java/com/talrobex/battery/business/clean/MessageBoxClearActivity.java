@@ -26,8 +26,8 @@ public class MessageBoxClearActivity extends BaseMessageBoxClearActivity impleme
         // 清理完成前插
         frontAd = new CleanProcessAdLoader(this, "notification_clean_complete_front_ad", "pushclean_ad", "clean_done");
         frontAd.finishListener = this;
-        frontAd.inAnim = 0;
-        frontAd.pageType = 4;
+        frontAd.requestedWidth = 0;
+        frontAd.requestedHeight = 4;
         frontAd.preload();
     }
 

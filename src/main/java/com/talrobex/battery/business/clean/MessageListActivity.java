@@ -130,31 +130,31 @@ public class MessageListActivity extends BaseMessageListActivity {
         // observer it receives this activity's lifecycle events; no explicit destroy is called for
         // it here.
         AdBridgeLoader loader = new AdBridgeLoader(null);
-        loader.adListener = null;
-        loader.adCloseListener = null;
+        loader.loadListener = null;
+        loader.preloadListener = null;
         loader.activity = this;
         loader.context = this;
         loader.adPosition = "scan_banner";
         loader.adContainer = container;
-        loader.preload = false;
-        loader.showCloseButton = true;
+        loader.preloadMode = false;
         loader.autoRefresh = true;
-        loader.fullScreen = false;
-        loader.showAdLogo = true;
-        loader.adSizeConfig = null;
-        loader.expressWidth = -1.0F;
+        loader.loadEnabled = true;
+        loader.disablePopProbability = false;
+        loader.preloadSecondEnabled = true;
+        loader.showListener = null;
+        loader.adIndex = -1.0F;
         loader.statPrefix = "scan";
         loader.statClickKeyNormal = "pushclean_ad";
         loader.statClickKeyFullScreen = "pushclean_ad";
-        loader.statShowKey = null;
-        loader.needStat = true;
-        loader.extraParams = null;
-        loader.renderCallback = null;
-        loader.retryCount = 0;
-        loader.isLoaded = false;
-        loader.isDestroyed = false;
-        loader.useCache = false;
-        loader.closeCallback = null;
+        loader.extraInfo = null;
+        loader.usePositionMapping = true;
+        loader.outAd = null;
+        loader.adListener = null;
+        loader.backgroundColor = 0;
+        loader.hasRetried = false;
+        loader.premium = false;
+        loader.ready = false;
+        loader.sdkNames = null;
         getLifecycle().addObserver(loader);
         // The field starts at 0 and only onCountChanged sets it in this class, so the show event
         // is sent only when a count above zero is already known.

@@ -112,31 +112,31 @@ public class TrashCleanActivity extends BaseTrashActivity implements CleanProces
                 throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
             }
             AdBridgeLoader loader = new AdBridgeLoader(null);
-            loader.adListener = null;
-            loader.adCloseListener = null;
+            loader.loadListener = null;
+            loader.preloadListener = null;
             loader.activity = this;
             loader.context = this;
             loader.adPosition = "scan_banner";
             loader.adContainer = bannerContainer;
-            loader.preload = false;
-            loader.showCloseButton = true;
+            loader.preloadMode = false;
             loader.autoRefresh = true;
-            loader.fullScreen = false;
-            loader.showAdLogo = true;
-            loader.adSizeConfig = null;
-            loader.expressWidth = -1.0F;
+            loader.loadEnabled = true;
+            loader.disablePopProbability = false;
+            loader.preloadSecondEnabled = true;
+            loader.showListener = null;
+            loader.adIndex = -1.0F;
             loader.statPrefix = "scan";
             loader.statClickKeyNormal = "clean_ad";
             loader.statClickKeyFullScreen = "clean_ad";
-            loader.statShowKey = null;
-            loader.needStat = true;
-            loader.extraParams = null;
-            loader.renderCallback = null;
-            loader.retryCount = 0;
-            loader.isLoaded = false;
-            loader.isDestroyed = false;
-            loader.useCache = false;
-            loader.closeCallback = null;
+            loader.extraInfo = null;
+            loader.usePositionMapping = true;
+            loader.outAd = null;
+            loader.adListener = null;
+            loader.backgroundColor = 0;
+            loader.hasRetried = false;
+            loader.premium = false;
+            loader.ready = false;
+            loader.sdkNames = null;
             bannerLoader = loader;
 
             // Follows the activity lifecycle; onDestroy releases only frontAd.
@@ -220,8 +220,8 @@ public class TrashCleanActivity extends BaseTrashActivity implements CleanProces
             Analytics.getInstance().onEvent("clean_ad", "scan_page_show");
             frontAd = new CleanProcessAdLoader(this, "trash_clean_complete_front_ad", "clean_ad", "clean_done");
             frontAd.finishListener = this;
-            frontAd.inAnim = 0;
-            frontAd.pageType = 1;
+            frontAd.requestedWidth = 0;
+            frontAd.requestedHeight = 1;
             frontAd.preload();
         }
     }

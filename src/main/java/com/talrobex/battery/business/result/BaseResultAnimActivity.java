@@ -99,7 +99,7 @@ public abstract class BaseResultAnimActivity extends BaseFrameActivity implement
         if (ListConfig.isCreated()) {
             // This is set here and cleared in onDestroy under the same isCreated check, so the two
             // must stay paired.
-            PopController.Holder.INSTANCE.lockShowList = true;
+            PopController.Holder.instance.lockShowList = true;
         }
 
         cleanGuide = params.getBoolean("extra_clean_guide", cleanGuide);
@@ -170,15 +170,19 @@ public abstract class BaseResultAnimActivity extends BaseFrameActivity implement
         processAd = new CleanProcessAdLoader(this, processAdPos, statEvent, animationType);
         // The listener is attached before load is started.
         processAd.finishListener = this;
-        processAd.load(pageType);
+        processAd.requestedHeight = pageType;
+        processAd.preload();
 
         final FrameLayout bannerContainer = getBannerContainer();
-        AdBridgeLoader.newBanner(this, "complete_animate_page_banner")
-                .setContainer(bannerContainer)
-                .setContainerMatchWidth(false)
-                .setAdShowListener(new ResultAdShowListener(this))
-                .track()
-                .load();
+        AdBridgeLoader bannerLoader = new AdBridgeLoader(null);
+        bannerLoader.activity = this;
+        bannerLoader.context = this;
+        bannerLoader.adPosition = "complete_animate_page_banner";
+        bannerLoader.adContainer = bannerContainer;
+        bannerLoader.showListener = new ResultAdShowListener(this);
+        bannerLoader.autoRefresh = false;
+        getLifecycle().addObserver(bannerLoader);
+        bannerLoader.loadAd();
 
         // If nothing else intervenes within 4.5 s, the permission check runs. showAdOrFinish,
         // onBackPressed and onDestroy remove this callback.
@@ -318,7 +322,9 @@ public abstract class BaseResultAnimActivity extends BaseFrameActivity implement
     public final void showAdOrFinish() {
         if (processAd != null) {
             ThreadUtils.mainHandler.removeCallbacks(timeoutTask);
-            processAd.showAd();
+            if (!processAd.takeCachedAd()) {
+                startCleanResult();
+            }
         } else {
             startCleanResult();
         }
@@ -349,7 +355,7 @@ public abstract class BaseResultAnimActivity extends BaseFrameActivity implement
         }
 
         if (ListConfig.isCreated()) {
-            PopController.Holder.INSTANCE.lockShowList = false;
+            PopController.Holder.instance.lockShowList = false;
         }
 
         ThreadUtils.mainHandler.removeCallbacks(timeoutTask);

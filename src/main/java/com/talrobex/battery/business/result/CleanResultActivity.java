@@ -455,31 +455,31 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                 // Falls back to the application context when the coordinator holds no activity.
                 ContextWrapper wrapper = activity == null ? AppUtils2.application : activity;
                 AdBridgeLoader loader = new AdBridgeLoader(null);
-                loader.adListener = listener;
-                loader.renderListener = null;
+                loader.loadListener = listener;
+                loader.preloadListener = null;
                 loader.activity = activity;
                 loader.context = wrapper;
-                loader.pos = "result_banner";
+                loader.adPosition = "result_banner";
                 loader.adContainer = null;
-                loader.preloadOnly = false;
-                loader.showAfterLoad = true;
-                loader.useCache = true;
-                loader.fullScreen = false;
+                loader.preloadMode = false;
                 loader.autoRefresh = true;
-                loader.extraParams = null;
-                loader.expressWidth = -1.0F;
-                loader.pageName = "result";
-                loader.functionKey = functionKey;
-                loader.statKey = functionKey;
-                loader.sourceTag = null;
-                loader.reportStat = true;
-                loader.adData = null;
-                loader.closeCallback = null;
-                loader.retryCount = 0;
-                loader.dialogMode = false;
-                loader.muted = false;
-                loader.loaded = false;
-                loader.extraData = null;
+                loader.loadEnabled = true;
+                loader.disablePopProbability = false;
+                loader.preloadSecondEnabled = true;
+                loader.showListener = null;
+                loader.adIndex = -1.0F;
+                loader.statPrefix = "result";
+                loader.statClickKeyNormal = functionKey;
+                loader.statClickKeyFullScreen = functionKey;
+                loader.extraInfo = null;
+                loader.usePositionMapping = true;
+                loader.outAd = null;
+                loader.adListener = null;
+                loader.backgroundColor = 0;
+                loader.hasRetried = false;
+                loader.premium = false;
+                loader.ready = false;
+                loader.sdkNames = null;
                 adCoordinator.firstBannerLoader = loader;
             }
             if (adCoordinator.secondBannerLoader == null) {
@@ -491,39 +491,39 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                 }
                 ContextWrapper wrapper = activity == null ? AppUtils2.application : activity;
                 AdBridgeLoader loader = new AdBridgeLoader(null);
-                loader.adListener = listener;
-                loader.renderListener = null;
+                loader.loadListener = listener;
+                loader.preloadListener = null;
                 loader.activity = activity;
                 loader.context = wrapper;
-                loader.pos = "result_banner";
+                loader.adPosition = "result_banner";
                 loader.adContainer = null;
-                loader.preloadOnly = false;
-                loader.showAfterLoad = true;
-                loader.useCache = true;
-                loader.fullScreen = false;
+                loader.preloadMode = false;
                 loader.autoRefresh = true;
-                loader.extraParams = null;
-                loader.expressWidth = -1.0F;
-                loader.pageName = "result";
-                loader.functionKey = functionKey;
-                loader.statKey = functionKey;
-                loader.sourceTag = null;
-                loader.reportStat = true;
-                loader.adData = null;
-                loader.closeCallback = null;
-                loader.retryCount = 0;
-                loader.dialogMode = false;
-                loader.muted = false;
-                loader.loaded = false;
-                loader.extraData = null;
+                loader.loadEnabled = true;
+                loader.disablePopProbability = false;
+                loader.preloadSecondEnabled = true;
+                loader.showListener = null;
+                loader.adIndex = -1.0F;
+                loader.statPrefix = "result";
+                loader.statClickKeyNormal = functionKey;
+                loader.statClickKeyFullScreen = functionKey;
+                loader.extraInfo = null;
+                loader.usePositionMapping = true;
+                loader.outAd = null;
+                loader.adListener = null;
+                loader.backgroundColor = 0;
+                loader.hasRetried = false;
+                loader.premium = false;
+                loader.ready = false;
+                loader.sdkNames = null;
                 adCoordinator.secondBannerLoader = loader;
             }
             // load() runs on every resume while the slot is enabled, not only the first time.
             if (adCoordinator.firstBannerEnabled) {
-                adCoordinator.firstBannerLoader.load();
+                adCoordinator.firstBannerLoader.loadAd();
             }
             if (adCoordinator.secondBannerEnabled) {
-                adCoordinator.secondBannerLoader.load();
+                adCoordinator.secondBannerLoader.loadAd();
             }
         }
         // needReload is cleared before the reload, so one request gives one reload. A page without
@@ -704,8 +704,8 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                 backAdPos, AppHelper.getFunctionKey(pageType, true), "quit"
                 );
         backAdDialog.finishListener = this;
-        backAdDialog.showCategory = 2;
-        backAdDialog.functionType = pageType;
+        backAdDialog.requestedWidth = 2;
+        backAdDialog.requestedHeight = pageType;
         // Preloading here gives onBackPressed a cached ad to show.
         backAdDialog.preload();
     }

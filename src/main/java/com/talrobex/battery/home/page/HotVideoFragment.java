@@ -34,7 +34,7 @@ public class HotVideoFragment extends BaseFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Without an entry config the scene id falls back to 0.
-        KsScene scene = new KsScene.Builder(AppHelper.entryConfig == null ? 0L : AppHelper.entryConfig.id).build();
+        KsScene scene = new KsScene.Builder(AppHelper.entryConfig == null ? 0L : AppHelper.entryConfig.contentId).build();
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         // If the SDK has no load manager, contentPage stays null and onResume attaches nothing.
         if (loadManager != null) {

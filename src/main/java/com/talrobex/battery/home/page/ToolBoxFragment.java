@@ -278,34 +278,34 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
             throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
         }
         AdBridgeLoader loader = new AdBridgeLoader(null);
-        loader.adListener = null;
-        loader.failCallback = null;
+        loader.loadListener = null;
+        loader.preloadListener = null;
         loader.activity = hostActivity;
         // Falls back to the application context when the fragment has no context.
         loader.context = context == null ? AppUtils2.appContext : context;
-        loader.adPos = "tools_box_banner";
+        loader.adPosition = "tools_box_banner";
         loader.adContainer = adContainer;
-        loader.preload = false;
-        loader.autoLoad = true;
-        loader.autoShow = true;
-        loader.fullScreen = false;
-        loader.useCache = true;
-        loader.closeCallback = null;
-        loader.expressWidth = -1.0F;
-        loader.extras = null;
+        loader.preloadMode = false;
+        loader.autoRefresh = true;
+        loader.loadEnabled = true;
+        loader.disablePopProbability = false;
+        loader.preloadSecondEnabled = true;
+        loader.showListener = null;
+        loader.adIndex = -1.0F;
+        loader.statPrefix = null;
         // The banner loads and shows itself in the header's ad container. Its lifetime follows
         // this fragment's lifecycle through the observer added below.
-        loader.statPage = "toolbox_ad";
-        loader.statEvent = "toolbox_ad";
-        loader.renderListener = null;
-        loader.reportStat = true;
-        loader.adConfig = null;
-        loader.dislikeListener = null;
-        loader.retryCount = 0;
-        loader.mute = false;
-        loader.vertical = false;
-        loader.forceRefresh = false;
-        loader.bindCallback = null;
+        loader.statClickKeyNormal = "toolbox_ad";
+        loader.statClickKeyFullScreen = "toolbox_ad";
+        loader.extraInfo = null;
+        loader.usePositionMapping = true;
+        loader.outAd = null;
+        loader.adListener = null;
+        loader.backgroundColor = 0;
+        loader.hasRetried = false;
+        loader.premium = false;
+        loader.ready = false;
+        loader.sdkNames = null;
         getLifecycle().addObserver(loader);
         return view;
     }

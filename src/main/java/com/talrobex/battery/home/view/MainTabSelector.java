@@ -154,17 +154,17 @@ public class MainTabSelector extends FrameLayout implements View.OnClickListener
                     // configured (maxShowTimes > 0 and interval >= 0), and at least interval ms
                     // have passed since the last show. Time is measured with elapsedRealtime, so
                     // wall-clock changes don't affect it.
-                    if (adManager.isLoading) {
+                    if (adManager.firstShown) {
                         Logger2.debug("tab_switch_key", "ad loading");
                     } else if (adManager.showCount > 0) {
                         Logger2.debug("tab_switch_key", "ad showing");
-                    } else if (!(adManager.maxShowTimes > 0 && adManager.interval >= 0L)) {
+                    } else if (!(adManager.loadCount > 0 && adManager.lastRequestTime >= 0L)) {
                         Logger2.debug("tab_switch_key", "switch not validate");
-                    } else if (SystemClock.elapsedRealtime() - adManager.lastShowTime < adManager.interval) {
+                    } else if (SystemClock.elapsedRealtime() - adManager.lastShowTime < adManager.lastRequestTime) {
                         Logger2.debug("tab_switch_key", "switch time out");
                     } else {
                         adManager.showCount = 0;
-                        adManager.adShown = false;
+                        adManager.putBack = false;
                         // The loader is created once per manager and reused. With autoLoad and
                         // autoShow off, it is driven only through needShow and loadAd below.
                         if (adManager.adLoader == null) {
@@ -175,35 +175,35 @@ public class MainTabSelector extends FrameLayout implements View.OnClickListener
                                 throw new IllegalArgumentException("AdBridgeLoader pos can not be null");
                             }
                             AdBridgeLoader loader = new AdBridgeLoader(null);
-                            loader.adListener = adListener;
-                            loader.failCallback = failCallback;
+                            loader.loadListener = adListener;
+                            loader.preloadListener = failCallback;
                             loader.activity = activity;
                             loader.context = activity;
-                            loader.adPos = "home_pop_chaping";
+                            loader.adPosition = "home_pop_chaping";
                             loader.adContainer = null;
-                            loader.preload = false;
-                            loader.autoLoad = false;
-                            loader.autoShow = false;
-                            loader.fullScreen = false;
-                            loader.useCache = true;
-                            loader.closeCallback = closeCallback;
-                            loader.expressWidth = -1.0F;
-                            loader.extras = null;
-                            loader.statPage = "tab_ad";
-                            loader.statEvent = "tab_ad";
-                            loader.renderListener = null;
-                            loader.reportStat = true;
-                            loader.adConfig = null;
-                            loader.dislikeListener = null;
-                            loader.retryCount = 0;
-                            loader.mute = false;
-                            loader.vertical = false;
-                            loader.forceRefresh = false;
-                            loader.bindCallback = null;
+                            loader.preloadMode = false;
+                            loader.autoRefresh = false;
+                            loader.loadEnabled = false;
+                            loader.disablePopProbability = false;
+                            loader.preloadSecondEnabled = true;
+                            loader.showListener = closeCallback;
+                            loader.adIndex = -1.0F;
+                            loader.statPrefix = null;
+                            loader.statClickKeyNormal = "tab_ad";
+                            loader.statClickKeyFullScreen = "tab_ad";
+                            loader.extraInfo = null;
+                            loader.usePositionMapping = true;
+                            loader.outAd = null;
+                            loader.adListener = null;
+                            loader.backgroundColor = 0;
+                            loader.hasRetried = false;
+                            loader.premium = false;
+                            loader.ready = false;
+                            loader.sdkNames = null;
                             adManager.adLoader = loader;
                         }
-                        adManager.isLoading = true;
-                        adManager.adLoader.needShow = true;
+                        adManager.firstShown = true;
+                        adManager.adLoader.canLoad = true;
                         Logger2.info("tab_switch_key", "start request ad: " + adManager.adLoader.loadAd());
                     }
                     activity.currentTabTag = tabTag;

@@ -279,13 +279,13 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
     public final void refreshState() {
         loadAd();
         TriggerManager manager = TriggerManager.getInstance();
-        if (manager != null && manager.homeKeyTriggerEnabled) {
+        if (manager != null && manager.showAppLogo) {
             appLogo.setVisibility(View.VISIBLE);
         } else {
             appLogo.setVisibility(View.GONE);
         }
         manager = TriggerManager.getInstance();
-        if (manager != null && manager.isInitialized) {
+        if (manager != null && manager.showAppName) {
             appNameText.setVisibility(View.VISIBLE);
         } else {
             appNameText.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
             AdData ad = lockKey.takeBanner();
             AdLoadListener loadListener = new AdLoadListener() {
                 @Override
-                public void onFailed(int adSource, @NonNull String errorMsg) {
+                public void onError(int adSource, @NonNull String errorMsg) {
                     Logger2.log("lock_ad", "load ad failed: " + errorMsg);
                 }
 
@@ -334,30 +334,30 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
             }
             AdBridgeLoader loader = new AdBridgeLoader(null);
             loader.loadListener = loadListener;
-            loader.showListener = null;
+            loader.preloadListener = null;
             loader.activity = this;
             loader.context = this;
-            loader.pos = "lock_screen_banner";
-            loader.container = adContainer;
-            loader.preload = false;
-            loader.autoShow = true;
-            loader.useCache = true;
-            loader.fullScreen = false;
-            loader.showCloseButton = true;
-            loader.adSize = null;
-            loader.expressWidth = -1.0F;
-            loader.dismissListener = null;
-            loader.statModule = "lockscreen_ad";
-            loader.statPage = "lockscreen_ad";
-            loader.statExtra = null;
-            loader.autoDestroy = true;
-            loader.cachedAd = ad;
-            loader.backupPos = null;
-            loader.retryCount = 0;
-            loader.muted = false;
-            loader.lazyLoad = false;
-            loader.hideOnFail = false;
-            loader.renderListener = null;
+            loader.adPosition = "lock_screen_banner";
+            loader.adContainer = adContainer;
+            loader.preloadMode = false;
+            loader.autoRefresh = true;
+            loader.loadEnabled = true;
+            loader.disablePopProbability = false;
+            loader.preloadSecondEnabled = true;
+            loader.showListener = null;
+            loader.adIndex = -1.0F;
+            loader.statPrefix = null;
+            loader.statClickKeyNormal = "lockscreen_ad";
+            loader.statClickKeyFullScreen = "lockscreen_ad";
+            loader.extraInfo = null;
+            loader.usePositionMapping = true;
+            loader.outAd = ad;
+            loader.adListener = null;
+            loader.backgroundColor = 0;
+            loader.hasRetried = false;
+            loader.premium = false;
+            loader.ready = false;
+            loader.sdkNames = null;
             adLoader = loader;
         }
     }
@@ -372,7 +372,7 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
         if (adLoader != null) {
             Logger2.log("lock_ad", "load ad");
             // Loads again on every resume once the loader exists.
-            adLoader.load();
+            adLoader.loadAd();
         }
     }
 
@@ -425,7 +425,7 @@ public class BaseLockActivity extends BaseFrameActivity implements Interstitial 
         if (manager != null && manager.ready) {
             BaseGeneralAd homeKeyAd = manager.triggers.get("home_key");
             if (homeKeyAd != null) {
-                homeKeyAd.resumeLoad();
+                homeKeyAd.resumeTrigger();
             }
         }
     }
