@@ -21,4 +21,18 @@ public final class AdConfig5 {
     public Provider getProvider() {
         return provider;
     }
+
+    private final Settings settings = new Settings();
+
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /** Switches of the general ads, read from the remote config (defaults when none arrived). */
+    public static final class Settings {
+        /** Whether the stored condition configs are applied. */
+        public boolean isConditionEnabled() {
+            return RemoteConfig.instance.getConfig().optBoolean("condition_config_enabled", true);
+        }
+    }
 }

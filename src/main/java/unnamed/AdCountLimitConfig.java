@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdCountLimitConfig extends ConditionConfig {
+public class AdCountLimitConfig extends ModuleConfigTask {
     public static boolean adLimitReached = false;
 
     /**
      * Returns null once the limit flag is set, or when the stored pull time is under a day old.
      */
-    public static AdInfo getInstanceIfAllowed() {
+    public static ModuleConfigTask getInstanceIfAllowed() {
         if (adLimitReached) {
             return null;
         }
-        if (AppEnv.daysSince(Prefs.getLong("last_pull_ldsadsconfig_time_ad_limit_count", 0L)) < 1) {
+        if (AppUtils2.daysSince(PrefsUtil.getLong("last_pull_ldsadsconfig_time_ad_limit_count", 0L)) < 1) {
             return null;
         }
         return new AdCountLimitConfig();
@@ -26,11 +26,11 @@ public class AdCountLimitConfig extends ConditionConfig {
             @Override
             public void run() {
                 JSONObject config;
-                if (!AdConfig5.Holder.INSTANCE.getSwitches().isConditionEnabled()) {
+                if (!AdConfig5.Holder.INSTANCE.getSettings().isConditionEnabled()) {
                     return;
                 }
                 ConditionConfigParser parser = ConditionConfigParser.Holder.INSTANCE;
-                String configJson = Prefs.getString("key_condition_configs", "", "sp_mm_ad_times");
+                String configJson = PrefsUtil.getStringFrom("key_condition_configs", "", "sp_mm_ad_times");
                 // An empty or malformed stored string passes null to the parser.
                 if (TextUtils.isEmpty(configJson)) {
                     config = null;
@@ -47,16 +47,16 @@ public class AdCountLimitConfig extends ConditionConfig {
         };
         // Parsing runs 100 ms later on the main thread, and only while condition configs are
         // enabled.
-        MainThread.HANDLER.postDelayed(r, 100L);
+        ThreadUtils.mainHandler.postDelayed(r, 100L);
     }
 
     @Override
-    public String getConfigKey() {
+    public String getModuleName() {
         return "adCountLimitConfig";
     }
 
     @Override
-    public JSONObject createConfig() {
+    public JSONObject buildParams() {
         ((EventSinkImpl) EventSinkHolder.sink).onEvent("pop_ad_fail", "ad_count_limit_try_load");
         // From here on, getInstanceIfAllowed returns null for the rest of the process.
         adLimitReached = true;

@@ -464,7 +464,7 @@ public class AppHelper {
         if (!AppUtils2.isEmpty(pendingList)) {
             arrayList.addAll(pendingList);
         }
-        AdInfo adInfo = AdCountLimitConfig.getInstanceIfAllowed();
+        ModuleConfigTask adInfo = AdCountLimitConfig.getInstanceIfAllowed();
         if (adInfo != null) {
             arrayList.add(adInfo);
         }

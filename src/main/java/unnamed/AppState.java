@@ -13,6 +13,7 @@ public final class AppState {
     public static Refresher refresher;
 
     public interface Refresher {
+        void refresh();
     }
 
     public static final class Companion {

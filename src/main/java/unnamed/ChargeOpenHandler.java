@@ -18,7 +18,7 @@ public class ChargeOpenHandler implements Transformer {
         // Closing with no trigger does nothing. Opening creates a trigger only when none exists.
         if(!open) {
             if(trigger != null) {
-                trigger.pauseLoad();
+                trigger.pauseTrigger();
             }
         } else {
             if(trigger == null) {
@@ -27,7 +27,7 @@ public class ChargeOpenHandler implements Transformer {
                     newManager.createTrigger("charge_pop_key", null);
                 }
             }else {
-                trigger.resumeLoad();
+                trigger.resumeTrigger();
             }
         }
         return null;

@@ -15,23 +15,23 @@ public class ExitAdListener extends AdListener {
     }
 
     @Override
-    public void onAdShow(@NonNull AdData ad) {
+    public void onAdShown(@NonNull AdData ad) {
         activity.exitAdManager.showState = 1;
         Analytics.getInstance().onEvent("quit", "exit_ad_show");
     }
 
     @Override
-    public void onAdClick(@NonNull AdData ad) {
+    public void onAdClicked(@NonNull AdData ad) {
         Analytics.getInstance().onEvent("quit", "exit_ad_click");
     }
 
     @Override
-    public void onAdFail(@NonNull AdData ad) {
+    public void onAdFailed(@NonNull AdData ad, int code, String message) {
         exit();
     }
 
     @Override
-    public void onAdClose(@NonNull AdData ad) {
+    public void onAdClosed(@NonNull AdData ad) {
         activity.exitAdManager.showState = 2;
         exit();
     }

@@ -9,7 +9,7 @@ public class NetworkCpmManager {
      */
     public int shieldMask = 0; // 屏蔽标志位
 
-    public NetworkCpmManager(ConfigSource source) {
+    public NetworkCpmManager() {
     }
     
     // 应用屏蔽，设置屏蔽标志位
@@ -30,15 +30,15 @@ public class NetworkCpmManager {
         ShieldAdManager.instance.reportCheatAd(adId);
 
         String eventMsg = String.format(Locale.getDefault(), "yangmaodang_event_ad_%d", adId);
-        AdSdkInitializer.Holder.instance.reporter.report("yangmaodang_event", eventMsg);
+        AdSdkInitializer.Holder.instance.reporter.putValue("yangmaodang_event", eventMsg);
     }
 
     // 单例持有类
     public static class InstanceHolder {
         /**
-         * Built with a null source, which the constructor does not use.
+         * The one instance; the constructor takes no input.
          */
-        public static final NetworkCpmManager INSTANCE = new NetworkCpmManager(null);
+        public static final NetworkCpmManager INSTANCE = new NetworkCpmManager();
     }
     
     // 内部类：广告网络CPM记录

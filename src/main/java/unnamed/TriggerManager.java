@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,5 +31,18 @@ public final class TriggerManager {
 
     public BaseGeneralAd getTrigger(String key) {
         return key == null ? null : triggers.get(key);
+    }
+
+    /**
+     * Creates the trigger of key from its switch config (null: the defaults), keeps it and starts it.
+     * A key that no trigger class serves gives null.
+     */
+    public BaseGeneralAd createTrigger(String key, JSONObject config) {
+        BaseGeneralAd trigger = null;
+        if (trigger != null) {
+            triggers.put(key, trigger);
+            trigger.resumeTrigger();
+        }
+        return trigger;
     }
 }

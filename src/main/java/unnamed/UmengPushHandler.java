@@ -85,7 +85,7 @@ public class UmengPushHandler extends UmengMessageHandler {
      */
     @Override
     public void dealWithCustomMessage(Context context, UMessage uMessage) {
-        PushCallback callback = PushManager.callback;
+        PushCallback callback = BuildFlags.pushCallback;
         // Messages are ignored when no callback is registered. A callback that is not a
         // PushClickHandler throws ClassCastException.
         if (callback != null) {
@@ -100,9 +100,9 @@ public class UmengPushHandler extends UmengMessageHandler {
                     // 强制触发更新配置
                     ConfigRefresher.INSTANCE.setForceUpdate(true);
                     // Merges the listener lists from both config managers into one request.
-                    ArrayList list = new ArrayList<>(AdConfigManager.AdConfigManagerHolder.INSTANCE.createConfigListeners(false, true));
+                    ArrayList list = new ArrayList<>(AdConfigManager.AdConfigManagerHolder.instance.createConfigListeners(false, true));
                     list.addAll(AdConfigManager2.INSTANCE.getConfigListeners(true));
-                    HttpClientHolder.requestConfigs(null, AdServerConfigHolder.serverConfig, list);
+                    TrackerImpl2.report(null, AdServerConfigHolder.KEY_AD_FEEDBACK_WITHOUT_TOKEN, list);
                 }
             }
         }
@@ -122,11 +122,11 @@ public class UmengPushHandler extends UmengMessageHandler {
      */
     @Override
     public Notification getNotification(Context context, UMessage uMessage) {
-        PushCallback callback = PushManager.callback;
+        PushCallback callback = BuildFlags.pushCallback;
         if (callback != null) {
             AppHelper.PushClickHandler handler = (AppHelper.PushClickHandler) callback;
             // Reported for every message once a callback is set, including the default style.
-            StatsReporter.getInstance().report("push", "umeng_show");
+            Analytics.getInstance().onEvent("push", "umeng_show");
         }
         Logger2.warn("UmengPush", "getNotification: " + uMessage.builder_id);
         // builder_id 1 and 2 use the custom layouts; anything else gets the parent's default.
@@ -152,12 +152,12 @@ public class UmengPushHandler extends UmengMessageHandler {
     public void handleMessage(Context context, UMessage uMessage) {
         // The parent handling runs first, whether or not a callback is set.
         super.handleMessage(context, uMessage);
-        PushCallback callback = PushManager.callback;
+        PushCallback callback = BuildFlags.pushCallback;
         if (callback != null) {
             AppHelper.PushClickHandler handler = (AppHelper.PushClickHandler) callback;
             Objects.requireNonNull(handler);
-            // Records the channel only when the running package equals handler.mainPackageName.
-            if (TextUtils.equals(AppUtils2.appContext.getPackageName(), handler.mainPackageName)) {
+            // Records the channel only when the running package equals handler.tag.
+            if (TextUtils.equals(AppUtils2.appContext.getPackageName(), handler.tag)) {
                 ChannelSetter.record("push_umeng");
             }
         }

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Process-wide switch of the remote config refresh. A push of type "modules" (UmengPushHandler)
+ * turns it on before it asks the config server for every config block at once, so the refresh
+ * is not held back by the stored update times.
+ */
+public final class ConfigRefresher {
+    public static final ConfigRefresher INSTANCE = new ConfigRefresher();
+
+    private volatile boolean forceUpdate;
+
+    private ConfigRefresher() {
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
+    }
+}

@@ -1,0 +1,46 @@
+package com.talrobex.battery.business.clean;
+
+import static com.talrobex.battery.business.clean.CleanTestSupport.texts;
+import static com.talrobex.battery.business.clean.CleanTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.power.leidiandianchiyouhua.AppProcessTest;
+import com.talrobex.battery.business.result.CommonResultAnimActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 7 job 3: the boost lists the running apps, stops them on a tap and opens the result (type 5). */
+@RunWith(RobolectricTestRunner.class)
+public class MemoryBoostActivityTest extends AppProcessTest {
+
+    @Test
+    public void listsRunningAppsAndBoostStopsThem() throws Exception {
+        Application app = CleanTestSupport.setUp();
+        CleanTestSupport.openedBefore(MemoryBoostActivity.class);
+        CleanTestSupport.runningApp(app, "com.example.music", "Music", 4101);
+
+        MemoryBoostActivity page = Robolectric.buildActivity(MemoryBoostActivity.class, MemoryBoostActivity.createIntent()).setup().get();
+        waitFor(() -> page.appList.size() == 1, 10000);
+        assertTrue(texts(page.recyclerView).toString(), texts(page.recyclerView).contains("Music"));
+        assertEquals("1", page.cleanableCountText.getText().toString());
+
+        page.clearButton.performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals("com.example.music", shadowOf(am).getBackgroundPackage());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonResultAnimActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("extra_page_type", 0));
+        assertEquals(1, next.getIntExtra("extra_boost_total_release_count", 0));
+    }
+}
