@@ -1,30 +1,34 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
 import java.lang.reflect.Type;
 
 /**
  * 节点反序列化抽象类
  */
 
-public abstract class AbstractValueDeserializer implements Deserializer {
+public abstract class AbstractValueDeserializer implements ObjectDeserializer {
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type clazz, final Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, final Object fieldName) {
         Object value = null;
 
-        final JsonLexer lexer = parser.lexer;
+        final JSONLexer lexer = parser.lexer;
 
-        int tok = lexer.token;
+        int tok = lexer.token();
         if (tok == 2) {
-            value = lexer.numberValue();
+            value = lexer.integerValue();
             lexer.nextToken(16);
         } else if (tok == 4) {
             value = lexer.stringVal();
             lexer.nextToken(16);
 
-            if (lexer.isEnabled(ParserFeature.AllowISO8601DateFormat)) {
-                JsonLexer iso8601Lexer = new JsonLexer(value.toString(), JsonBean.DEFAULT_PARSER_FEATURE);
+            if ((lexer.features & ParserFeature.AllowISO8601DateFormat.mask) != 0) {
+                JSONLexer iso8601Lexer = new JSONLexer(value.toString(), JsonBean.DEFAULT_PARSER_FEATURE);
 
-                if (iso8601Lexer.scanISO8601DateIfMatch()) {
+                if (iso8601Lexer.scanISO8601DateIfMatch(true)) {
                     value = iso8601Lexer.calendar.getTime();
                 }
 
@@ -34,7 +38,7 @@ public abstract class AbstractValueDeserializer implements Deserializer {
             lexer.nextToken();
         } else if (tok == 12) {
             lexer.nextToken();
-            if (lexer.token != 4) {
+            if (lexer.token() != 4) {
                 throw new JsonException("syntax error");
             }
             String typeName = lexer.stringVal();
@@ -45,7 +49,7 @@ public abstract class AbstractValueDeserializer implements Deserializer {
 
                 parser.accept(17);
 
-                Class<?> clazz2 = TypeUtils.loadClass(lexer.stringVal());
+                Class<?> clazz2 = TypeUtils.loadClass(lexer.stringVal(), null);
                 if (clazz2 != null && clazz instanceof Class && ((Class<?>) clazz).isAssignableFrom(clazz2)) {
                     clazz = clazz2;
                 }
@@ -53,12 +57,12 @@ public abstract class AbstractValueDeserializer implements Deserializer {
                 parser.accept(4);
                 parser.accept(16);
             }
-            lexer.nextTokenWithChar(2);
-            if (lexer.token != 2) {
-                throw new JsonException("syntax error : " + lexer.errorInfo());
+            lexer.nextTokenWithChar(':');
+            if (lexer.token() != 2) {
+                throw new JsonException("syntax error : " + lexer.info());
             }
 
-            value = lexer.numberValue();
+            value = lexer.integerValue();
 
             lexer.nextToken();
             parser.accept(13);
@@ -67,7 +71,7 @@ public abstract class AbstractValueDeserializer implements Deserializer {
                 parser.resolveStatus = 0;
                 parser.accept(16);
 
-                if (lexer.token == 4) {
+                if (lexer.token() == 4) {
                     if (!"val".equals(lexer.stringVal())) {
                         throw new JsonException("syntax error");
                     }
@@ -87,6 +91,6 @@ public abstract class AbstractValueDeserializer implements Deserializer {
         return castValue(parser, clazz, fieldName, value);
     }
 
-    public abstract <T> T castValue(DefaultJsonParser parser, Type clazz, Object fieldName, Object value);
+    public abstract <T> T castValue(DefaultJSONParser parser, Type clazz, Object fieldName, Object value);
 
 }

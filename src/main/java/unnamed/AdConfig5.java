@@ -34,5 +34,10 @@ public final class AdConfig5 {
         public boolean isConditionEnabled() {
             return RemoteConfig.instance.getConfig().optBoolean("condition_config_enabled", true);
         }
+
+        /** Whether the user keeps the lock screen page on (lock screen settings). */
+        public boolean isLockEnabled() {
+            return PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", true);
+        }
     }
 }

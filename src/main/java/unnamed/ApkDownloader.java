@@ -90,7 +90,8 @@ public class ApkDownloader {
             WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
             return info != null && CWallpaperService.class.getName().equals(info.getServiceName())
                     && context.getPackageName().equals(info.getPackageName());
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // no wallpaper framework on this system (WallpaperManager fails to load): not set
             return false;
         }
     }

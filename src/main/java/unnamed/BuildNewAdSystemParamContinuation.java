@@ -29,7 +29,7 @@ public final class BuildNewAdSystemParamContinuation extends ContinuationImpl {
         // The sign bit tells buildNewAdSystemParam that this call is a resume, so it continues
         // from the saved state.
         this.suspendFlags |= Integer.MIN_VALUE;
-        return this.adSystem.buildNewAdSystemParam(null, null, 0, null, null, this);
+        return this.adSystem.selectLoadPlan(null, null, 0, null, null, this);
     }
 
     public BuildNewAdSystemParamContinuation(NewAdSystem newAdSystem, Continuation<? super BuildNewAdSystemParamContinuation> continuation) {

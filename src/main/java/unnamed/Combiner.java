@@ -1,6 +1,12 @@
 package unnamed;
 
-public final class Combiner extends LambdaBase implements BinaryOperation {
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class Combiner extends Lambda implements BinaryOperation {
     public static final Combiner INSTANCE = new Combiner();
 
     @Override
@@ -9,15 +15,14 @@ public final class Combiner extends LambdaBase implements BinaryOperation {
         CoroutineContext.Element element = (CoroutineContext.Element) obj2;
 
         CoroutineContext result = element;
-        Intrinsics.e(acc, "acc");
-        Intrinsics.e(result, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(result, "element");
         CoroutineContext remaining = acc.minusKey(element.getKey());
         EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         // When acc held only this element's key, the element alone is the result.
         if (remaining != empty) {
             // the continuation interceptor is kept as the last element
-            int interceptorFlag = ContinuationInterceptor.T;
-            ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key.a;
+            ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
             ContinuationInterceptor interceptor = remaining.get(interceptorKey);
             if (interceptor == null) {
                 result = new CombinedContext(remaining, element);

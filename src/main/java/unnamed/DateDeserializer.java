@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
 
 public class DateDeserializer extends AbstractValueDeserializer
-                              implements   Deserializer {
+                              implements   ObjectDeserializer {
 
     public static final DateDeserializer INSTANCE = new DateDeserializer();
 
@@ -14,7 +17,7 @@ public class DateDeserializer extends AbstractValueDeserializer
 
     @SuppressWarnings("unchecked")
     @Override public <T> T castValue(
-            final DefaultJsonParser parser, final Type type,
+            final DefaultJSONParser parser, final Type type,
             final Object fieldName, final Object value
     ) {
         // Order of attempts: Date as is, Number as epoch millis, then a string via the lexer, the
@@ -41,14 +44,14 @@ public class DateDeserializer extends AbstractValueDeserializer
                 return null;
             }
 
-            final JsonLexer scanner =
-                    new JsonLexer(
+            final JSONLexer scanner =
+                    new JSONLexer(
                             dateString,
                             JsonBean.DEFAULT_PARSER_FEATURE
                     );
 
             try {
-                if (scanner.scanDate(false)) {
+                if (scanner.scanISO8601DateIfMatch(false)) {
                     return (T) scanner.calendar.getTime();
                 }
             } finally {
@@ -72,7 +75,7 @@ public class DateDeserializer extends AbstractValueDeserializer
         throw new JsonException("parse error");
     }
 
-    @Override public int getFastMatchToken() {
+    public int getFastMatchToken() {
         return 2;
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class FeedAdConfig {
     /**
      * Key table built once at class load and shared by every user.
      */
-    public static KeyReader.KeyTableEntry adConfig =
-            KeyReader.KeyTableEntry.create("nm", "ind", "ks", "hd");
+    public static JsonReader.Options adConfig =
+            JsonReader.Options.of("nm", "ind", "ks", "hd");
 
 }

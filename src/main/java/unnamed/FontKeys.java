@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 /**
  * 字体关键字常量类
  * 
@@ -10,5 +12,5 @@ public class FontKeys {
     /**
      * Keys looked up while reading a font object from JSON.
      */
-    public static final JsonReader.KeyTableEntry fontKeys = JsonReader.KeyTableEntry.create("fFamily", "fName", "fStyle", "ascent");
+    public static final JsonReader.Options fontKeys = JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 }

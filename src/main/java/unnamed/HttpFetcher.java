@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.airbnb.lottie.network.DefaultLottieFetchResult;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -9,11 +10,11 @@ import java.net.URL;
 public class HttpFetcher {
 
     @NonNull
-    public HttpResponse openHttp(@NonNull String url) throws IOException {
+    public DefaultLottieFetchResult openHttp(@NonNull String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("GET");
         connection.connect();
-        return new HttpResponse(connection);
+        return new DefaultLottieFetchResult(connection);
     }
 
 }

@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 public interface IParcelableFuture extends IInterface {
 
+    boolean cancelFuture(boolean mayInterruptIfRunning) throws RemoteException;
+
     /**
      * Binder stub for "anetwork.channel.aidl.ParcelableFuture". Every transaction casts this to
      * FutureCancelBinder, so only that subclass works.
@@ -83,7 +85,7 @@ public interface IParcelableFuture extends IInterface {
                 return true;
             }
             parcel.enforceInterface("anetwork.channel.aidl.ParcelableFuture");
-            boolean cancel = ((FutureCancelBinder) this).cancel(parcel.readInt() != 0);
+            boolean cancel = ((FutureCancelBinder) this).cancelFuture(parcel.readInt() != 0);
             reply.writeNoException();
             reply.writeInt(cancel ? 1 : 0);
             return true;

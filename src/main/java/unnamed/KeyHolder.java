@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class KeyHolder {
 
-    public static JsonReader.KeyTableEntry defaultKeys = JsonReader.KeyTableEntry.add("nm", "c", "o", "tr", "hd");
+    public static JsonReader.Options defaultKeys = JsonReader.Options.of("nm", "c", "o", "tr", "hd");
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class LayerKeys {
     /**
      * The cast null receiver works only because of is static. An instance method would fail when

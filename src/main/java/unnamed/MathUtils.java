@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.PointF;
 
 import androidx.annotation.FloatRange;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
 
@@ -57,14 +59,14 @@ public class MathUtils {
     /**
      * Appends at most one node and never clears the accumulator.
      */
-    public static void collectMatching(r6 rootNode,
+    public static void collectMatching(KeyPath rootNode,
                                                int depth,
-                                               List<r6> accumulator,
-                                               r6 parentNode,
-                                               m5 rootSlot) {
-        if (rootNode.c(rootSlot.getName(), depth)) {
-            r6 currentNode =
-                    parentNode.a(rootSlot.getName()).g(rootSlot);
+                                               List<KeyPath> accumulator,
+                                               KeyPath parentNode,
+                                               KeyPathElementContent rootSlot) {
+        if (rootNode.matches(rootSlot.getName(), depth)) {
+            KeyPath currentNode =
+                    parentNode.addKey(rootSlot.getName()).resolve(rootSlot);
             accumulator.add(currentNode);
         }
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class ShapeFieldNames {
   /**
    * Key order sets the index that selectName returns, so callers switching on it depend on this
    * order.
    */
-  public static JsonReader.KeyTableEntry FIELD_NAMES = JsonReader.KeyTableEntry.of("nm", "hd", "it");
+  public static JsonReader.Options FIELD_NAMES = JsonReader.Options.of("nm", "hd", "it");
 }

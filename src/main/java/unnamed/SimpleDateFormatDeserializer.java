@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.JSONToken;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 
-public class SimpleDateFormatDeserializer extends AbstractValueDeserializer implements Deserializer {
+public class SimpleDateFormatDeserializer extends AbstractValueDeserializer implements ObjectDeserializer {
     public static final SimpleDateFormatDeserializer INSTANCE = new SimpleDateFormatDeserializer();
 
     public SimpleDateFormatDeserializer() {
     }
 
     @Override
-    public <T> T castValue(DefaultJsonParser parser, Type clazz, Object fieldName, Object value) {
+    public <T> T castValue(DefaultJSONParser parser, Type clazz, Object fieldName, Object value) {
         // Null and empty patterns both yield null. Any non-string value is a parse error.
         if (value == null) {
             return null;
@@ -31,7 +34,6 @@ public class SimpleDateFormatDeserializer extends AbstractValueDeserializer impl
         return (T) new SimpleDateFormat(pattern);
     }
 
-    @Override
     public int getFastMatchToken() {
         return JSONToken.LITERAL_STRING;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class SplashAdConfig {
 
     /**
      * Key table built once at class load and shared through this field.
      */
-    public static KeyReader.KeyTableEntry adConfig =
-            KeyReader.KeyTableEntry.create("nm", "p", "s", "hd", "d");
+    public static JsonReader.Options adConfig =
+            JsonReader.Options.of("nm", "p", "s", "hd", "d");
 }

@@ -1,25 +1,32 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.FieldInfo;
 import java.lang.reflect.Type;
 import java.util.Map;
 
 public class StringFieldDeserializer extends FieldDeserializer {
 
-    public final Deserializer deserializer;
+    public final ObjectDeserializer deserializer;
 
     public StringFieldDeserializer(ParserConfig mapping, Class<?> clazz, FieldInfo fieldInfo){
-        super(clazz, fieldInfo);
+        super(clazz, fieldInfo, 0);
         // Used only for getFastMatchToken, because parseField reads strings itself.
-        deserializer = mapping.getDeserializer(fieldInfo);
+        deserializer = mapping.getDeserializer(fieldInfo.fieldClass, fieldInfo.fieldType);
     }
 
     @Override
-    public void parseField(DefaultJsonParser parser, Object object, Type objectType, Map<String, Object> fieldValues) {
+    public void parseField(DefaultJSONParser parser, Object object, Type objectType, Map<String, Object> fieldValues) {
         String value;
 
-        final JsonLexer lexer = parser.lexer;
+        final JSONLexer lexer = parser.lexer;
         // token 4: the current token is a string literal
-        if (lexer.token == 4) {
+        if (lexer.token() == 4) {
             value = lexer.stringVal();
             lexer.nextToken(16);
         } else {
@@ -42,9 +49,8 @@ public class StringFieldDeserializer extends FieldDeserializer {
         }
     }
 
-    @Override
     public int getFastMatchToken() {
-        return deserializer.getFastMatchToken();
+        return JSONToken.LITERAL_STRING;
     }
 
 }

@@ -1,30 +1,33 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import java.lang.reflect.Type;
 import java.sql.Time;
 
 /**
  * Reads a java.sql.Time from either an object form holding millis or a scalar value.
  */
-public class TimeDeserializer implements Deserializer {
+public class TimeDeserializer implements ObjectDeserializer {
     public static final TimeDeserializer INSTANCE = new TimeDeserializer();
 
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type type, Object fieldName) {
-        SerializeLexer lexer = parser.lexer;
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        JSONLexer lexer = parser.lexer;
         // token sequence 16, string key, integer value, 13 carries the time in millis
-        if (lexer.token == 16) {
+        if (lexer.token() == 16) {
             lexer.nextToken(4);
-            if (lexer.token != 4) {
+            if (lexer.token() != 4) {
                 throw new JsonException("syntax error");
             }
-            lexer.nextTokenWithColon(2);
-            if (lexer.token != 2) {
+            lexer.nextTokenWithChar(':');
+            if (lexer.token() != 2) {
                 throw new JsonException("syntax error");
             }
             long longVal = lexer.longValue();
             lexer.nextToken(13);
-            if (lexer.token != 13) {
+            if (lexer.token() != 13) {
                 throw new JsonException("syntax error");
             }
             lexer.nextToken(16);
@@ -52,11 +55,11 @@ public class TimeDeserializer implements Deserializer {
         if (strVal.length() == 0) {
             return null;
         }
-        SerializeLexer dateLexer = new SerializeLexer(strVal, JsonBean.DEFAULT_PARSER_FEATURE);
+        JSONLexer dateLexer = new JSONLexer(strVal, JsonBean.DEFAULT_PARSER_FEATURE);
         long longVal;
         // Text the lexer reads as a date is used as a date; any other text must be a plain long,
         // otherwise parseLong throws.
-        if (dateLexer.hasDateValue()) {
+        if (dateLexer.scanISO8601DateIfMatch(true)) {
             longVal = dateLexer.calendar.getTimeInMillis();
         } else {
             longVal = Long.parseLong(strVal);
@@ -65,7 +68,6 @@ public class TimeDeserializer implements Deserializer {
         return (T) new Time(longVal);
     }
 
-    @Override
     public int getFastMatchToken() {
         // The same token the object branch expects for the millis value.
         return 2;

@@ -1,24 +1,25 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 
-public class TimestampDeserializer extends AbstractValueDeserializer implements Deserializer {
+public class TimestampDeserializer extends AbstractValueDeserializer implements ObjectDeserializer {
 
     public static final TimestampDeserializer INSTANCE = new TimestampDeserializer();
 
     public TimestampDeserializer() {
     }
 
-    @Override
     public int getFastMatchToken() {
         return 2;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T castValue(DefaultJsonParser parser, Type clazz, Object fieldName, Object val) {
+    public <T> T castValue(DefaultJSONParser parser, Type clazz, Object fieldName, Object val) {
         if (val == null) {
             return null;
         }

@@ -38,7 +38,15 @@ public final class TriggerManager {
      * A key that no trigger class serves gives null.
      */
     public BaseGeneralAd createTrigger(String key, JSONObject config) {
-        BaseGeneralAd trigger = null;
+        BaseGeneralAd trigger;
+        switch (key) {
+            case "charge_pop_key":
+                trigger = new ChargePopupItem(config);
+                break;
+            default:
+                trigger = null;
+                break;
+        }
         if (trigger != null) {
             triggers.put(key, trigger);
             trigger.resumeTrigger();

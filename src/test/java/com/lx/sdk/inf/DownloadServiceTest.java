@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.lx.sdk.LocalFileServer;
+import com.power.leidiandianchiyouhua.AppProcessTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
@@ -41,8 +41,7 @@ import unnamed.DownloadManager;
 
 /** Issue 12 job 4: DownloadService downloads an APK from a local server, pauses, resumes, notifies, and LXwatcher reacts to the install. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class DownloadServiceTest {
+public class DownloadServiceTest extends AppProcessTest {
     private static final String PKG = "com.example.trial";
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<DownloadService> service;

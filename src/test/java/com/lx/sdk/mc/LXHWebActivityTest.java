@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import com.lx.sdk.LocalFileServer;
 import com.lx.sdk.R;
 import com.lx.sdk.inf.DownloadService;
+import com.power.leidiandianchiyouhua.AppProcessTest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
@@ -34,8 +34,7 @@ import unnamed.AppUtils;
 
 /** Issue 12 job 2: LXHWebActivity shows an h5 ad page served from this machine, holds back early back presses, and hands page downloads to DownloadService. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class LXHWebActivityTest {
+public class LXHWebActivityTest extends AppProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

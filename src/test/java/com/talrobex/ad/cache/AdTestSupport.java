@@ -36,6 +36,8 @@ public final class AdTestSupport {
         synchronized (PrefsUtil.preferencesCache) {
             PrefsUtil.preferencesCache.clear();
         }
+        // Ad pages open only once the user has accepted the privacy terms.
+        PrefsUtil.putInt("sp_accept_lds_privacy_code", 197, "app");
         AdDbManager.application = app;
         AdConfig config = new AdConfig();
         config.gdtAppId = "1200000000";

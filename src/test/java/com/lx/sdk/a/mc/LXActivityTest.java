@@ -19,6 +19,7 @@ import com.lx.sdk.LocalFileServer;
 import com.lx.sdk.R;
 import com.lx.sdk.il.LXImageView;
 import com.lx.sdk.inf.DownloadService;
+import com.power.leidiandianchiyouhua.AppProcessTest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,8 +38,7 @@ import unnamed.AdInfo2;
 
 /** Issue 12 job 1: LXActivity's non-Wi-Fi dialog and its app download page with the download dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class LXActivityTest {
+public class LXActivityTest extends AppProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -15,13 +15,13 @@ import android.view.View;
 
 import com.lx.sdk.R;
 import com.lx.sdk.inf.DownloadService;
+import com.power.leidiandianchiyouhua.AppProcessTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,8 +33,7 @@ import unnamed.AdInfo2;
 
 /** Issue 12 job 3: the reward activity plays a local video through LXMediaPlayer/LXMediaController, then shows the end card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class LXPortraitRewardActivityTest {
+public class LXPortraitRewardActivityTest extends AppProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

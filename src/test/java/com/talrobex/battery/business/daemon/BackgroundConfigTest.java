@@ -1,0 +1,80 @@
+package com.talrobex.battery.business.daemon;
+
+import static com.power.leidiandianchiyouhua.TabSupport.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.power.leidiandianchiyouhua.AppProcessTest;
+import com.talrobex.battery.business.battery.BatteryPowerService;
+import com.talrobex.battery.business.service.TalrobexService;
+import com.talrobex.newbattery.service.OptCoreService;
+import com.talrobex.watchdog.keepalive.PlayMusicService;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils2;
+import unnamed.ChannelSetter;
+import unnamed.NotificationConfigHandler;
+import unnamed.PrefsUtil;
+
+/**
+ * Issue 9 B3/B4: the notification config starts the battery and tools notifications; the daemon
+ * config is stored and applied (silent music, wallpaper offer, the daemon broadcast), and the
+ * watchdog receiver starts the core service for the dual-process daemon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundConfigTest extends AppProcessTest {
+
+    private static List<String> startedServices() {
+        List<String> names = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            names.add(intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    @Test
+    public void configsStartTheServices() throws Exception {
+        AppUtils2.application = app();
+        AppUtils2.appContext = app();
+        PrefsUtil.preferencesCache.clear();
+        startedServices();
+
+        new NotificationConfigHandler().onConfigUpdated(true, new JSONObject().put("battery_watch", true).put("tools", true));
+        List<String> started = startedServices();
+        assertTrue(started.contains(BatteryPowerService.class.getName()));
+        assertTrue(started.contains(TalrobexService.class.getName()));
+        assertTrue(PrefsUtil.getBooleanFrom("key_battery_watch", false, "sp_foreground_notification"));
+
+        DaemonConfigModule daemon = new DaemonConfigModule();
+        assertEquals("daemonConfig", daemon.getModuleName());
+        daemon.onConfigUpdated(true, new JSONObject().put("silence_music", true).put("set_wallpaper", true)
+                .put("dual_process_daemon", true));
+        assertTrue(PrefsUtil.getBooleanFrom("silence_music", false, "daemon_config_file"));
+        started = startedServices();
+        assertTrue(started.contains(PlayMusicService.class.getName()));
+        assertTrue(ChannelSetter.Companion.instance.wallpaperEnabled);
+        // a static the other tests start from
+        ChannelSetter.Companion.instance.wallpaperEnabled = false;
+        Intent daemonBroadcast = null;
+        for (Intent sent : shadowOf(app()).getBroadcastIntents()) {
+            if ("daemon_action_start".equals(sent.getAction())) {
+                daemonBroadcast = sent;
+            }
+        }
+        assertTrue(daemonBroadcast.getBooleanExtra("dual_process_daemon", false));
+
+        DaemonConfigModule.watchDogReceiver.onReceive(app(), daemonBroadcast);
+        assertTrue(startedServices().contains(OptCoreService.class.getName()));
+    }
+}
