@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.talrobex.battery.business.ad.config.MotionGeneralAdImpl;
+import com.talrobex.battery.business.lockscreen.page.BaseLockActivity;
 
 /**
  * Config of the general (pop) ads: which page-side implementation the pop pages use.
@@ -38,6 +39,26 @@ public final class AdConfig5 {
         /** Whether the user keeps the lock screen page on (lock screen settings). */
         public boolean isLockEnabled() {
             return PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", true);
+        }
+
+        /** Whether the battery triggers run through the task flow (schedule at once on each event). */
+        public boolean isTaskAdEnabled() {
+            return RemoteConfig.instance.getConfig().optBoolean("task_ad_enabled", false);
+        }
+
+        /** Whether a loaded post-page ad alone may back a pop page. */
+        public boolean isReadyAdAllowed() {
+            return RemoteConfig.instance.getConfig().optBoolean("ready_ad_pop_enabled", false);
+        }
+
+        /** Whether the lock screen page is open now. */
+        public boolean isLockPageShown() {
+            for (android.app.Activity activity : ActivityStack.INSTANCE.getActivities()) {
+                if (activity instanceof BaseLockActivity && !activity.isFinishing()) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 }

@@ -209,4 +209,7 @@ public abstract class AdData implements Comparable<AdData> {
         return getClass().getSimpleName() + "(sdk=" + sdkType + ", type=" + adTypeName + ", pos=" + adPos
                 + ", id=" + adId + ", cpm=" + cpm + ", bidding=" + isBidding + ", uuid=" + uuid + ")";
     }
+
+    /** Taken by a trigger's page. */
+    public boolean triggered;
 }

@@ -155,4 +155,9 @@ public class ApkDownloader {
         }
         return context.getAssets().open(name);
     }
+
+    /** True once the app's metadata is in place (AppUtils2.appConfig, set at start). */
+    public static boolean isInitialized() {
+        return AppUtils2.appConfig != null;
+    }
 }

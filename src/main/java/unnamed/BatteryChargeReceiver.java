@@ -33,8 +33,8 @@ public class BatteryChargeReceiver extends PowerConnectedAdItem {
     public void onReceive(Context context, Intent intent) {
         int level = BatteryUtils.getBatteryLevel();
         Logger2.debug("general_ad", "当前电量: " + level);
-        AdConfig5 config = AdConfig5.PostAdRouterHolder.instance;
-        boolean skipWake = AdConfig5.PostAdRouterHolder.instance.getRouter().skipScreenWake();
+        AdConfig5 config = AdConfig5.Holder.INSTANCE;
+        boolean skipWake = PostAdRouter.PostAdRouterHolder.INSTANCE.get().skipScreenWake();
         if(level >= 100 && BatteryUtils.isCharging()) {
             // Fires once per rise to 100. lastBatteryLevel stays 100 on later broadcasts until the
             // level drops.

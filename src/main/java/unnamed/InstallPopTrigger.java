@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class InstallPopTrigger extends BaseInstallTrigger {
 
     /**
-     * getPopStyle picks one of these uniformly at random on each call.
+     * getPriority picks one of these uniformly at random on each call.
      */
     public final int[] popStyles = new int[]{3, 10, 11};
     public final Random random = new Random();
@@ -29,36 +29,36 @@ public class InstallPopTrigger extends BaseInstallTrigger {
     }
 
     @Override
-    public int getPopStyle() {
+    public int getPriority() {
         int idx = random.nextInt(popStyles.length);
         return popStyles[idx];
     }
 
     @Override
-    public String getKey() {
+    public String getSlotId() {
         return "install_key";
     }
 
     @Override
-    public void handleTrigger() {
+    public void onPauseAd() {
         // The style is drawn once, so whichever path runs below uses the same one.
-        int style = getPopStyle();
-        boolean dependInstallAd = AdConfig5.Companion.INSTANCE.getConfig().isInstallPopEnabled();
+        int style = getPriority();
+        boolean dependInstallAd = AdConfig5.Holder.INSTANCE.getSettings().isReadyAdAllowed();
         // Launch the pop ad activity if any source is ready: primary data, backup data once
         // loaded, or install data when the config allows install pops.
-        if (popAdEnabled && (adData != null || (TriggerManager.getInstance().adLoaded && backupAdData != null) || (installAdData != null && dependInstallAd))) {
+        if (needShowBanner && (bannerData != null || (TriggerManager.getInstance().adLoaded && cachedAd != null) || (readyAd != null && dependInstallAd))) {
             Analytics.getInstance().onEvent("install_key", "tankuang_try_show");
             BaseGeneralPopAdActivity.launchPopAd("install_key", style);
             return;
         }
         // Otherwise show the install ad directly, if fallback is on.
-        if (fallbackEnabled && installAdData != null) {
-            showPopAd(style, false);
+        if (needShowPost && readyAd != null) {
+            onWindowChanged(style, false);
         }
     }
 
     @Override
-    public void onActionReceived() {
-        tryTrigger();
+    public void onPackageChanged() {
+        schedule();
     }
 }

@@ -13,6 +13,6 @@ public class LockPageNeedShowCondition extends ConditionalItem<Boolean> {
     @Override
     public boolean isEnabled() {
         // Enabled when the setting equals value; a null value throws on unboxing.
-        return AdConfig5.PostAdRouterHolder.INSTANCE.getSettings().isLockPageNeedShow() == value;
+        return AdConfig5.Holder.INSTANCE.getSettings().isLockEnabled() == value;
     }
 }

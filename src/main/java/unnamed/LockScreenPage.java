@@ -22,16 +22,16 @@ public class LockScreenPage extends BaseTrigger implements ScreenStatusReceiver.
     }
 
     @Override
-    public void showHomePage(String source) {
+    public void onScreenOn(String source) {
         // Kept for onPauseAd, which passes it to the router.
         this.source = source;
         popConditions.clear();
         popConditions.add(new NoNetworkCondition(Boolean.TRUE));
-        popConditions.add(new TimeCondition(intervalMillis));
-        PostAdRouterHolder adRouterHolder = PostAdRouterHolder.InstanceHolder.instance;
+        popConditions.add(new TimeIntervalCondition(intervalMillis));
+        PostAdRouter adRouterHolder = PostAdRouter.PostAdRouterHolder.INSTANCE.get();
         // The ad availability condition is added only when the router does not block this slot.
-        if (!adRouterHolder.getRouter().isBlocked(getSlotId())) {
-            popConditions.add(new AdAvailabilityTask(true, adRouterHolder.getRouter().getCurrentAdId(), ""));
+        if (!adRouterHolder.isBlocked(getSlotId())) {
+            popConditions.add(new AdAvailabilityTask(true, adRouterHolder.getCurrentAdId(), ""));
         }
 
         popConditions.add(new LockPageNeedShowCondition(true));
@@ -53,14 +53,14 @@ public class LockScreenPage extends BaseTrigger implements ScreenStatusReceiver.
      * Like the home page, but with ProgressItem in place of LockPageShowingCondition.
      */
     @Override
-    public void showChargePage(String source) {
+    public void onScreenOff(String source) {
         this.source = source;
         popConditions.clear();
         popConditions.add(new NoNetworkCondition(Boolean.TRUE));
-        popConditions.add(new TimeCondition(intervalMillis));
-        PostAdRouterHolder adRouterHolder = PostAdRouterHolder.InstanceHolder.instance;
-        if (!adRouterHolder.getRouter().isBlocked(getSlotId())) {
-            popConditions.add(new AdAvailabilityTask(true, adRouterHolder.getRouter().getCurrentAdId(), ""));
+        popConditions.add(new TimeIntervalCondition(intervalMillis));
+        PostAdRouter adRouterHolder = PostAdRouter.PostAdRouterHolder.INSTANCE.get();
+        if (!adRouterHolder.isBlocked(getSlotId())) {
+            popConditions.add(new AdAvailabilityTask(true, adRouterHolder.getCurrentAdId(), ""));
         }
 
         popConditions.add(new LockPageNeedShowCondition(true));
@@ -79,15 +79,15 @@ public class LockScreenPage extends BaseTrigger implements ScreenStatusReceiver.
      * The discharge page also starts with AlreadyShownLockCondition and uses ProgressItem.
      */
     @Override
-    public void showDischargePage(String source) {
+    public void onUserPresent(String source) {
         this.source = source;
         popConditions.clear();
         popConditions.add(new AlreadyShownLockCondition(false));
         popConditions.add(new NoNetworkCondition(Boolean.TRUE));
-        popConditions.add(new TimeCondition(intervalMillis));
-        PostAdRouterHolder adRouterHolder = PostAdRouterHolder.InstanceHolder.instance;
-        if (!adRouterHolder.getRouter().isBlocked(getSlotId())) {
-            popConditions.add(new AdAvailabilityTask(true, adRouterHolder.getRouter().getCurrentAdId(), ""));
+        popConditions.add(new TimeIntervalCondition(intervalMillis));
+        PostAdRouter adRouterHolder = PostAdRouter.PostAdRouterHolder.INSTANCE.get();
+        if (!adRouterHolder.isBlocked(getSlotId())) {
+            popConditions.add(new AdAvailabilityTask(true, adRouterHolder.getCurrentAdId(), ""));
         }
 
         popConditions.add(new LockPageNeedShowCondition(true));
@@ -135,9 +135,9 @@ public class LockScreenPage extends BaseTrigger implements ScreenStatusReceiver.
 
     @Override
     public String getPosId() {
-        PostAdRouterHolder adRouterHolder = PostAdRouterHolder.InstanceHolder.instance;
+        PostAdRouter adRouterHolder = PostAdRouter.PostAdRouterHolder.INSTANCE.get();
         // The pos id follows the router's current ad id.
-        return adRouterHolder.getRouter().getCurrentAdId();
+        return adRouterHolder.getCurrentAdId();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class LockScreenPage extends BaseTrigger implements ScreenStatusReceiver.
 
     @Override
     public void onPostAdReady(AdData data) {
-        ((EventSinkImpl) EventSinkHolder.sink).onEvent("hierarchy", String.format(Locale.getDefault(), "%s_%s_suc_sourcelock", data.posId, AdSourceUtils.getSourceName(data.sourceId)));
+        ((EventSinkImpl) EventSinkHolder.sink).onEvent("hierarchy", String.format(Locale.getDefault(), "%s_%s_suc_sourcelock", data.adPos, AdSourceUtils.getSourceName(data.sdkType)));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class LockScreenPage extends BaseTrigger implements ScreenStatusReceiver.
         // Reports the try-show event before asking the router to show, tagged with the source from
         // the last show call; it is null if none has run.
         GeneralAdUtilsKt.reportAdEvent(getSlotId(), "page_try_show");
-        PostAdRouterHolder adRouterHolder = PostAdRouterHolder.InstanceHolder.instance;
-        adRouterHolder.getRouter().tryShow(source);
+        PostAdRouter adRouterHolder = PostAdRouter.PostAdRouterHolder.INSTANCE.get();
+        adRouterHolder.tryShow(source);
     }
 }

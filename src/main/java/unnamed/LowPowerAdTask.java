@@ -65,11 +65,11 @@ public class LowPowerAdTask extends GeneralPopTrigger implements BatteryChangedR
             Logger2.info("general_ad", "当前正在充电 不弹低电量广告");
             return;
         }
-        GeneralAdConfig config = TriggerManager.getInstance().config;
+        TriggerConfig config = TriggerManager.getInstance().triggerConfig;
         // 遍历配置，找到与当前电量匹配的配置项
-        GeneralAdConfig.BatteryItem matched = null;
+        TriggerConfig.BatteryItem matched = null;
         if (!config.batteryItems.isEmpty()) {
-            for (GeneralAdConfig.BatteryItem item : config.batteryItems) {
+            for (TriggerConfig.BatteryItem item : config.batteryItems) {
                 // Only an exact match counts. With items at 20 and 10, a drop from 21 to 19 skips
                 // 20 and fires nothing.
                 if (battery == item.level) {
@@ -93,11 +93,11 @@ public class LowPowerAdTask extends GeneralPopTrigger implements BatteryChangedR
     @Override
     public void onPauseAd() {
         int useSceneType = this.getPriority();
-        boolean adSwitchOn = AdConfig5.PostAdRouterHolder.INSTANCE.getSettings().isAdSwitchOn();
+        boolean adSwitchOn = AdConfig5.Holder.INSTANCE.getSettings().isReadyAdAllowed();
 
         // The popup needs needShowBanner plus one ad source: banner data, a cached ad once loaded,
         // or a ready ad with the switch on.
-        if (needShowBanner && (bannerData != null || (TriggerManager.getInstance().isAdLoaded && cachedAd != null) || (readyAd != null && adSwitchOn))) {
+        if (needShowBanner && (bannerData != null || (TriggerManager.getInstance().adLoaded && cachedAd != null) || (readyAd != null && adSwitchOn))) {
             GeneralAdUtilsKt.reportAdEvent(getSlotId(), "tankuang_try_show");
             BaseGeneralPopAdActivity.launchPopAd(getSlotId(), useSceneType);
         } else {
@@ -105,7 +105,7 @@ public class LowPowerAdTask extends GeneralPopTrigger implements BatteryChangedR
             if (!needShowPost || this.readyAd == null) {
                 return;
             }
-            showInfoFlowAd(useSceneType, false);
+            onWindowChanged(useSceneType, false);
             return;
         }
     }

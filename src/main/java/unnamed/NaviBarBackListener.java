@@ -1,16 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.talrobex.framework.view.NaviBar;
 
-public class NaviBarBackListener implements NaviBar.OnNaviListener {
-    public final NaviActivity activity;
+public class NaviBarBackListener implements NaviBar.OnNaviBarClickListener {
+    public final Activity activity;
 
-    public NaviBarBackListener(NaviActivity activity) {
+    public NaviBarBackListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onBack() {
+    public void onLeftClick() {
         activity.onBackPressed();
     }
 
@@ -18,7 +20,7 @@ public class NaviBarBackListener implements NaviBar.OnNaviListener {
      * Menu taps are ignored; only back is forwarded to the activity.
      */
     @Override
-    public void onMenu() {
+    public void onRightClick() {
 
     }
 }

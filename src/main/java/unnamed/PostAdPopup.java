@@ -71,7 +71,7 @@ public class PostAdPopup extends BaseTrigger {
         boolean updateConfig = this.updateConfig;
         int defaultType = BaseGeneralPostActivity.DEFAULT_TYPE;
         AdConfig5 adConfig = AdConfig5.Holder.INSTANCE;
-        Intent intent = AdConfig5.Holder.INSTANCE.getPostRouter().createIntent();
+        Intent intent = PostAdRouter.PostAdRouterHolder.INSTANCE.get().createIntent();
         if (intent == null) {
             intent = null;
         } else {

@@ -87,7 +87,7 @@ public class PowerConnectedAdItem extends GeneralPopTrigger implements BatteryCh
             } else {
                 //  发起本地广告弹窗
                 ThreadUtils.post(new ScheduleAdTask(this, slotId));
-                BasePopTrigger.executor.execute(new ExecutorRunner(this));
+                BaseTrigger.executor.execute(new ExecutorRunner(this));
             }
         }
     }

@@ -22,7 +22,7 @@ public class PrivacyClickableSpan extends ClickableSpan {
         // Rapid repeat taps are dropped, so the policy handler is not invoked twice.
         if (ClickDebouncer.isRapidClick()) return;
         // The handler is applied with a null argument, and its result is discarded.
-        privacyDialog.privacyDialogFragmentImpl.owner.onPolicyClick.apply(null);
+        privacyDialog.listener.config.onPolicyClick.apply(null);
 
     }
 }

@@ -15,17 +15,17 @@ public class SplashAdListener implements AdLoadListener {
      * Load errors are ignored here.
      */
     @Override
-    public void onAdError(int code, String msg) {
+    public void onError(int code, String msg) {
 
     }
 
     @Override
-    public void onAdLoaded(@NonNull AdData adData) {
+    public void onSuccess(@NonNull AdData adData) {
         Logger2.log("dev", "开屏广告加载成功, isFirst? false");
         // On the first launch the ad goes into the shared cache under splash_cache_ad; otherwise
         // the activity keeps it.
-        if (activity.isFirst) {
-            AdCacheManager.InstanceHolder.instance.putCache("splash_cache_ad", adData, "splash", true);
+        if (!PrefsUtil.getBoolean2("sp_splash_go_clean", false)) {
+            AdCacheManager.SingletonHolder.instance.putCache("splash_cache_ad", adData, "splash", true);
         } else {
             activity.cachedAd = adData;
         }

@@ -54,6 +54,9 @@ public class SplashPrivacyHelper {
 
         public Transformer<Boolean, Void> agreeCallback;
 
+        /** Called when the policy link in the dialog's text is tapped. */
+        public Transformer<Void, Void> onPolicyClick;
+
         public Activity activity;
 
         public FrameLayout container;

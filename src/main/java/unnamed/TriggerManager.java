@@ -19,8 +19,10 @@ public final class TriggerManager {
     public volatile long lastTriggerTime;
     public volatile boolean showAppName = true;
     public volatile boolean showAppLogo = true;
-    /** Shared settings of the trigger pages; null means the defaults. */
-    public volatile TriggerConfig triggerConfig;
+    /** Shared settings of the triggers and their pages. */
+    public volatile TriggerConfig triggerConfig = new TriggerConfig();
+    /** Set once a trigger's pop ad has loaded: from then on cached ads may back a pop. */
+    public volatile boolean adLoaded;
 
     private TriggerManager() {
     }
@@ -42,6 +44,33 @@ public final class TriggerManager {
         switch (key) {
             case "charge_pop_key":
                 trigger = new ChargePopupItem(config);
+                break;
+            case "power_connected_key":
+                trigger = new PowerConnectedAdItem(config);
+                break;
+            case "power_disconnected_key":
+                trigger = new PowerDisconnectedAdItem(config);
+                break;
+            case "power_finished_key":
+                trigger = new BatteryChargeReceiver(config);
+                break;
+            case "high_temperature_key":
+                trigger = new HighTempPopAd(config);
+                break;
+            case "low_power_key":
+                trigger = new LowPowerAdTask(config);
+                break;
+            case "install_key":
+                trigger = new InstallPopTrigger(config);
+                break;
+            case "uninstall_key":
+                trigger = new UninstallTrigger(config);
+                break;
+            case "lock_screen_key":
+                trigger = new LockScreenPage(config);
+                break;
+            case "post_trigger_key":
+                trigger = new PostAdPopup(config);
                 break;
             default:
                 trigger = null;

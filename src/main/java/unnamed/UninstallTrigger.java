@@ -19,14 +19,14 @@ public class UninstallTrigger extends BaseInstallTrigger {
     }
 
     @Override
-    public String getTriggerKey() {
+    public String getSlotId() {
         return "uninstall_key";
     }
 
     @Override
     public void onPackageChanged() {
         // Fires on every replaced or removed broadcast, with no package filtering here.
-        fireTrigger();
+        schedule();
     }
 
     @Override

@@ -7,18 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.power.leidiandianchiyouhua.AppProcessTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,8 +38,7 @@ import clear.sdk.api.i.trashclear.TrashInfo;
 
 /** The engine over files and packages made here: scan finds them, selection sums follow, clear deletes the selected. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class CleaningEngineTest {
+public class CleaningEngineTest extends AppProcessTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 

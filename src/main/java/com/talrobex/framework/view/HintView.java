@@ -79,4 +79,14 @@ public class HintView extends LinearLayout {
     public Model getCurModel() {
         return curModel;
     }
+
+    /** Shows the view's current state again (posted by HintViewRefresher). */
+    public static void refresh(HintView view) {
+        view.showState(view.state, view.hintText.getText(), view.actionText.getText());
+    }
+
+    /** Hides the hint (posted by HintRunnable). */
+    public static void hideHint(HintView view) {
+        view.showState(State.HINDDEN, "", "");
+    }
 }

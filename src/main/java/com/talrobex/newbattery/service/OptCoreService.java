@@ -30,6 +30,7 @@ import unnamed.IntelligentSleepService;
 import unnamed.Logger2;
 import unnamed.OptimizerWhiteDataProvider;
 import unnamed.ServiceRegistry;
+import unnamed.UsageStatsBinder;
 
 /**
  * The optimization core service, kept running once privacy is accepted. While it runs, its alive
@@ -44,6 +45,8 @@ public class OptCoreService extends Service {
     /** Transaction of the binder returned by onBind: name in, binder out. */
     public static final int TRANSACTION_GET_SERVICE = IBinder.FIRST_CALL_TRANSACTION;
     public static final String MANAGER_DESCRIPTOR = "com.talrobex.newbattery.service.IServiceManager";
+    /** Name of the phone-usage binder (UsageStatsBinder). */
+    public static final String USAGE_SERVICE_NAME = "_usage_stats";
 
     public final HashMap<String, BinderServices.BinderServiceBase> services = new HashMap<>();
     public final ServiceRegistry.ServiceManager localManager = new ServiceRegistry.ServiceManager() {
@@ -133,6 +136,20 @@ public class OptCoreService extends Service {
             @Override
             public String getServiceName() {
                 return "_intelligentloader";
+            }
+        });
+        publish(new BinderServices.BinderServiceBase() {
+            @Override
+            public synchronized IBinder getBinder() {
+                if (UsageStatsBinder.instance == null) {
+                    UsageStatsBinder.instance = new UsageStatsBinder();
+                }
+                return UsageStatsBinder.instance;
+            }
+
+            @Override
+            public String getServiceName() {
+                return USAGE_SERVICE_NAME;
             }
         });
         ServiceRegistry.serviceManager = localManager;

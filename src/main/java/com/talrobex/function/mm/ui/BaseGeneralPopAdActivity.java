@@ -67,7 +67,7 @@ public abstract class BaseGeneralPopAdActivity extends BaseGeneralAdActivity {
         AdBridgeLoader loader = new AdBridgeLoader(null);
         loader.activity = this;
         loader.context = this;
-        loader.adPosition = trigger.getAdKey();
+        loader.adPosition = trigger.getPosId();
         loader.adContainer = container;
         loader.autoRefresh = false;
         loader.showListener = new PopAdCloseListener(this);
