@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +58,14 @@ public class AppRunner extends AppProcessTest {
                 ? Arrays.asList(new String(Files.readAllBytes(tapsFile.toPath())).trim().split("\\s+"))
                 : new ArrayList<>();
         screens.mkdirs();
+        // a phone always has a battery reading: 80%, on battery
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(BatteryManager.EXTRA_LEVEL, 80);
+        battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
+        battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        battery.putExtra(BatteryManager.EXTRA_TEMPERATURE, 300);
+        battery.putExtra(BatteryManager.EXTRA_VOLTAGE, 4000);
+        app.sendStickyBroadcast(battery);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName());
         start(launch);
@@ -128,11 +138,7 @@ public class AppRunner extends AppProcessTest {
         Dialog dialog = showingDialog();
         System.out.println("== after " + label + ": " + activity.getClass().getName()
                 + (dialog != null ? " + dialog " + dialog.getClass().getName() : ""));
-        List<String> texts = new ArrayList<>();
         View decor = activity.getWindow().getDecorView();
-        collect(decor, texts);
-        if (dialog != null) collect(dialog.getWindow().getDecorView(), texts);
-        System.out.println("   texts: " + texts);
         int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -146,6 +152,11 @@ public class AppRunner extends AppProcessTest {
             d.draw(canvas);
             canvas.restore();
         }
+        // texts after drawing: a pager finishes its scroll to the selected page while it draws
+        List<String> texts = new ArrayList<>();
+        collect(decor, texts);
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), texts);
+        System.out.println("   texts: " + texts);
         File png = new File(screens, String.format("%02d-%s.png", step++, label.replaceAll("\\W", "_")));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -154,7 +165,8 @@ public class AppRunner extends AppProcessTest {
     }
 
     private void collect(View v, List<String> texts) {
-        if (!v.isShown()) return;
+        // pages of a pager that are off the screen count as hidden
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) texts.add(t.toString());

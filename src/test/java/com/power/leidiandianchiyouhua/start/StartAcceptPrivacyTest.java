@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.power.leidiandianchiyouhua.R;
 import com.talrobex.battery.SplashActivity;
 import com.talrobex.battery.business.clean.MemoryBoostActivity;
@@ -25,7 +26,7 @@ import unnamed.PrefsUtil;
 
 /** Job 2: accepting stores the consent and the first run opens the main page with the boost page on top. */
 @RunWith(RobolectricTestRunner.class)
-public class StartAcceptPrivacyTest {
+public class StartAcceptPrivacyTest extends AppProcessTest {
 
     @After
     public void tearDown() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.KeyEvent;
 
+import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.power.leidiandianchiyouhua.R;
 import com.talrobex.battery.home.MainActivity;
 
@@ -26,7 +27,7 @@ import unnamed.PrefsUtil;
  * with no exit ad, one back shows the hint and a second back leaves.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartBackKeyTest {
+public class StartBackKeyTest extends AppProcessTest {
 
     @After
     public void tearDown() {

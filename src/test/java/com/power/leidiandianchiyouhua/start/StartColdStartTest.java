@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.power.leidiandianchiyouhua.R;
 import com.talrobex.battery.SplashActivity;
 import com.talrobex.battery.application.BatteryApplication;
@@ -29,7 +30,7 @@ import unnamed.Global;
 
 /** Job 1: a cold start runs BatteryApplication and shows the splash with the consent dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class StartColdStartTest {
+public class StartColdStartTest extends AppProcessTest {
 
     @After
     public void tearDown() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.talrobex.battery.SplashActivity;
 import com.talrobex.battery.home.MainActivity;
 
@@ -20,7 +21,7 @@ import unnamed.PrefsUtil;
 
 /** Job 2, later runs: no consent dialog; with no splash ad configured the progress runs and jumps to the main page. */
 @RunWith(RobolectricTestRunner.class)
-public class StartLaterRunTest {
+public class StartLaterRunTest extends AppProcessTest {
 
     @After
     public void tearDown() {

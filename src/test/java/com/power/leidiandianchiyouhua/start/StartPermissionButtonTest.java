@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.power.leidiandianchiyouhua.R;
 import com.talrobex.battery.home.MainActivity;
 import com.talrobex.watchdog.permission.ui.AbsOneKeyPermissionActivity;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 8: with permissions missing the main page shows the warning button, which opens the one-key permission page. */
 @RunWith(RobolectricTestRunner.class)
-public class StartPermissionButtonTest {
+public class StartPermissionButtonTest extends AppProcessTest {
 
     @After
     public void tearDown() {

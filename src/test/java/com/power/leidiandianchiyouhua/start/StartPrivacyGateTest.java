@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.talrobex.battery.SplashActivity;
 import com.talrobex.battery.home.MainActivity;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 4: a page opened before consent goes back to the splash and closes itself. */
 @RunWith(RobolectricTestRunner.class)
-public class StartPrivacyGateTest {
+public class StartPrivacyGateTest extends AppProcessTest {
 
     @After
     public void tearDown() {

@@ -20,20 +20,18 @@ import java.util.List;
 import unnamed.AppStatusTracker;
 import unnamed.ClickDebouncer;
 import unnamed.FlowSource;
-import unnamed.Global;
 import unnamed.PrefsUtil;
 
 /**
  * Shared steps of the start/shell tests. Robolectric keeps the app's statics between tests of one
- * JVM, so each test resets what BatteryApplication and the pages set up once per process.
+ * JVM: AppProcessTest resets the process state, and each test also what the start pages set.
  */
 final class StartTestSupport {
     private StartTestSupport() {
     }
 
+    /** What the start tests leave beyond the process state AppProcessTest resets. */
     static void resetProcessState() {
-        Global.appConfig = null;
-        PrefsUtil.preferencesCache.clear();
         AppStatusTracker.instance = null;
         ClickDebouncer.lastClickTime = 0L;
         MainActivity.sPaused = false;
