@@ -3,7 +3,8 @@ package unnamed;
 import com.talrobex.function.mm.ui.BaseGeneralPostActivity;
 
 /**
- * The post page's second ad when it is an interstitial: the page closes with it.
+ * The post page's second ad when it is an interstitial or a full-screen video: the page closes
+ * with it.
  */
 public class PostInterstitialListener extends AdListener {
     public final BaseGeneralPostActivity activity;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static com.talrobex.battery.business.clean.CleanTestSupport.waitFor;
+import static com.power.leidiandianchiyouhua.AppsTestSupport.waitFor;
 import static com.talrobex.battery.business.clean.CleanTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -31,6 +31,7 @@ import unnamed.RepeatCleanClickListener;
 import unnamed.RepeatFileSelectAllClickListener;
 import unnamed.RepeatFileTask;
 import unnamed.RepeatPagerObserver;
+import unnamed.NaviBarBackListener;
 
 /**
  * Repeat (duplicate) files: scans storage for files with the same content, shows the recommended
@@ -98,16 +99,7 @@ public abstract class BaseRepeatUIActivity extends BaseActivity {
         NaviBar naviBar = findViewById(R.id.repeat_navi);
         naviBar.setTitle(getString(R.string.repeat_title));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         progressLayout = new ProgressLayout(getWindow().getDecorView());
         viewPager = findViewById(R.id.repeat_pager);
         pageIndicator = findViewById(R.id.repeat_indicator);

@@ -10,6 +10,7 @@ import com.talrobex.framework.view.NaviBar;
 import java.util.HashMap;
 
 import unnamed.PrefsUtil;
+import unnamed.NaviBarBackListener;
 
 /**
  * Junk clean white list: apps whose caches and leftovers the junk scan leaves alone. The list is
@@ -27,16 +28,7 @@ public class TrashWhiteListActivity extends BaseActivity implements AppCheckAdap
         NaviBar naviBar = findViewById(R.id.wl_navi);
         naviBar.setTitle(getString(R.string.wl_trash_title));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         whiteList = PrefsUtil.getAll2(PREFS);
         if (whiteList == null) {
             whiteList = new HashMap<>();

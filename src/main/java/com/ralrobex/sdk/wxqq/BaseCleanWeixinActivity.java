@@ -8,6 +8,7 @@ import com.talrobex.framework.view.NaviBar;
 
 import unnamed.SpecialCleanHost;
 import zenletra.sdk.ModuleRegistry;
+import unnamed.NaviBarBackListener;
 
 /**
  * WeChat clean: scans WeChat's folders through the clean module, lists the categories found and
@@ -26,16 +27,7 @@ public abstract class BaseCleanWeixinActivity extends SpecialCleanHost {
         NaviBar naviBar = findViewById(R.id.wx_navi);
         naviBar.setTitle(getString(getCleanType() == 0 ? R.string.clean_weixin : R.string.clean_QQ));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         setBannerContainer((ViewGroup) findViewById(R.id.wx_banner));
         module = ModuleRegistry.createModule(getApplicationContext(), getCleanType(), MODULE_IDS[getCleanType()]);
         switchFragment(new SpecialScanFragment());

@@ -21,6 +21,7 @@ import unnamed.CleanCallback;
 import unnamed.SpecialCleanHost;
 import zenletra.sdk.ClearModuleImpl;
 import zenletra.sdk.ModuleRegistry;
+import unnamed.NaviBarBackListener;
 
 /**
  * The files of one WeChat/QQ category, one tab per sub-group (or one tab for the category); the
@@ -62,16 +63,7 @@ public abstract class BaseSpecialCleanDetailTabActivity extends BaseActivity {
         NaviBar naviBar = findViewById(R.id.wx_detail_navi);
         naviBar.setTitle(category.name);
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         tabBar = findViewById(R.id.wx_detail_tabs);
         sizeView = findViewById(R.id.wx_detail_size);
         deleteButton = findViewById(R.id.wx_detail_delete);

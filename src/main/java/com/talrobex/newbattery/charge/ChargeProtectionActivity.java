@@ -18,6 +18,7 @@ import com.talrobex.framework.view.NaviBar;
 
 import unnamed.ChargeOpenHandler;
 import unnamed.SwitchPredicate;
+import unnamed.NaviBarBackListener;
 
 /**
  * Charge protection: the live charging state and the switch of the charging protection page that
@@ -40,16 +41,7 @@ public class ChargeProtectionActivity extends BaseFrameActivity {
         NaviBar naviBar = findViewById(R.id.nb_page_title);
         naviBar.setTitle(getString(R.string.charge_protection_title));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         ViewGroup content = findViewById(R.id.fl_page_content);
         LayoutInflater.from(this).inflate(R.layout.page_charge_protection, content, true);
         stateText = findViewById(R.id.tv_charge_state);

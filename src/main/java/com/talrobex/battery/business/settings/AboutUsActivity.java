@@ -10,6 +10,7 @@ import com.talrobex.framework.base.BaseFrameActivity;
 import com.talrobex.framework.view.NaviBar;
 
 import unnamed.AppUtils2;
+import unnamed.NaviBarBackListener;
 
 /** About page: app icon, name and version. */
 public class AboutUsActivity extends BaseFrameActivity {
@@ -21,16 +22,7 @@ public class AboutUsActivity extends BaseFrameActivity {
         NaviBar naviBar = findViewById(R.id.nb_page_title);
         naviBar.setTitle(getString(R.string.start_settings_about));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         ViewGroup content = findViewById(R.id.fl_page_content);
         LayoutInflater.from(this).inflate(R.layout.page_about_us, content, true);
         ((TextView) findViewById(R.id.tv_about_version)).setText(getString(R.string.about_version, AppUtils2.appConfig.versionName));

@@ -26,6 +26,7 @@ import java.util.List;
 
 import unnamed.AppUtils2;
 import unnamed.PrefsUtil;
+import unnamed.NaviBarBackListener;
 
 /**
  * Cooling settings: the apps that cooling leaves running. The kept packages are the
@@ -50,16 +51,7 @@ public class CoolingSettingActivity extends BaseFrameActivity {
         NaviBar naviBar = findViewById(R.id.nb_page_title);
         naviBar.setTitle(getString(R.string.settings_cooling_title));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         ViewGroup content = findViewById(R.id.fl_page_content);
         LayoutInflater.from(this).inflate(R.layout.settings_page_cooling, content, true);
 

@@ -14,6 +14,7 @@ import com.talrobex.framework.view.NaviBar;
 
 import unnamed.AppHelper;
 import unnamed.PrefsUtil;
+import unnamed.NaviBarBackListener;
 
 /**
  * Function settings: the resident-notification and cooling settings pages, and the temperature
@@ -28,16 +29,7 @@ public class FunctionSettingsActivity extends BaseFrameActivity {
         NaviBar naviBar = findViewById(R.id.nb_page_title);
         naviBar.setTitle(getString(R.string.start_settings_function));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         ViewGroup content = findViewById(R.id.fl_page_content);
         LayoutInflater.from(this).inflate(R.layout.page_function_settings, content, true);
         findViewById(R.id.tv_function_resident_notification).setOnClickListener(new View.OnClickListener() {

@@ -9,6 +9,8 @@ import com.power.leidiandianchiyouhua.R;
 import com.talrobex.framework.base.BaseFrameActivity;
 import com.talrobex.framework.view.NaviBar;
 
+import unnamed.NaviBarBackListener;
+
 /** The privacy terms the user agreed to at first start. */
 public class PrivacyActivity extends BaseFrameActivity {
 
@@ -19,16 +21,7 @@ public class PrivacyActivity extends BaseFrameActivity {
         NaviBar naviBar = findViewById(R.id.nb_page_title);
         naviBar.setTitle(getString(R.string.privacy_title));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         ViewGroup content = findViewById(R.id.fl_page_content);
         LayoutInflater.from(this).inflate(R.layout.page_text, content, true);
         ((TextView) findViewById(R.id.tv_page_text)).setText(R.string.privacy_content);

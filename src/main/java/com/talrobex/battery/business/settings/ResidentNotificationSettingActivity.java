@@ -21,6 +21,7 @@ import com.talrobex.framework.view.NaviBar;
 import unnamed.AppUtils2;
 import unnamed.PrefsUtil;
 import unnamed.ResidentSwitchClickListener;
+import unnamed.NaviBarBackListener;
 
 /**
  * Resident-notification settings: the battery status notification (sp_setting_notify_monitorpower_enable
@@ -38,16 +39,7 @@ public class ResidentNotificationSettingActivity extends BaseFrameActivity {
         setContentView(R.layout.battery_activity_resident_setting);
         NaviBar naviBar = findViewById(R.id.resident_setting_navi);
         naviBar.setTitle(getString(R.string.resident_setting_title));
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         recyclerView = findViewById(R.id.resident_setting_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SettingAdapter();

@@ -35,6 +35,7 @@ import unnamed.Task;
 import unnamed.TaskSelectionTransformer;
 import unnamed.ThreadUtils;
 import unnamed.UninstallClickListener;
+import unnamed.NaviBarBackListener;
 
 /**
  * Uninstall apps: the installed user apps, sorted by size, install date or last use; the checked
@@ -93,16 +94,7 @@ public abstract class BaseAppUninstallActivity extends BaseFrameActivity {
         naviBar = findViewById(R.id.nb_uninstall);
         naviBar.setTitle(getString(R.string.apps_uninstall_title));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         recyclerView = findViewById(R.id.rv_uninstall);
         emptyView = findViewById(R.id.tv_uninstall_empty);
         emptyView.setCompoundDrawablesWithIntrinsicBounds(0, getEmptyImage(), 0, 0);

@@ -21,6 +21,7 @@ import java.util.Locale;
 
 import unnamed.DbManager;
 import unnamed.GeneralAdUtilsKt;
+import unnamed.NaviBarBackListener;
 
 /**
  * Battery history: one row per recorded day (battery_remainPower), newest first, with how often
@@ -41,16 +42,7 @@ public abstract class BaseBatteryHistoryActivity extends BaseFrameActivity {
         setContentView(R.layout.battery_activity_history);
         NaviBar naviBar = findViewById(R.id.battery_history_navi);
         naviBar.setTitle(getString(R.string.battery_history_title));
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         titleView = findViewById(R.id.battery_history_day);
         listView = findViewById(R.id.battery_history_list);
         emptyView = findViewById(R.id.battery_history_empty);

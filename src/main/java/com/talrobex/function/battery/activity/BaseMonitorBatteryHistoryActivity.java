@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.GeneralAdUtilsKt;
+import unnamed.NaviBarBackListener;
 
 /**
  * One recorded day in detail: its summary and every recorded level with its time and state. The
@@ -35,16 +36,7 @@ public abstract class BaseMonitorBatteryHistoryActivity extends BaseFrameActivit
         title = getIntent().getStringExtra("'KEY");
         NaviBar naviBar = findViewById(R.id.battery_detail_navi);
         naviBar.setTitle(title == null ? getString(R.string.battery_history_title) : title);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         summaryView = findViewById(R.id.battery_detail_summary);
         pointsView = findViewById(R.id.battery_detail_points);
 

@@ -19,6 +19,7 @@ import unnamed.Analytics;
 import unnamed.BatteryCapacityDialog;
 import unnamed.BatteryCapacityHelper;
 import unnamed.PrefsUtil;
+import unnamed.NaviBarBackListener;
 
 /**
  * Battery info page: level, state, temperature, voltage, technology, health and capacity, read from
@@ -57,16 +58,7 @@ public abstract class BaseMonitorBatteryInfoActivity extends BaseFrameActivity i
         }
         NaviBar naviBar = findViewById(R.id.battery_info_navi);
         naviBar.setTitle(getString(R.string.battery_info_title));
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         levelText = findViewById(R.id.battery_info_level);
         statusText = findViewById(R.id.battery_info_status);
         temperatureText = findViewById(R.id.battery_info_temperature);

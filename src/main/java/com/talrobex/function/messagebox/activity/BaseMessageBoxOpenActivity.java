@@ -10,6 +10,7 @@ import com.talrobex.framework.view.NaviBar;
 import com.talrobex.function.R;
 
 import unnamed.MessageBoxAnimatorListener;
+import unnamed.NaviBarBackListener;
 
 /**
  * The page that switches the message box on. With notification access already granted it goes
@@ -31,16 +32,7 @@ public abstract class BaseMessageBoxOpenActivity extends BaseFrameActivity {
         contentView = findViewById(R.id.msg_open_content);
         NaviBar naviBar = findViewById(R.id.msg_open_navi);
         naviBar.setTitle(getString(R.string.msg_box_title));
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         findViewById(R.id.msg_open_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

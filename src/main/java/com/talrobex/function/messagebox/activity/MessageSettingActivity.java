@@ -26,6 +26,7 @@ import unnamed.AppUtils2;
 import unnamed.MessageSwitchListener;
 import unnamed.NotificationBoxManager;
 import unnamed.PrefsUtil;
+import unnamed.NaviBarBackListener;
 
 /**
  * Message box settings: the box switch, and the apps whose notifications stay in the status bar
@@ -48,16 +49,7 @@ public class MessageSettingActivity extends BaseFrameActivity {
         setContentView(R.layout.msg_activity_setting);
         NaviBar naviBar = findViewById(R.id.msg_setting_navi);
         naviBar.setTitle(getString(R.string.msg_box_setting_title));
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         switchImage = findViewById(R.id.msg_setting_switch);
         settingsList = findViewById(R.id.msg_setting_list);
         settingsTitle = findViewById(R.id.msg_setting_list_title);

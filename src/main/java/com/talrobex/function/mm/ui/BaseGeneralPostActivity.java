@@ -25,7 +25,6 @@ import unnamed.Logger2;
 import unnamed.PostActivityAdListener;
 import unnamed.PostAdCallback;
 import unnamed.PostAdLoadListener;
-import unnamed.PostFullScreenListener;
 import unnamed.PostInterstitialListener;
 import unnamed.SplashAd2;
 import unnamed.ThreadUtils;
@@ -258,7 +257,7 @@ public class BaseGeneralPostActivity extends BaseGeneralAdActivity {
         } else if (activity.currentAd instanceof ActivityAd) {
             Logger2.info("general_ad", "第二个广告是全屏视频");
             ActivityAd fullScreen = (ActivityAd) activity.currentAd;
-            fullScreen.listener = new PostFullScreenListener(activity);
+            fullScreen.listener = new PostInterstitialListener(activity);
             Activity topActivity = GeneralAdUtilsKt.getTopActivity();
             Logger2.info(
                 "general_ad",

@@ -28,6 +28,7 @@ import unnamed.OneKeyPermissionPresenter;
 import unnamed.PermissionCallback;
 import unnamed.PermissionCallbackImpl;
 import unnamed.PrefsUtil;
+import unnamed.NaviBarBackListener;
 
 /**
  * One-key permission page: lists what the super clean and super cooling need (background
@@ -69,16 +70,7 @@ public class AbsOneKeyPermissionActivity extends BaseFrameActivity {
         NaviBar naviBar = findViewById(R.id.nb_page_title);
         naviBar.setTitle(getString(R.string.one_key_permission_title));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.setListener(new NaviBar.OnNaviBarClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        naviBar.setListener(new NaviBarBackListener(this));
         ViewGroup content = findViewById(R.id.fl_page_content);
         LayoutInflater inflater = LayoutInflater.from(this);
         inflater.inflate(R.layout.page_one_key_permission, content, true);

@@ -1,6 +1,6 @@
 package com.talrobex.battery.business.clean;
 
-import static com.talrobex.battery.business.clean.CleanTestSupport.waitFor;
+import static com.power.leidiandianchiyouhua.AppsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

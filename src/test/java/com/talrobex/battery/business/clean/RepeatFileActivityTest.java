@@ -1,7 +1,7 @@
 package com.talrobex.battery.business.clean;
 
-import static com.talrobex.battery.business.clean.CleanTestSupport.texts;
-import static com.talrobex.battery.business.clean.CleanTestSupport.waitFor;
+import static com.power.leidiandianchiyouhua.AppsTestSupport.texts;
+import static com.power.leidiandianchiyouhua.AppsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

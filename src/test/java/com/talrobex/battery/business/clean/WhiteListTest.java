@@ -1,6 +1,6 @@
 package com.talrobex.battery.business.clean;
 
-import static com.talrobex.battery.business.clean.CleanTestSupport.waitFor;
+import static com.power.leidiandianchiyouhua.AppsTestSupport.waitFor;
 import static com.talrobex.battery.business.clean.CleanTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.power.leidiandianchiyouhua.AppProcessTest;
+import com.power.leidiandianchiyouhua.AppsTestSupport;
 import com.ralrobex.sdk.whitelist.ProcessCleanWhiteListActivity;
 import com.ralrobex.sdk.whitelist.TrashWhiteListActivity;
 import com.talrobex.battery.business.clean.trash.HardwareClearSettingAct;
@@ -117,7 +118,7 @@ public class WhiteListTest extends AppProcessTest {
         waitFor(() -> list.getChildCount() > 0, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (CleanTestSupport.texts(row).contains(label)) {
+            if (AppsTestSupport.texts(row).contains(label)) {
                 CheckBox check = row.findViewById(com.ralrobex.sdk.R.id.wl_item_check) != null
                         ? row.findViewById(com.ralrobex.sdk.R.id.wl_item_check)
                         : row.findViewById(com.talrobex.function.R.id.msg_item_check);
@@ -125,7 +126,7 @@ public class WhiteListTest extends AppProcessTest {
                 return;
             }
         }
-        throw new AssertionError("no row " + label + " in " + CleanTestSupport.texts(list));
+        throw new AssertionError("no row " + label + " in " + AppsTestSupport.texts(list));
     }
 
     private static void launchableApp(Application app, String packageName, String label) throws Exception {
