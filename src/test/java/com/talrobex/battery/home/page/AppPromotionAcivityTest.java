@@ -84,7 +84,9 @@ public class AppPromotionAcivityTest extends AppProcessTest {
 
             File file = new File(ApkDownloadMgr.getDownloadDir(), "com.example.notes.apk");
             assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-            assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+            Intent[] installer = new Intent[1];
+            waitFor(() -> (installer[0] = shadowOf(app).getNextStartedActivity()) != null, 10_000);
+            assertEquals("application/vnd.android.package-archive", installer[0].getType());
             assertFalse(page.isFinishing());
         }
     }
