@@ -34,6 +34,8 @@ public final class CleanTestSupport {
         app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putInt("sp_accept_lds_privacy_code", 1).commit();
         AppBootstrap.init(app, true);
         AppBootstrap.initProcess();
+        // The splash has just shown, so a page opened while no other page runs doesn't bring it back first.
+        PrefsUtil.putLong("last_interstitial_splash_epoch", System.currentTimeMillis(), null);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // The user has given usage access (boost and cooling list other apps with it).
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
