@@ -8,4 +8,15 @@ public class RequestResult implements Serializable {
     public long oneWayTime;
     /** Bytes received. */
     public long totalSize;
+    /** When the service took the request and when it started; ms. */
+    public long reqServiceTransmissionEnd;
+    public long start;
+    /** When the caller started the request (its "f-netReqStart" property); ms. */
+    public long netReqStart;
+    public boolean isReqSync;
+    public boolean isReqMain;
+    public String traceId;
+    public String pTraceId;
+    /** Process the request came from. */
+    public String process;
 }

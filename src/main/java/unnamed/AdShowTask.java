@@ -46,7 +46,7 @@ public final class AdShowTask implements Runnable {
         int cpm = adData.cpm;
         boolean cpmFlag = adData.cpmFlag;
         ThreadUtils.execute(new CpmReportTask(networkCpmManager, cpm, sourceType, cpmFlag));
-        PremiumConfig premiumConfig = PremiumConfig.InstanceHolder.INSTANCE;
+        PremiumConfig premiumConfig = PremiumConfig.Holder.instance;
         String adKey = adData.adPos;
         int addedCpm = adData.cpm;
         if (!premiumConfig.enabled) {
@@ -56,15 +56,15 @@ public final class AdShowTask implements Runnable {
                 premiumConfig.disabledLogged = true;
             }
         } else if (!premiumConfig.recordStopped
-                && System.currentTimeMillis() - InstallInfo.provider.getInstallTime() <= premiumConfig.recordDurationMs) {
-            long total = premiumConfig.totalCpm += (long) addedCpm;
+                && System.currentTimeMillis() - InstallInfo.provider.getInstallTime() <= premiumConfig.DAY_MILLIS) {
+            long total = premiumConfig.cpm += (long) addedCpm;
             Logger2.log("PremiumUser",
                     String.format(Locale.CHINA, "cpm: %d  added %s %d", Long.valueOf(total), adKey, Integer.valueOf(addedCpm)));
-            long totalCpm = premiumConfig.totalCpm;
+            long totalCpm = premiumConfig.cpm;
             // Integer division applies. For example, total 5000 with threshold 500 gives 500 ≥
             // 500, which sets level 1.
-            if (totalCpm / 10L >= premiumConfig.premiumCpmThreshold) {
-                premiumConfig.premiumLevel = 1;
+            if (totalCpm / 10L >= premiumConfig.cpmLevel) {
+                premiumConfig.premiumType = 1;
             }
             PrefsUtil.putLong("sp_user_premium_cpm", totalCpm, null);
         } else if (!premiumConfig.recordStopped) {

@@ -24,9 +24,7 @@ public class BadgeDrawableHelper {
     badgeDrawable.setBounds(anchorViewRect);
     // Anchor and parent are wrapped in WeakReference, so these fields alone do not keep them
     // alive.
-    badgeDrawable.o = new WeakReference<>(anchor);
-    badgeDrawable.p = new WeakReference<>(customBadgeParent);
-    badgeDrawable.k();
+    badgeDrawable.updateBadgeCoordinates(anchor, customBadgeParent);
     badgeDrawable.invalidateSelf();
   }
 

@@ -7,8 +7,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.internal.ViewUtils;
 
-public class BottomNavInsetsListener implements InsetsHost {
+public class BottomNavInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
     public BottomNavInsetsListener(BottomNavigationView bottomNavigationView) {
     }
 
@@ -18,7 +19,7 @@ public class BottomNavInsetsListener implements InsetsHost {
      */
     @Override
     @NonNull
-    public WindowInsetsCompat applyBottomInsets(View view, @NonNull WindowInsetsCompat windowInsetsCompat, @NonNull PaddingState rect) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, @NonNull WindowInsetsCompat windowInsetsCompat, @NonNull ViewUtils.RelativePadding rect) {
         rect.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
         ViewCompat.setPaddingRelative(view, rect.start, rect.top, rect.end, rect.bottom);
         return windowInsetsCompat;

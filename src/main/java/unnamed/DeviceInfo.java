@@ -409,7 +409,7 @@ public class DeviceInfo {
             json.put("bm", bm);
             json.put("um", SystemUtils.getUmInfo());
             // mv is filled only when the detected ROM is the first entry of RomInfo.ROM_NAMES.
-            json.put("mv", RomInfo.ROM_NAMES[0].equals(RomInfo.getInstance().name) ? RomInfo.getInstance().version : "");
+            json.put("mv", VersionProvider.getInstance() instanceof MiuiRomNameProvider ? VersionProvider.getInstance().getVersionName() : "");
             json.put("asv", SystemUtils.getAsvInfo(context));
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -436,7 +436,7 @@ public class DeviceInfo {
             String sdkVer = null;
             {
                 //gdt
-                Object gdt = SystemUtils.invokeStatic("com.qq.e.comm.managers.status.SDKStatus" , null, "getSDKVersion");
+                Object gdt = ReflectUtils.invokeMethod("com.qq.e.comm.managers.status.SDKStatus", "getSDKVersion", null, null);
                 if (null != gdt && gdt instanceof String){
                     sdkVer = (String) gdt;
                 }else {
@@ -448,13 +448,13 @@ public class DeviceInfo {
 
             {
                 //baidu
-                Object bd = SystemUtils.invokeStatic("com.baidu.mobads.AdSettings" , null, "getSDKVersion");
+                Object bd = ReflectUtils.invokeMethod("com.baidu.mobads.AdSettings", "getSDKVersion", null, null);
                 // Two class paths are tried: the older one returns a Double and the newer one
                 // returns a String.
                 if (null != bd && bd instanceof Double){
                     sdkVer = String.valueOf((Double)bd);
                 }else {
-                    bd = SystemUtils.invokeStatic("com.baidu.mobads.sdk.api.AdSettings" , null, "getSDKVersion");
+                    bd = ReflectUtils.invokeMethod("com.baidu.mobads.sdk.api.AdSettings", "getSDKVersion", null, null);
                     if (null != bd && bd instanceof String){
                         sdkVer = String.valueOf((String)bd);
                     }else {
@@ -469,10 +469,10 @@ public class DeviceInfo {
                 sdkVer = null;
                 // Two steps are needed: the version comes from an instance method on the object
                 // that getAdManager returns.
-                Object tt = SystemUtils.invokeStatic("com.bytedance.sdk.openadsdk.TTAdSdk" , null, "getAdManager");
+                Object tt = ReflectUtils.invokeMethod("com.bytedance.sdk.openadsdk.TTAdSdk", "getAdManager", null, null);
                 if (null != tt){
                     Class<?> clazz = tt.getClass();
-                    tt = SystemUtils.invokeMethod(clazz, tt, "getSDKVersion");
+                    tt = ReflectUtils.invokeMethod(clazz.getName(), "getSDKVersion", tt, null);
                     if (null != tt && tt instanceof String){
                         sdkVer = (String) tt;
                     }else {
@@ -486,7 +486,7 @@ public class DeviceInfo {
 
             {
                 //ks
-                Object ks = SystemUtils.invokeStatic("com.kwad.sdk.api.KsAdSDK" , null, "getSDKVersion");
+                Object ks = ReflectUtils.invokeMethod("com.kwad.sdk.api.KsAdSDK", "getSDKVersion", null, null);
                 if (null != ks && ks instanceof String){
                     sdkVer = (String) ks;
                 }else {

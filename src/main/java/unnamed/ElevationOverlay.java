@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlay {
 
@@ -20,13 +22,13 @@ public class ElevationOverlay {
     public final float displayDensity;
 
     public ElevationOverlay(@NonNull Context context) {
-        overlayEnabled = AnimatorUtils.resolveBoolean(
+        overlayEnabled = MaterialAttributes.resolveBoolean(
                 context, R.attr.elevationOverlayEnabled, /* defaultValue= */ false);
         overlayColor =
-                AnimatorUtils.resolveColor(
+                MaterialColors.getColor(
                         context, R.attr.elevationOverlayColor, /* defaultValue= */ Color.TRANSPARENT);
         surfaceColor =
-                AnimatorUtils.resolveColor(
+                MaterialColors.getColor(
                         context, R.attr.colorSurface, /* defaultValue= */ Color.TRANSPARENT);
         displayDensity = context.getResources().getDisplayMetrics().density;
     }
@@ -55,7 +57,7 @@ public class ElevationOverlay {
         int colorSurfaceOpaque = ColorUtils.setAlphaComponent(colorSurface, 255);
 
         int compositeColorOpaque =
-                AnimatorUtils.blendColors(colorSurfaceOpaque, overlayColor, overlayAlphaFraction);
+                MaterialColors.layer(colorSurfaceOpaque, overlayColor, overlayAlphaFraction);
 
         // The surface's original alpha is put back, so the overlay only shifts the RGB channels.
         return ColorUtils.setAlphaComponent(compositeColorOpaque, colorSurfaceAlpha);

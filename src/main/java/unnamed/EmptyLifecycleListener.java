@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Implements LifecycleHooks with empty callbacks where a listener is required.
  */
-public class EmptyLifecycleListener implements LifecycleHooks {
+public class EmptyLifecycleListener implements LifecycleListener {
 
     @Override
     public void onDestroy() {

@@ -2,17 +2,19 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 
+import com.airbnb.lottie.model.content.ShapeGroup;
+
 import java.util.List;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class FontGlyph {
     public final char character;
     public final String fontFamily;
-    public final List<ShapeGroupData> shapes;
+    public final List<ShapeGroup> shapes;
     public final String style;
     public final double width;
 
-    public FontGlyph(List<ShapeGroupData> shapes, char character, double size, double width, String fontFamily, String style) {
+    public FontGlyph(List<ShapeGroup> shapes, char character, double size, double width, String fontFamily, String style) {
         this.shapes = shapes;
         this.character = character;
         this.width = width;

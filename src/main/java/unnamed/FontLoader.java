@@ -5,13 +5,16 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class FontLoader {
 
-    public final KeyPair<String> fontKeyCache = new KeyPair<>();
-    public final Map<KeyPair<String>, Typeface> typefaceByKey = new HashMap<>();
+    public final MutablePair<String> fontKeyCache = new MutablePair<>();
+    public final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap<>();
     public final Map<String, Typeface> typefaceByFamily = new HashMap<>();
     public final AssetManager assets;
 
@@ -22,7 +25,7 @@ public class FontLoader {
         // must accept a null AssetManager.
         if(!(callback instanceof View)){
 
-            LottieLogger.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assets = null;
             return;
         }

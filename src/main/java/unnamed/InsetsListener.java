@@ -5,11 +5,13 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-public final class InsetsListener implements OnApplyWindowInsetsListener {
-    public final InsetsHost host;
-    public final PaddingState paddingState;
+import com.google.android.material.internal.ViewUtils;
 
-    public InsetsListener(InsetsHost host, PaddingState paddingState) {
+public final class InsetsListener implements OnApplyWindowInsetsListener {
+    public final ViewUtils.OnApplyWindowInsetsListener host;
+    public final ViewUtils.RelativePadding paddingState;
+
+    public InsetsListener(ViewUtils.OnApplyWindowInsetsListener host, ViewUtils.RelativePadding paddingState) {
         this.host = host;
         this.paddingState = paddingState;
     }
@@ -18,6 +20,6 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // Each call gets a new PaddingState built from the saved one, so the host's changes never
         // reach the stored original.
-        return this.host.onApplyWindowInsets(view, windowInsetsCompat, new PaddingState(this.paddingState));
+        return this.host.onApplyWindowInsets(view, windowInsetsCompat, new ViewUtils.RelativePadding(this.paddingState));
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.ColorRes;
 public class ItemHolder {
     public ColorItem item;
 
-    public ItemHolder(ColorItem colorItem, ItemHolderAccess access) {
+    public ItemHolder(ColorItem colorItem) {
         this.item = colorItem;
     }
 

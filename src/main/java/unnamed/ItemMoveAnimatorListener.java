@@ -20,7 +20,7 @@ public class ItemMoveAnimatorListener extends BaseItemAnimator.VpaListenerAdapte
     public final BaseItemAnimator animator;
 
     public ItemMoveAnimatorListener(BaseItemAnimator animator, RecyclerView.ViewHolder viewHolder, int deltaX, int deltaY, ViewPropertyAnimatorCompat viewPropertyAnimatorCompat) {
-        super(null);
+        super();
         this.animator = animator;
         this.holder = viewHolder;
         this.deltaX = deltaX;

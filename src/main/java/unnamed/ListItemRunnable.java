@@ -14,9 +14,9 @@ public class ListItemRunnable implements Runnable {
         // Controller fields are read when run rather than when constructed, so the listener and
         // scan manager current at that time are used. positon is the key into categoryMap.
         ScanController controller = holder.outer;
-        ScanController.SpecifyItemClickListener resultListener = controller.resultListener;
-        ScanManager scanManager = controller.scanManager;
-        resultListener.onResult(scanManager.categoryMap.get(positon));
+        CategoryScanListener resultListener = controller.resultListener;
+        ScanManager scanManager = controller.manager;
+        resultListener.onCategoryScanned(scanManager.categoryMap.get(positon));
     }
 
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.airbnb.lottie.network.FileExtension;
+import com.airbnb.lottie.network.LottieNetworkCacheProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -11,13 +14,13 @@ import java.io.OutputStream;
 public class LottieNetworkCache {
 
     @NonNull
-    public final NetworkCacheProvider context;
+    public final LottieNetworkCacheProvider context;
 
-    public LottieNetworkCache(@NonNull NetworkCacheProvider ctx) {
+    public LottieNetworkCache(@NonNull LottieNetworkCacheProvider ctx) {
         context = ctx;
     }
 
-    public static String buildCacheFileName(String url, ExportFormat format, boolean temporary) {
+    public static String buildCacheFileName(String url, FileExtension format, boolean temporary) {
         StringBuilder builder = StringUtils2.newStringBuilder("lottie_cache_").append(url.replaceAll("\\W+", ""));
         String fileExtension;
         if (temporary) {
@@ -30,7 +33,7 @@ public class LottieNetworkCache {
     }
 
     public final File getNetworkCacheDir() {
-        File rootDir = new File(((AppCacheProvider) context).context.getCacheDir(), "lottie_network_cache");
+        File rootDir = context.getCacheDir();
         if (rootDir.isFile()) {
             //noinspection ResultOfMethodCallIgnored
             rootDir.delete();
@@ -42,7 +45,7 @@ public class LottieNetworkCache {
         return rootDir;
     }
 
-    public File saveStream(String url, InputStream stream, ExportFormat format) throws IOException {
+    public File saveStream(String url, InputStream stream, FileExtension format) throws IOException {
         File file = new File(getNetworkCacheDir(), buildCacheFileName(url, format, true));
         try {
             OutputStream output = new FileOutputStream(file);

@@ -22,7 +22,7 @@ public class LuckyRuleWebViewClient extends WebViewClient {
         // The hint is hidden only when no error was recorded. hasError is never cleared here, so
         // after one error the hint stays up.
         if (!activity.hasError) {
-            activity.hintView.show(HintView.Status.HINDDEN, "", "");
+            activity.hintView.showState(HintView.State.HINDDEN, "", "");
         }
     }
 
@@ -31,7 +31,7 @@ public class LuckyRuleWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         Logger2.log("RuleActivity", "onReceivedError", errorCode, description, failingUrl);
         activity.hasError = true;
-        activity.hintView.show(HintView.Status.NETWORK_ERROR, "", "");
+        activity.hintView.showState(HintView.State.NETWORK_ERROR, "", "");
         // Each call is guarded on its own so that a failing stopLoading still lets clearView run.
         try {
             view.stopLoading();
@@ -49,6 +49,6 @@ public class LuckyRuleWebViewClient extends WebViewClient {
         // onPageFinished can hide this error hint.
         super.onReceivedSslError(view, handler, error);
         Logger2.log("RuleActivity", "onReceivedSslError");
-        activity.hintView.show(HintView.Status.NETWORK_ERROR, "", "");
+        activity.hintView.showState(HintView.State.NETWORK_ERROR, "", "");
     }
 }

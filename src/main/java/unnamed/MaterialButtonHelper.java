@@ -13,6 +13,9 @@ import androidx.annotation.RestrictTo;
 import com.google.android.material.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class MaterialButtonHelper {
@@ -86,12 +89,12 @@ public class MaterialButtonHelper {
         this.shapeAppearance = shapeAppearance;
         if (getBackgroundShapeDrawable() != null) {
             MaterialShapeDrawable backgroundDrawable = getBackgroundShapeDrawable();
-            backgroundDrawable.drawableState.shapeAppearanceModel = shapeAppearance;
+            backgroundDrawable.setShapeAppearanceModel(shapeAppearance);
             backgroundDrawable.invalidateSelf();
         }
         if (getRippleShapeDrawable() != null) {
             MaterialShapeDrawable rippleShapeDrawable = getRippleShapeDrawable();
-            rippleShapeDrawable.drawableState.shapeAppearanceModel = shapeAppearance;
+            rippleShapeDrawable.setShapeAppearanceModel(shapeAppearance);
             rippleShapeDrawable.invalidateSelf();
         }
         if (getRipple() != null) {
@@ -112,7 +115,7 @@ public class MaterialButtonHelper {
                 // color value 0.
                 int untintRipple =
                         hasElevation
-                                ? AnimatorUtils.resolveColor(button, R.attr.colorSurface)
+                                ? MaterialColors.getColor(button, R.attr.colorSurface)
                                 : 0;
                 rippleDrawable.setStroke(cornerRadius, untintRipple);
             }

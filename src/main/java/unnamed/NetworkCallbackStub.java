@@ -52,7 +52,7 @@ public class NetworkCallbackStub extends RemoteStubBase.Stub implements EventDis
     }
 
     @Override
-    public boolean onHeaders(int errCode, Map<String, List<String>> headers, Object args) {
+    public boolean onResponse(int errCode, Map<String, List<String>> headers, Object args) {
         errorCode = errCode;
         errorMessage = ErrorConstant.getErrMsg(errCode);
         responseHeaders = headers;

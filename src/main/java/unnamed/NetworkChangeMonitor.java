@@ -31,7 +31,7 @@ public class NetworkChangeMonitor extends BaseNetworkMonitor implements Handler.
         if (this.lastNetworkType == -1 || this.retryCount > 10) {
             return false;
         }
-        if ((BatteryCapacityHelper.isConnected(this.context) ? 1 : 0) == this.lastNetworkType) {
+        if ((AppUtils2.isNetworkAvailable() ? 1 : 0) == this.lastNetworkType) {
             Intent intent = new Intent("com.qihoo360.mobilesafe.net.work.changed_customer");
             this.context.sendBroadcast(intent);
             // The reset gives the next change its full set of retries.

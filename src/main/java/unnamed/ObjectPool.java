@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.pool.FactoryPools.Poolable;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 

@@ -5,6 +5,8 @@ import android.text.TextPaint;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.resources.TextAppearance;
+
 /**
  * Applies the resolved typeface to paint before forwarding, so the delegate sees the updated
  * paint. Failures pass straight through.
@@ -12,9 +14,9 @@ import androidx.annotation.NonNull;
 public class PaintTypefaceCallback extends FontRequestCallback {
     public final FontRequestCallback delegate;
     public final TextPaint paint;
-    public final TextStyleHelper owner;
+    public final TextAppearance owner;
 
-    public PaintTypefaceCallback(TextStyleHelper owner, TextPaint paint, FontRequestCallback delegate) {
+    public PaintTypefaceCallback(TextAppearance owner, TextPaint paint, FontRequestCallback delegate) {
         this.owner = owner;
         this.paint = paint;
         this.delegate = delegate;
@@ -27,7 +29,7 @@ public class PaintTypefaceCallback extends FontRequestCallback {
 
     @Override
     public void onTypefaceReady(@NonNull Typeface typeface, boolean fontResolvedSynchronously) {
-        this.owner.applyTypeface(this.paint, typeface);
+        this.owner.updateTextPaintMeasureState(this.paint, typeface);
         this.delegate.onTypefaceReady(typeface, fontResolvedSynchronously);
     }
 }

@@ -21,6 +21,6 @@ public class PaletteState {
     public int index = 0;
     public int count = 0;
     public boolean visible;
-    public PaletteNode parent;
-    public final List<PaletteNode> children = new ArrayList<>();
+    public PaletteState parent;
+    public final List<PaletteState> children = new ArrayList<>();
 }

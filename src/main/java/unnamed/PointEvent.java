@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.talrobex.function.battery.model.BatterPowerPoint;
+
 /**
  * Both points stay null until assigned.
  */
 public class PointEvent {
 
-    public ChargePoint charge;
-    public ChargePoint disCharge;
+    public BatterPowerPoint charge;
+    public BatterPowerPoint disCharge;
 
     @Override
     public String toString() {

@@ -73,4 +73,16 @@ public class PopController {
 
     /** Set while a finish animation is on screen: no install prompt opens over it. */
     public volatile boolean lockShowList;
+
+    /** Set while an install check posted by PendingFlagRunnable runs. */
+    public volatile boolean pending;
+
+    /** The posted install check: opens an install prompt if one is due, then clears pending. */
+    public static void onPending(PopController controller) {
+        try {
+            controller.installApk(false);
+        } finally {
+            controller.pending = false;
+        }
+    }
 }

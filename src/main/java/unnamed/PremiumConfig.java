@@ -40,4 +40,8 @@ public class PremiumConfig {
                 , StringUtils2.newStringBuilder("user Type:").append(premiumType).toString());
     }
 
+    /** Set once "not enable" has been logged (AdShowTask), so it is logged only once. */
+    public boolean disabledLogged;
+    /** Set when the first day after install is over: AdShowTask then stops adding cpm. */
+    public boolean recordStopped;
 }

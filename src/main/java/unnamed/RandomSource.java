@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+
 import java.io.Serializable;
 
 public abstract class RandomSource {
@@ -46,8 +50,8 @@ public abstract class RandomSource {
         } else {
             Integer from2 = from;
             Integer until2 = until;
-            Intrinsics.e(from2, "from");
-            Intrinsics.e(until2, "until");
+            Intrinsics.checkNotNullParameter(from2, "from");
+            Intrinsics.checkNotNullParameter(until2, "until");
             throw new IllegalArgumentException(("Random range is empty: [" + from2 + ", " + until2 + ").").toString());
         }
     }
@@ -79,7 +83,7 @@ public abstract class RandomSource {
 
         @Override
         public int nextIntInRange(int from, int until) {
-            return DEFAULT.nextIntInRange(from, until);
+            return DEFAULT.nextInt(from, until);
         }
 
         /**
@@ -101,5 +105,5 @@ public abstract class RandomSource {
     }
 
     public static final Default Companion = new Default(null);
-    public static final RandomSource DEFAULT = PlatformSupport.current.defaultRandom();
+    public static final Random DEFAULT = Random.Default;
 }

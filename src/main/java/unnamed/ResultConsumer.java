@@ -14,6 +14,6 @@ public class ResultConsumer implements Consumer<Boolean> {
         // The task is marked not running before the result is passed on. A null callback drops the
         // result.
         target.running = false;
-        if (target.callback != null) target.callback.onResult(hasResult);
+        if (target.callback != null) target.callback.onQueryResult(hasResult);
     }
 }

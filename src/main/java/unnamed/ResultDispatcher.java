@@ -13,4 +13,9 @@ public class ResultDispatcher implements Runnable {
     public void run() {
         callback.onScanComplete(source.result.items);
     }
+
+    /** One scan run's handle on its helper; DeliverResultTask hands the run's results to the helper's listener. */
+    public static class Callback {
+        public ScanHelper outer;
+    }
 }

@@ -382,5 +382,8 @@ public class ScanController extends BaseTrashSelector<CleanScanListener> impleme
         }
     }
 
-
+    /** A result row's handle on the controller that found its category (see ListItemRunnable). */
+    public class ItemHolder {
+        public final ScanController outer = ScanController.this;
+    }
 }

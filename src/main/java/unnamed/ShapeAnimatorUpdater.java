@@ -16,6 +16,6 @@ public class ShapeAnimatorUpdater implements ValueAnimator.AnimatorUpdateListene
     public void onAnimationUpdate(@NonNull ValueAnimator animation) {
         // The animated value must be a Float, so the animator must be built with float values;
         // other types throw ClassCastException.
-        this.shapeDrawable.s((Float) animation.getAnimatedValue());
+        this.shapeDrawable.setElevation((Float) animation.getAnimatedValue());
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 网速测试结果打点
  *
  */
-public class SpeedTestResultPoint extends ConfigListener {
+public class SpeedTestResultPoint extends ModuleConfigTask {
     public final BaseSpeedTestResultActivity activity;
     public final SpeedTestResultData data;
 
@@ -23,12 +23,12 @@ public class SpeedTestResultPoint extends ConfigListener {
     }
 
     @Override
-    public String getName() {
+    public String getModuleName() {
         return "IosNetWorkSpeedPointIn";
     }
 
     @Override
-    public boolean handleResult(boolean success, JSONObject properties) {
+    public boolean onConfigUpdated(boolean success, JSONObject properties) {
         Logger2.log("speed_test", success + ", " + properties);
         if (success && properties != null) {
             // A non-empty "data" string becomes the result tip. Anything else, or a failed
@@ -61,9 +61,9 @@ public class SpeedTestResultPoint extends ConfigListener {
             object.put("shake", data.shake);
             object.put("downloadSpeed", data.downloadSpeed);
             // Sizes are converted from bytes to MB; speeds go out unchanged.
-            object.put("downloadSize", SizeUtils.bytesToMb(data.downloadSize));
+            object.put("downloadSize", AppUtils2.toMb(data.downloadSize));
             object.put("uploadSpeed", data.uploadSpeed);
-            object.put("uploadSize", SizeUtils.bytesToMb(data.uploadSize));
+            object.put("uploadSize", AppUtils2.toMb(data.uploadSize));
         } catch (JSONException ignored) {
         }
         return object;

@@ -10,8 +10,8 @@ public class TaskCountComparator implements Comparator {
      * Sorts higher count first, ties return 0. Also clears marked on both tasks as a side effect.
      */
     public int compare(Object obj1, Object obj2) {
-        Task item1 = (Task) obj1;
-        Task item2 = (Task) obj2;
+        ScheduledTask item1 = (ScheduledTask) obj1;
+        ScheduledTask item2 = (ScheduledTask) obj2;
         int val = 0;
         item1.marked = false;
         item2.marked = false;

@@ -8,8 +8,8 @@ public class TaskPriorityComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        Task task = (Task) obj;
-        Task task2 = (Task) obj2;
+        ScheduledTask task = (ScheduledTask) obj;
+        ScheduledTask task2 = (ScheduledTask) obj2;
         task.queued = false;
         task2.queued = false;
         int priority = task.priority;

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 /**
  * Tracks selection for a compound widget. It starts unselected with view id 0.
  */
@@ -17,7 +19,7 @@ public final class ViewStateHolder {
     @IdRes
     public int selectedViewId = 0;
 
-    public ViewStateHolder(CompoundWidget compound) {
+    public ViewStateHolder(ExpandableWidget compound) {
         // The widget must be a View, or this cast throws.
         this.view = (View) compound;
     }

@@ -1,9 +1,10 @@
 // Stand-in for the Alibaba network SDK (anet/anetwork; not served in this form): the end of a request (result code, description, statistics).
 package anetwork.channel.aidl;
 
+import unnamed.EventData;
 import unnamed.RequestResult;
 
-public class DefaultFinishEvent {
+public class DefaultFinishEvent implements EventData {
     /** Caller's context object. */
     public Object a;
     /** Result code (HTTP status, or a negative error). */

@@ -34,4 +34,9 @@ public class ParcelableRequest {
     public Map<String, String> m;
     /** Sequence number used in logs. */
     public String seqNo;
+
+    /** An extra property, or null. */
+    public String getParam(String key) {
+        return m == null ? null : m.get(key);
+    }
 }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * ConfigManager2's helper, made with the application context (never an Activity).
+ */
+public class ConfigHelper {
+    private final Context context;
+
+    public ConfigHelper(Context context) {
+        this.context = context;
+    }
+}
