@@ -18,6 +18,7 @@ public final class AppBootstrap {
 
     public static void init(Application app, boolean full) {
         AppUtils2.application = app;
+        AdDbManager.application = app;
         Context ctx = app.getApplicationContext();
         // during attachBaseContext the application context isn't wired yet
         AppUtils2.appContext = ctx != null ? ctx : app;

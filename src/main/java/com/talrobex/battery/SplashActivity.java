@@ -254,6 +254,20 @@ public class SplashActivity extends BaseSplashActivity {
                         }
                     }
                 }
+
+                // 广告关闭（GDT 报为跳过）后继续跳转
+                @Override
+                public void onAdClosed(@NonNull AdData ad) {
+                    needJump = true;
+                    if (isResumed) {
+                        tryJump();
+                    }
+                }
+
+                @Override
+                public void onAdSkipped(@NonNull AdData ad) {
+                    onAdClosed(ad);
+                }
             };
             // A cached ad bound after the new ad failed must not end up beside the failed ad's
             // views.

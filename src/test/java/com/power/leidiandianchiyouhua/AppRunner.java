@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+
+import unnamed.AdConfigManager2;
+import unnamed.PrefsUtil;
 
 /**
  * The start harness behind ./run.sh (not a test of its own: surefire runs it only when asked by name).
@@ -66,6 +71,16 @@ public class AppRunner extends AppProcessTest {
         battery.putExtra(BatteryManager.EXTRA_TEMPERATURE, 300);
         battery.putExtra(BatteryManager.EXTRA_VOLTAGE, 4000);
         app.sendStickyBroadcast(battery);
+        // ./run.sh's AD_CONFIG: the ad modules stored as the server's reply would store them
+        File ads = new File("target/run-ads.json");
+        if (ads.exists()) {
+            JSONObject modules = new JSONObject(new String(Files.readAllBytes(ads.toPath())));
+            for (Iterator<String> it = modules.keys(); it.hasNext(); ) {
+                String module = it.next();
+                PrefsUtil.putString(module + "_data", modules.getJSONObject(module).toString(), module);
+            }
+            AdConfigManager2.INSTANCE.loadStoredConfigs();
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName());
         start(launch);
@@ -99,6 +114,7 @@ public class AppRunner extends AppProcessTest {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50); // work on the app's own threads (ad loads, scans) runs in real time
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
