@@ -8,6 +8,7 @@ import org.junit.Before;
 import unnamed.ActivityStack;
 import unnamed.BatteryStateCache;
 import unnamed.Global;
+import unnamed.PowerUsageManager;
 import unnamed.PrefsUtil;
 import unnamed.ServiceRegistry;
 
@@ -16,7 +17,8 @@ import unnamed.ServiceRegistry;
  * app's static fields between tests: BatteryApplication refuses to set Global twice, and PrefsUtil
  * would keep the last test's preferences. Activities a test leaves undestroyed would stay in
  * ActivityStack, so the next test's triggers would think the app is in front. A core service's
- * battery binder and last reading would outlive its test.
+ * battery binder and last reading would outlive its test, and a power-use page would stay the usage
+ * manager's listener (a later usage load would refresh its dead window).
  */
 public abstract class AppProcessTest {
     /** Background work of an earlier test may have cached that test's preferences again after it ended. */
@@ -35,5 +37,6 @@ public abstract class AppProcessTest {
             ActivityStack.INSTANCE.onActivityDestroyed(activity);
         }
         ActivityStack.INSTANCE.locked = false;
+        PowerUsageManager.getInstance().listener = null;
     }
 }
