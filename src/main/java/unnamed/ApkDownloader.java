@@ -160,4 +160,36 @@ public class ApkDownloader {
     public static boolean isInitialized() {
         return AppUtils2.appConfig != null;
     }
+
+    /** Decodes a whole image file from its stream; name labels a failure in the log. */
+    public static android.graphics.Bitmap decodeStream(java.io.FileInputStream in, String name) {
+        try {
+            return android.graphics.BitmapFactory.decodeFileDescriptor(in.getFD());
+        } catch (java.io.IOException e) {
+            Logger2.warn("ApkDownloader", "decode " + name + " failed: " + e);
+            return null;
+        }
+    }
+
+    /** Decodes an image stream scaled down by powers of two to no less than width x height. */
+    public static android.graphics.Bitmap decodeSampled(java.io.InputStream in, int width, int height) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        byte[] data = out.toByteArray();
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        int sample = 1;
+        while (width > 0 && height > 0
+                && options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
 }

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import androidx.collection.LruCache;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -143,7 +145,7 @@ public class ImageCache {
                 try {
                     DiskLruCache.Snapshot snapShot = diskCache.get(key);
                     if (snapShot != null) {
-                        is = snapShot.ins[0];
+                        is = snapShot.getInputStream(0);
                         if (is != null) {
                             bitmap = ApkDownloader.decodeStream((FileInputStream) is, "preview.png");
                         }
@@ -187,7 +189,7 @@ public class ImageCache {
                 try {
                     DiskLruCache.Snapshot snapShot = diskCache.get(key);
                     if (snapShot != null) {
-                        is = snapShot.ins[0];
+                        is = snapShot.getInputStream(0);
                         if (is != null) {
                             // Decoded at the requested size. IO errors are swallowed and null is
                             // returned.
@@ -246,9 +248,9 @@ public class ImageCache {
     public void initDiskCache(boolean onBootCompleted) {
         Log.d(LOGTAG, "initDiskCache");
         synchronized (lock) {
-            // Opens when there is no cache yet, when journalWriter is null, or when forced. A
+            // Opens when there is no cache yet, when it is closed, or when forced. A
             // forced reopen closes the current cache first.
-            if (diskCache == null || diskCache.journalWriter == null || onBootCompleted) {
+            if (diskCache == null || diskCache.isClosed() || onBootCompleted) {
                 // 新建或载入硬盘缓存cache
                 if (diskCache != null && onBootCompleted) {
                     try {
