@@ -3,10 +3,8 @@
 package unnamed;
 
 public class AsyncRequest extends RemoteStubBase.Stub {
-    public final RequestContext context;
     public volatile IParcelableFuture handle;
 
     public AsyncRequest(RequestContext context) {
-        this.context = context;
     }
 }

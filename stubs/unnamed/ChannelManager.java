@@ -1,13 +1,10 @@
-// Stand-in for the Alibaba network SDK (anet/anetwork; not served in this form): the in-process request channel; keeps
-// the application context it works with.
+// Stand-in for the Alibaba network SDK (anet/anetwork; not served in this form): the in-process request channel; the
+// stand-in sends no requests, so there is nothing to set up.
 package unnamed;
 
 import android.content.Context;
 
 public class ChannelManager {
-    private static volatile Context context;
-
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 }

@@ -1,17 +1,10 @@
-// Stand-in for the Alibaba network SDK (anet/anetwork; not served in this form): delivers a request's events to its
-// listener, on the given handler's thread when there is one.
+// Stand-in for the Alibaba network SDK (anet/anetwork; not served in this form): the receiver of an asynchronous
+// request's events (the stand-in's requests end without any).
 package unnamed;
 
 import android.os.Handler;
 
 public class EventDispatcher implements ResponseCallback {
-    public final RemoteStubBase listener;
-    public final Handler handler;
-    public final Object context;
-
     public EventDispatcher(RemoteStubBase listener, Handler handler, Object context) {
-        this.listener = listener;
-        this.handler = handler;
-        this.context = context;
     }
 }

@@ -25,13 +25,11 @@ public class RemoteSession extends ParcelableInputStreamAidl.ParcelableInputStre
     public int dataPos;
     public int readTimeout = 10000;
     public int contentLength;
-    public int finishStatus;
 
     /** Ends the body: readers get what is queued, then -1. */
     public void finish(int status) {
         lock.lock();
         try {
-            finishStatus = status;
             if (byteList.isEmpty() || byteList.get(byteList.size() - 1) != EOS) {
                 byteList.add(EOS);
             }

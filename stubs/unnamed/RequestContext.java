@@ -5,10 +5,8 @@ import anetwork.channel.aidl.ParcelableRequest;
 
 public class RequestContext {
     public final ImageRequest config;
-    public final int initState;
 
     public RequestContext(ParcelableRequest request, int initState, boolean async) {
         this.config = new ImageRequest(request, !async);
-        this.initState = initState;
     }
 }

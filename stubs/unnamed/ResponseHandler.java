@@ -1,12 +1,8 @@
-// Stand-in for the Alibaba network SDK (anet/anetwork; not served in this form): passes a load task's outcome to the caller's callback.
+// Stand-in for the Alibaba network SDK (anet/anetwork; not served in this form): the load task's receiver for the caller's callback
+// (the stand-in's tasks report nothing to it).
 package unnamed;
 
 public class ResponseHandler implements ImageCallback {
-    public final ResponseCallback callback;
-    public final RequestContext context;
-
     public ResponseHandler(ResponseCallback callback, RequestContext context) {
-        this.callback = callback;
-        this.context = context;
     }
 }

@@ -3,17 +3,14 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Base of the network monitors: the context it broadcasts with, its settings and whom to tell.
+ * Base of the network monitors: the context it broadcasts with (made with its settings
+ * and whom to tell).
  */
 public abstract class BaseNetworkMonitor {
     public final Context context;
-    public final MonitorConfig config;
-    public final Listener listener;
 
     public BaseNetworkMonitor(Context context, MonitorConfig config, Listener listener) {
         this.context = context;
-        this.config = config;
-        this.listener = listener;
     }
 
     /** Told of the monitor's network changes. */

@@ -6,9 +6,6 @@ import android.content.Context;
  * ConfigManager2's helper, made with the application context (never an Activity).
  */
 public class ConfigHelper {
-    private final Context context;
-
     public ConfigHelper(Context context) {
-        this.context = context;
     }
 }

@@ -28,10 +28,6 @@ public class SuccessTickView extends View {
     public float startValue;
     public float endOffset;
 
-    public SuccessTickView(Context context) {
-        this(context, null);
-    }
-
     public SuccessTickView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
