@@ -17,15 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdData;
-import unnamed.AdListener;
 import unnamed.AdLoadListener;
 import unnamed.ExpressAdWrapper;
-import unnamed.SplashAdAdapter;
 
 /**
- * Issue 6 jobs 1 and 2: a position loads through the new ad system and the GDT stand-in, and
- * the ad shows in the position's container; an unconfigured position reports the error and
- * leaves the container empty; a splash position shows the splash and reports its dismissal.
+ * Issue 6 job 1: a position loads through the new ad system and the GDT stand-in, and the ad
+ * shows in the position's container; an unconfigured position reports the error and leaves the
+ * container empty. (Job 2's splash runs through SplashActivity in StartSplashAdTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBridgeLoaderTest extends AppProcessTest {
@@ -35,7 +33,6 @@ public class AdBridgeLoaderTest extends AppProcessTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AdTestSupport.init();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -57,17 +54,6 @@ public class AdBridgeLoaderTest extends AppProcessTest {
             @Override
             public void onError(int code, String message) {
                 events.add("error " + code);
-            }
-        };
-        loader.showListener = new AdListener() {
-            @Override
-            public void onAdShown(AdData adData) {
-                events.add("shown");
-            }
-
-            @Override
-            public void onAdSkipped(AdData adData) {
-                events.add("dismissed");
             }
         };
         return loader;
@@ -96,19 +82,5 @@ public class AdBridgeLoaderTest extends AppProcessTest {
 
         assertTrue(AdTestSupport.waitFor(() -> events.contains("error -1")));
         assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void splashPositionShowsTheSplashAndReportsItsDismissal() throws Exception {
-        AdTestSupport.storeModules(AdTestSupport.ids("splash", 2, 50, "gdt-splash-1"),
-                AdTestSupport.rules("splash", 50, 0), AdTestSupport.position("app_start_splash", "splash"));
-
-        AdBridgeLoader loader = loader("app_start_splash");
-        loader.loadAd();
-
-        assertTrue(AdTestSupport.waitFor(() -> events.contains("dismissed")));
-        assertTrue(loader.showingAd instanceof SplashAdAdapter);
-        assertTrue(events.indexOf("shown") < events.indexOf("dismissed"));
-        assertEquals(1, container.getChildCount());
     }
 }
