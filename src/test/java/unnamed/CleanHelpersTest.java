@@ -5,17 +5,13 @@ import static com.talrobex.battery.business.clean.CleanTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.os.Environment;
 
 import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.talrobex.battery.business.clean.CleanTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +27,17 @@ import clear.sdk.api.i.trashclear.TrashCategory;
 import clear.sdk.api.i.trashclear.TrashInfo;
 
 /**
- * Issue 4: the app's own helpers over the engine replacement. TrashClearHelper finds the junk files
- * the test made, a deselected item stays and clear() deletes the rest; ProcessScanManager lists the
- * running app, keeps the white-listed one unselected, and the clear stops the selected one.
+ * Issue 4: the rules of the app's own helpers over the engine replacement that the page tests don't
+ * reach. TrashClearHelper lists an installed app's cache folder, selected, and clear() keeps it once
+ * deselected; ProcessScanManager lists a white-listed running app unselected and doesn't count it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanHelpersTest extends AppProcessTest {
 
     @Test
-    public void trashClearHelperFindsSelectsAndDeletes() throws Exception {
+    public void trashClearHelperKeepsADeselectedAppCache() throws Exception {
         Application app = CleanTestSupport.setUp();
         File root = Environment.getExternalStorageDirectory();
-        File log = write(new File(root, "work/run.log"), 3000);
         File cache = write(new File(root, "Android/data/com.example.other/cache/c.bin"), 2000);
         CleanTestSupport.runningApp(app, "com.example.other", "Other", 4302);
 
@@ -64,13 +59,14 @@ public class CleanHelpersTest extends AppProcessTest {
         helper.scan();
         waitFor(scanned::get, 10000);
 
-        TrashCategory system = category(helper, app.getString(com.ralrobex.sdk.R.string.fast_trash_system));
-        TrashCategory caches = category(helper, app.getString(com.ralrobex.sdk.R.string.fast_trash_cache));
-        assertTrue(paths(system).contains(log.getAbsolutePath()));
         TrashInfo cacheItem = null;
-        for (TrashInfo info : caches.trashInfoList) {
-            if ("com.example.other".equals(info.packageName)) {
-                cacheItem = info;
+        for (TrashCategory category : helper.getCategoryList()) {
+            if (app.getString(com.ralrobex.sdk.R.string.fast_trash_cache).equals(category.desc)) {
+                for (TrashInfo info : category.trashInfoList) {
+                    if ("com.example.other".equals(info.packageName)) {
+                        cacheItem = info;
+                    }
+                }
             }
         }
         assertEquals(new File(root, "Android/data/com.example.other/cache").getAbsolutePath(), cacheItem.path);
@@ -80,16 +76,14 @@ public class CleanHelpersTest extends AppProcessTest {
         assertFalse(cacheItem.isSelected);
         helper.clear();
         waitFor(cleared::get, 10000);
-        assertFalse(log.exists());
         assertTrue(cache.exists());
     }
 
     @Test
-    public void processScanManagerListsAndStopsTheSelected() throws Exception {
+    public void processScanManagerLeavesTheWhiteListedUnselected() throws Exception {
         Application app = CleanTestSupport.setUp();
         CleanTestSupport.runningApp(app, "com.example.video", "Video", 4301);
         CleanTestSupport.runningApp(app, "com.example.keep", "Keep", 4303);
-        ProcessScanManager.instance = null;
         ProcessScanManager manager = ProcessScanManager.getInstance();
         manager.whitelist.put("com.example.keep", "com.example.keep");
 
@@ -108,35 +102,5 @@ public class CleanHelpersTest extends AppProcessTest {
         assertEquals("com.example.video", apps.get(1).packageName);
         assertTrue(RunningAppInfo.isSelected(apps.get(1)));
         assertEquals(1, result.get().getCleanableCount());
-
-        manager.helper.clear();
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        waitFor(() -> "com.example.video".equals(shadowOf(am).getBackgroundPackage()), 10000);
-    }
-
-    @After
-    public void dropManager() {
-        // The manager and its white list live in statics that outlast this test.
-        ProcessScanManager.instance = null;
-    }
-
-    private static TrashCategory category(TrashClearHelper helper, String desc) {
-        for (TrashCategory category : helper.getCategoryList()) {
-            if (desc.equals(category.desc)) {
-                return category;
-            }
-        }
-        throw new AssertionError("no category " + desc);
-    }
-
-    private static List<String> paths(TrashCategory category) {
-        List<String> out = new java.util.ArrayList<>();
-        for (TrashInfo info : category.trashInfoList) {
-            out.add(info.path);
-            for (TrashInfo child : info.children) {
-                out.add(child.path);
-            }
-        }
-        return out;
     }
 }

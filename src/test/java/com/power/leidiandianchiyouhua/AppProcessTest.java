@@ -7,10 +7,14 @@ import org.junit.Before;
 
 import unnamed.ActivityStack;
 import unnamed.BatteryStateCache;
+import unnamed.CoolingWhiteList;
 import unnamed.Global;
 import unnamed.PowerUsageManager;
 import unnamed.PrefsUtil;
+import unnamed.ProcessScanManager;
 import unnamed.ServiceRegistry;
+import unnamed.TrashClearHelper3;
+import unnamed.TrashScanManager;
 
 /**
  * Base of the Robolectric tests: each test stands for a fresh app process, but Robolectric keeps the
@@ -18,7 +22,9 @@ import unnamed.ServiceRegistry;
  * would keep the last test's preferences. Activities a test leaves undestroyed would stay in
  * ActivityStack, so the next test's triggers would think the app is in front. A core service's
  * battery binder and last reading would outlive its test, and a power-use page would stay the usage
- * manager's listener (a later usage load would refresh its dead window).
+ * manager's listener (a later usage load would refresh its dead window). A junk scan still running when
+ * its test ends would leave the shared scan manager "scanning", so the next scan would only join it; the
+ * boost and cooling white lists would keep the packages a test put in them.
  */
 public abstract class AppProcessTest {
     /** Background work of an earlier test may have cached that test's preferences again after it ended. */
@@ -38,5 +44,10 @@ public abstract class AppProcessTest {
         }
         ActivityStack.INSTANCE.locked = false;
         PowerUsageManager.getInstance().listener = null;
+        TrashScanManager.instance = null;
+        TrashClearHelper3.instance = null;
+        TrashClearHelper3.refCount.set(0);
+        ProcessScanManager.instance = null;
+        CoolingWhiteList.instance = null;
     }
 }

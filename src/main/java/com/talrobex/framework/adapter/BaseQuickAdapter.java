@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -62,6 +63,20 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     @Override
     public int getItemViewType(int position) {
         return position < headerViews.size() ? HEADER_VIEW + position : 0;
+    }
+
+    /** In a grid, a header takes the full row, so the data rows start at the first cell. */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return position < headerViews.size() ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @NonNull

@@ -25,12 +25,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppUtils2;
+import unnamed.CoolingWhiteList;
 import unnamed.PrefsUtil;
 import unnamed.NaviBarBackListener;
 
 /**
  * Cooling settings: the apps that cooling leaves running. The kept packages are the
- * "cooling_app_white_list" prefs (package name to package name), which the cooling scan reads.
+ * cooling's live white list, saved to the "cooling_app_white_list" prefs (package name to package name).
  */
 public class CoolingSettingActivity extends BaseFrameActivity {
     public static final String WHITE_LIST_FILE = "cooling_app_white_list";
@@ -55,7 +56,7 @@ public class CoolingSettingActivity extends BaseFrameActivity {
         ViewGroup content = findViewById(R.id.fl_page_content);
         LayoutInflater.from(this).inflate(R.layout.settings_page_cooling, content, true);
 
-        keptPackages = PrefsUtil.getAll2(WHITE_LIST_FILE);
+        keptPackages = CoolingWhiteList.getInstance().packages;
         PackageManager pm = getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {

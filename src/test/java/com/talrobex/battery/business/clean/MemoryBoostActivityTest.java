@@ -1,5 +1,6 @@
 package com.talrobex.battery.business.clean;
 
+import static com.power.leidiandianchiyouhua.AppsTestSupport.row;
 import static com.power.leidiandianchiyouhua.AppsTestSupport.texts;
 import static com.power.leidiandianchiyouhua.AppsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.talrobex.battery.business.result.CommonResultAnimActivity;
@@ -42,5 +44,23 @@ public class MemoryBoostActivityTest extends AppProcessTest {
         assertEquals(CommonResultAnimActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("extra_page_type", 0));
         assertEquals(1, next.getIntExtra("extra_boost_total_release_count", 0));
+    }
+
+    /** Issue 22: the ad header takes the whole grid row, so a kept app's cell lies right under its cell in the shadow grid. */
+    @Test
+    public void keptAppLinesUpWithItsShadowCell() throws Exception {
+        Application app = CleanTestSupport.setUp();
+        CleanTestSupport.openedBefore(MemoryBoostActivity.class);
+        CleanTestSupport.runningApp(app, "com.example.music", "Music", 4101);
+        CleanTestSupport.runningApp(app, "com.example.chat", "Chat", 4102);
+
+        MemoryBoostActivity page = Robolectric.buildActivity(MemoryBoostActivity.class, MemoryBoostActivity.createIntent()).setup().get();
+        waitFor(() -> page.appList.size() == 2, 10000);
+        row(page.recyclerView, "Chat").performClick();
+        waitFor(() -> texts(page.shadowGrid).contains("Chat"), 5000);
+        View cell = row(page.recyclerView, "Chat");
+        View shadow = row(page.shadowGrid, "Chat");
+        assertEquals(shadow.getLeft(), cell.getLeft());
+        assertEquals(shadow.getTop(), cell.getTop());
     }
 }

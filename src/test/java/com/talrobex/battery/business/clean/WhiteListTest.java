@@ -25,7 +25,6 @@ import com.ralrobex.sdk.whitelist.TrashWhiteListActivity;
 import com.talrobex.battery.business.clean.trash.HardwareClearSettingAct;
 import com.talrobex.function.messagebox.activity.MessageSettingActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,12 +105,6 @@ public class WhiteListTest extends AppProcessTest {
         assertTrue(PrefsUtil.getAll2("msg_box_white").containsKey("com.example.keep"));
         assertFalse(NotificationBoxManager.getInstance().isCleanable(
                 MessageBoxTest.notification(app, "com.example.keep", 3, "a", "b")));
-    }
-
-    @After
-    public void dropManagers() {
-        // The white lists live in singletons that outlast this test.
-        ProcessScanManager.instance = null;
     }
 
     private static void tick(ListView list, String label) throws Exception {
