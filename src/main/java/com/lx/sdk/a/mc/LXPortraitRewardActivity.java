@@ -17,6 +17,7 @@ import com.lx.sdk.mdi.p.LXMediaPlayer;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.AdInfo2;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
 import unnamed.BottomClickListener;
@@ -106,6 +107,16 @@ public class LXPortraitRewardActivity extends Activity implements VideoPlayListe
 		endCardButton.setOnClickListener(new EndCardButtonListener(this));
 		endCardLayout.setOnClickListener(new EndCardClickListener(this));
 		handler = new RewardHandler(this);
+		// The page plays the url of the ad it was started with ("data", as the LX download flow
+		// passes its AdInfo2); setUrl runs before setController, which hands the uri to the player.
+		LXRewardMediaController controller = new LXRewardMediaController(this);
+		Object data = getIntent().getSerializableExtra("data");
+		if (data instanceof AdInfo2) {
+			controller.setUrl(((AdInfo2) data).title);
+		}
+		controller.setOnQcVideoListener(this);
+		player.setController(controller);
+		player.initPlayer();
 	}
 	@Override
 	public void onVideoClick(View v) {

@@ -3,18 +3,22 @@ package com.lx.sdk.a.mc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
-import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 
+import com.lx.sdk.LocalFileServer;
 import com.lx.sdk.R;
 import com.lx.sdk.inf.DownloadService;
+import com.lx.sdk.mdi.v.LXPlayProgressBar;
 import com.power.leidiandianchiyouhua.AppProcessTest;
 
 import org.junit.Test;
@@ -25,56 +29,70 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import unnamed.AdInfo2;
 
-/** Issue 12 job 3: the reward activity plays a local video through LXMediaPlayer/LXMediaController, then shows the end card. */
+/** Issue 21: the reward page plays the video its ad data names, served on 127.0.0.1: progress, then the end card. */
 @RunWith(RobolectricTestRunner.class)
 public class LXPortraitRewardActivityTest extends AppProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void playsLocalVideoThenEndCardButtonsWork() throws Exception {
-        File video = new File(app.getFilesDir(), "reward.mp4");
-        Files.write(video.toPath(), new byte[4096]);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(video).toString()),
-                new ShadowMediaPlayer.MediaInfo(3000, 0));
-        AdInfo2 ad = new AdInfo2();
-        ad.id = "reward-ad";
-        ad.clickUrl = "com.example.reward";
-        DownloadService.lastStartTime = 0;
+    public void playsTheAdsVideoWithProgressThenEndCard() throws Exception {
+        try (LocalFileServer server = new LocalFileServer()) {
+            AdInfo2 ad = new AdInfo2();
+            ad.id = "reward-ad";
+            ad.title = server.put("/reward.mp4", new byte[4096]);
+            ad.clickUrl = "com.example.reward";
+            // Robolectric's MediaPlayer decodes nothing: the served url gets a 3 s video that starts rendering at 1 ms.
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(3000, 0);
+            video.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.title), video);
+            DownloadService.lastStartTime = 0;
+            Bundle extras = new Bundle();
+            extras.putSerializable("data", ad);
 
-        LXPortraitRewardActivity activity = Robolectric.buildActivity(LXPortraitRewardActivity.class,
-                new Intent(app, LXPortraitRewardActivity.class).putExtra("data", ad)).setup().get();
-        LXMediaController controller = new LXMediaController(activity) {
-        };
-        controller.setUrl(video.getAbsolutePath());
-        controller.setOnQcVideoListener(activity);
-        activity.player.setController(controller);
-        activity.player.initPlayer();
-        activity.player.onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity.player.mediaPlayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-        assertTrue(activity.player.isPlaying());
-        assertFalse(activity.firstStart);
+            LXPortraitRewardActivity activity = Robolectric.buildActivity(LXPortraitRewardActivity.class,
+                    new Intent(app, LXPortraitRewardActivity.class).putExtras(extras)).setup().get();
+            // the window's surface for the player's texture view (Robolectric draws none)
+            activity.player.onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue(activity.player.isPlaying());
+            assertFalse(activity.firstStart);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertTrue(activity.videoCompleted);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.qc_rd_c).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.qc_rd_closed).getVisibility());
+            // half way through, the controller's once-a-second refresh (a real timer) shows the progress
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+            int position = activity.player.getCurrentPosition();
+            assertTrue(position >= 1400 && position < 3000);
+            SeekBar seek = activity.findViewById(R.id.qc_seek);
+            long end = System.currentTimeMillis() + 5000;
+            while (seek.getProgress() != position * 100 / 3000) {
+                if (System.currentTimeMillis() > end) {
+                    fail("progress " + seek.getProgress());
+                }
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            LXPlayProgressBar countDown = activity.findViewById(R.id.qc_count_down_time);
+            assertEquals(View.VISIBLE, countDown.getVisibility());
+            assertEquals(position, countDown.curProgress);
 
-        activity.onBackPressed();
-        assertFalse("back does not leave the reward screen", activity.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(activity.videoCompleted);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.qc_rd_c).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.qc_rd_closed).getVisibility());
 
-        activity.findViewById(R.id.qc_rd_c_btn).performClick();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(100, started.getIntExtra("type", 0));
-        assertEquals(ad, started.getSerializableExtra("data"));
+            activity.onBackPressed();
+            assertFalse("back does not leave the reward screen", activity.isFinishing());
 
-        activity.findViewById(R.id.qc_rd_c_c).performClick();
-        assertTrue(activity.isFinishing());
+            activity.findViewById(R.id.qc_rd_c_btn).performClick();
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals(100, started.getIntExtra("type", 0));
+            assertEquals(ad, started.getSerializableExtra("data"));
+
+            activity.findViewById(R.id.qc_rd_c_c).performClick();
+            assertTrue(activity.isFinishing());
+        }
     }
 }
