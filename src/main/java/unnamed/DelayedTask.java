@@ -27,7 +27,11 @@ public class DelayedTask implements Runnable {
             public void run() {
                 owner.state.finish();
                 Objects.requireNonNull(owner);
-                throw null;
+                // The call that stood here is lost and the code tells nothing of what it did; the
+                // pickup ends where the page's own result callback shows it.
+                if (owner.callback != null) {
+                    owner.callback.onFeedbackResult(new Feedback());
+                }
             }
         });
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Result of the install-guide feedback a red-envelope task screen receives; null when the user
- * left the guide without one.
+ * Result a red-envelope task screen receives in onFeedbackResult: a pickup's result (DelayedTask);
+ * null when the user left the install guide without one.
  */
 public class Feedback {
 }

@@ -15,7 +15,7 @@ public class TaskController {
     public AdMaterial task;
     public Callback callback;
     public volatile boolean rewardReady = false;
-    /** The pickup request in progress, if any. */
+    /** The state of the trial that startTrial opened, if any; the pickup cancels and finishes it. */
     public State state;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,6 +26,9 @@ public class TaskController {
         void onDownloadFinished();
 
         void reportEvent(String key);
+
+        /** The pickup's result, the page's own result callback (see DelayedTask). */
+        void onFeedbackResult(Feedback feedback);
     }
 
     public static class State {
@@ -51,6 +54,7 @@ public class TaskController {
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(launch);
+        state = new State();
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> rewardReady = true, TRIAL_MILLIS);
     }

@@ -132,7 +132,14 @@ public class RedEnvelopeTaskActivity extends BaseRedEnvelopeTaskActivity {
 
     @Override
     public void onFeedbackResult(Feedback feedback) {
-        refreshUi();
+        // A pickup's result ends it in the picked-up state (the button stays disabled); none
+        // (the install guide left without one) only refreshes the page.
+        if (feedback == null) {
+            refreshUi();
+            return;
+        }
+        pickingUp = false;
+        btnDownload.setText(R.string.red_envelope_picked_up);
     }
 
     @Override

@@ -42,7 +42,7 @@ import unnamed.ClickDebouncer;
 import unnamed.DownloadManager;
 import unnamed.PrefsUtil;
 
-/** Issue 12 job 5: the red-envelope trial task downloads the APK, sees it installed, runs the trial and starts the pickup. */
+/** Issue 12 job 5: the red-envelope trial task downloads the APK, sees it installed, runs the trial and ends the pickup. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeTaskActivityTest extends AppProcessTest {
     private static final String PKG = "com.example.redenvelope";
@@ -145,6 +145,19 @@ public class RedEnvelopeTaskActivityTest extends AppProcessTest {
             assertTrue(activity.pickingUp);
             assertFalse(activity.btnDownload.isEnabled());
             assertEquals("领取中…", activity.btnDownload.getText().toString());
+
+            // step 5: the pickup ends in the picked-up state
+            end = System.currentTimeMillis() + 5_000;
+            while (activity.pickingUp) {
+                if (System.currentTimeMillis() > end) {
+                    fail("pickup did not end");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(activity.taskController.state.finished);
+            assertEquals("已领取", activity.btnDownload.getText().toString());
+            assertFalse(activity.btnDownload.isEnabled());
         }
     }
 }
