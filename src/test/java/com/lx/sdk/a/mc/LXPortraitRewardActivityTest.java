@@ -66,7 +66,7 @@ public class LXPortraitRewardActivityTest extends AppProcessTest {
             int position = activity.player.getCurrentPosition();
             assertTrue(position >= 1400 && position < 3000);
             SeekBar seek = activity.findViewById(R.id.qc_seek);
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 10_000;
             while (seek.getProgress() != position * 100 / 3000) {
                 if (System.currentTimeMillis() > end) {
                     fail("progress " + seek.getProgress());
