@@ -6,7 +6,8 @@ import android.content.Context;
 /**
  * Process start. {@link #init} runs from attachBaseContext (full=false) and again once the user
  * has accepted the privacy terms (full=true); {@link #initProcess} runs from onCreate and after
- * consent, and does the per-process work that needs consent once.
+ * consent, and does the per-process work that needs consent once; the general-ad triggers are
+ * created on each (TriggerManager.init keeps those that exist).
  */
 public final class AppBootstrap {
 
@@ -35,10 +36,13 @@ public final class AppBootstrap {
 
     public static synchronized void initProcess() {
         Application app = AppUtils2.application;
-        if (processStarted || app == null) {
+        if (app == null || !consented && PrefsUtil.getIntFrom("sp_accept_lds_privacy_code", 0, "app") < 1) {
             return;
         }
-        if (!consented && PrefsUtil.getIntFrom("sp_accept_lds_privacy_code", 0, "app") < 1) {
+        if (!GeneralAdUtilsKt.isInWorkProcess()) {
+            TriggerManager.getInstance().init();
+        }
+        if (processStarted) {
             return;
         }
         processStarted = true;

@@ -17,11 +17,13 @@ import androidx.core.view.ViewCompat;
 
 import com.talrobex.battery.business.battery.BatteryPowerService;
 import com.talrobex.battery.business.clean.MemoryBoostActivity;
+import com.talrobex.battery.business.daemon.DaemonConfigModule;
 import com.talrobex.battery.business.clean.MessageListActivity;
 import com.talrobex.battery.business.clean.TrashCleanActivity;
 import com.talrobex.battery.business.opt.PowerSavingActivity;
 import com.talrobex.battery.business.ui.TalrobexBrowserActivity;
 import com.talrobex.battery.home.MainActivity;
+import com.talrobex.battery.home.data.ToolBoxOpts;
 import com.umeng.message.entity.UMessage;
 
 import java.io.File;
@@ -467,6 +469,11 @@ public class AppHelper {
         ModuleConfigTask adInfo = AdCountLimitConfig.getInstanceIfAllowed();
         if (adInfo != null) {
             arrayList.add(adInfo);
+        }
+        // the common configs: the toolbox list, and the daemon config once a day
+        arrayList.add(new ToolBoxOpts.ToolBoxConfigListener());
+        if (AppUtils2.daysSince(PrefsUtil.getLongFrom("refresh_time", 0L, "daemon_config_file")) > 0) {
+            arrayList.add(new DaemonConfigModule());
         }
         if (!arrayList.isEmpty()) {
             TrackerImpl2.report(null, AdServerConfigHolder.KEY_AD_FEEDBACK_WITHOUT_TOKEN, arrayList);

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Enabled when whether the charge pop switch ("warm_protect") is on equals value.
+ * Enabled when whether the phone is charging equals value: the charge pop opens while charging,
+ * the lock screen page while not charging (or with the charge page off).
  */
 public class ToggleItem extends ConditionalItem<Boolean> {
     public ToggleItem(Boolean value) {
@@ -10,11 +11,11 @@ public class ToggleItem extends ConditionalItem<Boolean> {
 
     @Override
     public boolean isEnabled() {
-        return new SwitchPredicate().apply(null) == value.booleanValue();
+        return BatteryUtils.isCharging() == value.booleanValue();
     }
 
     @Override
     public String getKey() {
-        return "charge_pop_on";
+        return "charging";
     }
 }

@@ -36,6 +36,36 @@ public final class TriggerManager {
     }
 
     /**
+     * At start, once the user has consented: creates the triggers that the stored general-ad config
+     * (prefs "sp_mm_ad_times", key "key_condition_configs": a block per trigger key) names and whose
+     * switch in c_s_f is on, and the charge pop while warm_protect is on. Triggers already created
+     * stay as they are.
+     */
+    public synchronized void init() {
+        JSONObject configs = null;
+        try {
+            configs = new JSONObject(PrefsUtil.getStringFrom("key_condition_configs", "{}", BaseTrigger.TIMES_PREFS));
+        } catch (Exception e) {
+            Logger2.debug("general_ad", "no trigger config");
+        }
+        PostAdRouter router = PostAdRouter.PostAdRouterHolder.INSTANCE.get();
+        for (String key : TRIGGER_KEYS) {
+            JSONObject config = configs == null ? null : configs.optJSONObject(key);
+            boolean on = "charge_pop_key".equals(key) ? router.isChargePageOn()
+                    : config != null && router.isTriggerOn(config.optString("switch_key", key));
+            if (on && getTrigger(key) == null) {
+                createTrigger(key, config);
+            }
+        }
+        ready = true;
+    }
+
+    /** The keys createTrigger serves. */
+    private static final String[] TRIGGER_KEYS = {"post_trigger_key", "charge_pop_key", "power_connected_key",
+            "power_disconnected_key", "power_finished_key", "high_temperature_key", "low_power_key", "install_key",
+            "uninstall_key", "lock_screen_key", "tab_switch_key"};
+
+    /**
      * Creates the trigger of key from its switch config (null: the defaults), keeps it and starts it.
      * A key that no trigger class serves gives null.
      */
@@ -71,6 +101,9 @@ public final class TriggerManager {
                 break;
             case "post_trigger_key":
                 trigger = new PostAdPopup(config);
+                break;
+            case "tab_switch_key":
+                trigger = new TabSwitchAdTrigger(config);
                 break;
             default:
                 trigger = null;

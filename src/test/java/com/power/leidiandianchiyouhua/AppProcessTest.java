@@ -5,20 +5,25 @@ import android.app.Activity;
 import org.junit.After;
 import org.junit.Before;
 
+import com.talrobex.battery.business.ad.TabSwitchAdManager;
+
 import unnamed.ActivityStack;
+import unnamed.BaseGeneralAd;
 import unnamed.BatteryStateCache;
 import unnamed.Global;
 import unnamed.PowerUsageManager;
 import unnamed.PrefsUtil;
 import unnamed.ServiceRegistry;
+import unnamed.TriggerManager;
 
 /**
  * Base of the Robolectric tests: each test stands for a fresh app process, but Robolectric keeps the
  * app's static fields between tests: BatteryApplication refuses to set Global twice, and PrefsUtil
  * would keep the last test's preferences. Activities a test leaves undestroyed would stay in
  * ActivityStack, so the next test's triggers would think the app is in front. A core service's
- * battery binder and last reading would outlive its test, and a power-use page would stay the usage
- * manager's listener (a later usage load would refresh its dead window).
+ * battery binder and last reading would outlive its test, a power-use page would stay the usage
+ * manager's listener (a later usage load would refresh its dead window), and the start's triggers
+ * would keep listening on the test's application.
  */
 public abstract class AppProcessTest {
     /** Background work of an earlier test may have cached that test's preferences again after it ended. */
@@ -38,5 +43,15 @@ public abstract class AppProcessTest {
         }
         ActivityStack.INSTANCE.locked = false;
         PowerUsageManager.getInstance().listener = null;
+        for (BaseGeneralAd trigger : TriggerManager.getInstance().triggers.values()) {
+            trigger.pauseTrigger();
+        }
+        TriggerManager.getInstance().triggers.clear();
+        TriggerManager.getInstance().lastTriggerTime = 0;
+        TabSwitchAdManager tabAds = TabSwitchAdManager.InstanceHolder.INSTANCE;
+        tabAds.maxShowTimes = 0;
+        tabAds.showCount = 0;
+        tabAds.firstShown = false;
+        tabAds.lastShowTime = 0;
     }
 }

@@ -2,6 +2,7 @@ package com.talrobex.battery.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 
 import androidx.multidex.MultiDex;
 
@@ -113,6 +114,8 @@ public class BatteryApplication extends Application {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(AppStatusTracker.getInstance().lifecycleCallbacks);
+        // the daemon config's broadcast (DaemonConfigModule.applyDaemonConfig)
+        registerReceiver(DaemonConfigModule.watchDogReceiver, new IntentFilter("daemon_action_start"), Context.RECEIVER_NOT_EXPORTED);
         AppBootstrap.initProcess();
     }
 

@@ -19,6 +19,10 @@ public class TabSwitchAdManager implements LifecycleObserver {
     public long lastRequestTime;
 
     public long lastShowTime = 0;
+    /** From the tab_switch_key trigger's config (TabSwitchAdTrigger); 0 until it is created. */
+    public int maxShowTimes;
+    /** Least time between two tab-switch ads, ms. */
+    public long interval;
 
     /**
      * 标记页面是否处于前台

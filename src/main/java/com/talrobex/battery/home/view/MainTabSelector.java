@@ -158,9 +158,9 @@ public class MainTabSelector extends FrameLayout implements View.OnClickListener
                         Logger2.debug("tab_switch_key", "ad loading");
                     } else if (adManager.showCount > 0) {
                         Logger2.debug("tab_switch_key", "ad showing");
-                    } else if (!(adManager.loadCount > 0 && adManager.lastRequestTime >= 0L)) {
+                    } else if (!(adManager.maxShowTimes > 0 && adManager.interval >= 0L)) {
                         Logger2.debug("tab_switch_key", "switch not validate");
-                    } else if (SystemClock.elapsedRealtime() - adManager.lastShowTime < adManager.lastRequestTime) {
+                    } else if (SystemClock.elapsedRealtime() - adManager.lastShowTime < adManager.interval) {
                         Logger2.debug("tab_switch_key", "switch time out");
                     } else {
                         adManager.showCount = 0;
