@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import com.talrobex.ad.cache.AdTestSupport;
 import com.talrobex.function.mm.ui.BaseGeneralPostActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,14 +33,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PostAdTriggerTest extends AppProcessTest {
 
-    @After
-    public void tearDown() {
-        for (BaseGeneralAd trigger : TriggerManager.getInstance().triggers.values()) {
-            trigger.pauseTrigger();
-        }
-        TriggerManager.getInstance().triggers.clear();
-    }
-
     @Test
     public void chargerTriggerOpensThePostPageWithItsAd() throws Exception {
         Application app = AdTestSupport.init();
@@ -56,9 +46,10 @@ public class PostAdTriggerTest extends AppProcessTest {
         AdTestSupport.storeModules(AdTestSupport.ids("feed", 2, 30, "gdt-feed-1"),
                 AdTestSupport.rules("feed", 30, 0), AdTestSupport.position("general_post_ad", "feed"));
 
-        TriggerManager manager = TriggerManager.getInstance();
-        assertNotNull(manager.createTrigger("post_trigger_key", null));
-        assertNotNull(manager.createTrigger("power_connected_key", new JSONObject().put("interval", 0)));
+        // the start creates the triggers that the stored config names
+        PrefsUtil.putString("key_condition_configs", new JSONObject().put("post_trigger_key", new JSONObject())
+                .put("power_connected_key", new JSONObject().put("interval", 0)).toString(), "sp_mm_ad_times");
+        AppBootstrap.initProcess();
 
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         Intent[] started = new Intent[1];

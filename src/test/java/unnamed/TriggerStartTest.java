@@ -142,6 +142,8 @@ public class TriggerStartTest extends AppProcessTest {
         MainActivity main = start(new JSONObject().put("tab_switch_key", new JSONObject().put("interval", 60)),
                 "home_pop_chaping", "interstitial");
         TabSwitchAdManager ads = main.tabSwitchAdManager;
+        // the phone has been up for longer than the interval
+        idleFor(60_000);
         tap(main.findViewById(R.id.selector_toolbox));
         assertTrue("the interstitial shows and closes", AdTestSupport.waitFor(() -> ads.lastShowTime > 0));
         long shown = ads.lastShowTime;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.talrobex.battery.business.battery.BatteryPowerService;
@@ -29,7 +30,7 @@ import unnamed.PrefsUtil;
 /**
  * Issue 9 B3/B4: the notification config starts the battery and tools notifications; the daemon
  * config is stored and applied (silent music, wallpaper offer, the daemon broadcast), and the
- * watchdog receiver starts the core service for the dual-process daemon.
+ * application's watchdog receiver starts the core service for the dual-process daemon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundConfigTest extends AppProcessTest {
@@ -74,7 +75,8 @@ public class BackgroundConfigTest extends AppProcessTest {
         }
         assertTrue(daemonBroadcast.getBooleanExtra("dual_process_daemon", false));
 
-        DaemonConfigModule.watchDogReceiver.onReceive(app(), daemonBroadcast);
+        // the application's watchdog receiver takes the broadcast
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(startedServices().contains(OptCoreService.class.getName()));
     }
 }

@@ -27,16 +27,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import unnamed.AppBootstrap;
 import unnamed.AppUtils2;
 import unnamed.LockAction;
 import unnamed.LockerLauncher;
 import unnamed.PrefsUtil;
-import unnamed.TriggerManager;
 
 /**
- * Issue 9 job 6: with the lock_screen_key trigger the lock-screen page shows the clock, the date,
- * the charge state and the battery, cooling and memory balls; a swipe closes it. Without the
- * trigger it closes at once.
+ * Issue 9 job 6: with the lock_screen_key trigger (created at start from the stored config) the
+ * lock-screen page shows the clock, the date, the charge state and the battery, cooling and memory
+ * balls; a swipe closes it. Without the trigger it closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenPageTest extends AppProcessTest {
@@ -50,10 +50,10 @@ public class LockScreenPageTest extends AppProcessTest {
         battery(45, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200);
 
         BaseLockActivity none = open(LockerLauncher.buildIntent(app(), LockAction.CLOSE_PAGE), BaseLockActivity.class);
-        if (TriggerManager.getInstance().getTrigger("lock_screen_key") == null) {
-            assertTrue(none.isFinishing());
-            TriggerManager.getInstance().createTrigger("lock_screen_key", null);
-        }
+        assertTrue(none.isFinishing());
+        // the start creates the trigger that the stored config names
+        PrefsUtil.putString("key_condition_configs", "{\"lock_screen_key\": {}}", "sp_mm_ad_times");
+        AppBootstrap.initProcess();
 
         BaseLockActivity page = open(new Intent(app(), BaseLockActivity.class), BaseLockActivity.class);
         assertFalse(page.isFinishing());
