@@ -5,7 +5,10 @@ import android.app.Activity;
 import org.junit.After;
 import org.junit.Before;
 
+import com.talrobex.battery.business.ad.TabSwitchAdManager;
+
 import unnamed.ActivityStack;
+import unnamed.BaseGeneralAd;
 import unnamed.BatteryStateCache;
 import unnamed.CoolingWhiteList;
 import unnamed.Global;
@@ -15,16 +18,18 @@ import unnamed.ProcessScanManager;
 import unnamed.ServiceRegistry;
 import unnamed.TrashClearHelper3;
 import unnamed.TrashScanManager;
+import unnamed.TriggerManager;
 
 /**
  * Base of the Robolectric tests: each test stands for a fresh app process, but Robolectric keeps the
  * app's static fields between tests: BatteryApplication refuses to set Global twice, and PrefsUtil
  * would keep the last test's preferences. Activities a test leaves undestroyed would stay in
  * ActivityStack, so the next test's triggers would think the app is in front. A core service's
- * battery binder and last reading would outlive its test, and a power-use page would stay the usage
- * manager's listener (a later usage load would refresh its dead window). A junk scan still running when
- * its test ends would leave the shared scan manager "scanning", so the next scan would only join it; the
- * boost and cooling white lists would keep the packages a test put in them.
+ * battery binder and last reading would outlive its test, a power-use page would stay the usage
+ * manager's listener (a later usage load would refresh its dead window), and the start's triggers
+ * would keep listening on the test's application. A junk scan still running when its test ends would
+ * leave the shared scan manager "scanning", so the next scan would only join it; the boost and cooling
+ * white lists would keep the packages a test put in them.
  */
 public abstract class AppProcessTest {
     /** Background work of an earlier test may have cached that test's preferences again after it ended. */
@@ -49,5 +54,15 @@ public abstract class AppProcessTest {
         TrashClearHelper3.refCount.set(0);
         ProcessScanManager.instance = null;
         CoolingWhiteList.instance = null;
+        for (BaseGeneralAd trigger : TriggerManager.getInstance().triggers.values()) {
+            trigger.pauseTrigger();
+        }
+        TriggerManager.getInstance().triggers.clear();
+        TriggerManager.getInstance().lastTriggerTime = 0;
+        TabSwitchAdManager tabAds = TabSwitchAdManager.InstanceHolder.INSTANCE;
+        tabAds.maxShowTimes = 0;
+        tabAds.showCount = 0;
+        tabAds.firstShown = false;
+        tabAds.lastShowTime = 0;
     }
 }
