@@ -17,7 +17,7 @@ class AdConfig2(config: JSONObject?) {
      * receives a non-null object.
      */
     val commonConfig = CommonConfig(config?.optJSONObject("common_config") ?: JSONObject())
-    val cacheConfig = CacheConfig(config?.optJSONObject("cache_config") ?: JSONObject())
+    val cacheConfig = AdCacheConfig(config?.optJSONObject("cache_config") ?: JSONObject())
     val backgroundRequestConfig = BackgroundRequestConfig(config?.optJSONObject("background_request_config") 
         ?: JSONObject())
     val riskManagementConfig = RiskManagementConfig(config?.optJSONObject("risk_management_config") ?: JSONObject())
@@ -27,7 +27,7 @@ class AdConfig2(config: JSONObject?) {
     /**
      * also runs before the fallback, so a missing group logs null, not the empty object.
      */
-    val groupAConfig = GroupAConfig(
+    val groupAConfig = ReturnCountConfig(
         config?.optJSONObject("A").also { GeneralAdUtilsKt.logAdEvent("A组配置:$it", "") }
         ?: JSONObject())
     val groupBConfig = GroupBConfig(

@@ -32,14 +32,6 @@ data class Group(
     val cpmFloors: Map<Int, Float>? = null
 )
 
-/** The cpms a style requests: cpms first, fallbackCpms when "auto" finds no recent cap. */
-data class AdRequestParams(val loadType: String, val cpms: Set<Int>, val fallbackCpms: Set<Int>) {
-    companion object {
-        @JvmField
-        val EMPTY = AdRequestParams("", emptySet(), emptySet())
-    }
-}
-
 sealed class LoadResult {
     data class LoadSuccess(val ad: AdData) : LoadResult()
 

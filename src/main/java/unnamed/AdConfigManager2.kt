@@ -1,12 +1,11 @@
 package unnamed
 
-import org.json.JSONObject
 import kotlin.random.Random
 
 /**
  * Config centre of the new ad system. The four modules come from the server and are kept in
- * SharedPreferences file "module_N" under key "module_N_data" (InitialConfigLoader and the
- * Module*Config tasks fill them): module_1 the ad ids by group and style, module_2 the loading
+ * SharedPreferences file "module_N" under key "module_N_data" (InitialConfigLoader, which the app
+ * starts, and the Module*Config tasks fill them): module_1 the ad ids by group and style, module_2 the loading
  * rules (AdConfig2), module_3 the ad positions, module_4 the stat switches.
  */
 object AdConfigManager2 {
@@ -21,26 +20,6 @@ object AdConfigManager2 {
 
     @JvmField
     var module4Config = AdSwitchConfig(null)
-
-    init {
-        loadStoredConfigs()
-    }
-
-    /** Rebuilds the four modules from their stored copies (module_N / module_N_data). */
-    fun loadStoredConfigs() {
-        module1Config = AdBiddingConfig(stored("module_1"))
-        module2Config = AdConfig2(stored("module_2"))
-        module3Config = ConfigMap(stored("module_3"))
-        module4Config = AdSwitchConfig(stored("module_4"))
-    }
-
-    private fun stored(module: String): JSONObject? {
-        if (AppUtils2.appContext == null) {
-            return null
-        }
-        val text = PrefsUtil.getStringFrom("${module}_data", "", module)
-        return if (text.isNullOrEmpty()) null else runCatching { JSONObject(text) }.getOrNull()
-    }
 
     /**
      * The module tasks to fetch from the server: all four when update, otherwise those whose

@@ -17,17 +17,6 @@ class CommonConfig(json: JSONObject) {
     val maxWaitTime = json.optLong("max_wait_time", 10_000L)
 }
 
-/** "cache_config": how many ads each style keeps and for how long, per sdk. */
-class CacheConfig(json: JSONObject) {
-    /** 0 turns caching and standalone preloading off. */
-    @JvmField
-    val maxCacheCount = json.optInt("max_cache_count", 0)
-    private val cacheMinutes = json.optJSONObject("cache_minutes").toIntMap()
-    private val defaultCacheMinutes = json.optInt("default_cache_minutes", 30)
-
-    fun getCacheMinutes(sdk: Int): Int = cacheMinutes[sdk] ?: defaultCacheMinutes
-}
-
 /**
  * "background_request_config": loads that only fill the cache (splash-time caching and
  * cache-next), and the cpm sets their ids are chosen from. A cpm list selects those cpms; mode
@@ -109,8 +98,6 @@ open class AdLoadResult(private val name: String, json: JSONObject) {
 
     override fun toString(): String = "AdLoadResult($name, weight=$weight, cpmSets=$cpmSets)"
 }
-
-class GroupAConfig(json: JSONObject) : AdLoadResult("A", json)
 
 class GroupBConfig(json: JSONObject) : AdLoadResult("B", json)
 

@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Process start. {@link #init} runs from attachBaseContext (full=false) and again once the user
  * has accepted the privacy terms (full=true); {@link #initProcess} runs from onCreate and after
@@ -28,6 +32,9 @@ public final class AppBootstrap {
         if (EventSinkHolder.sink == null) {
             EventSinkHolder.sink = new EventSinkImpl();
         }
+        if (AdSdkInitializer.Holder.instance.reporter == DeviceInfoProvider.EMPTY) {
+            AdSdkInitializer.Holder.instance.reporter = new AppDeviceInfoProvider();
+        }
         if (full) {
             consented = true;
         }
@@ -46,5 +53,8 @@ public final class AppBootstrap {
         ThreadPool.init();
         AppUtils2.initSdk(app);
         CleanSdkSetup.setup(app);
+        // the new ad system's configs (stored, or fetched when due), then its cache-check timer
+        BuildersKt.launch(NewAdSystem.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new InitialConfigLoader(AdServerConfigHolder.serverConfig, null));
     }
 }

@@ -4,8 +4,10 @@ import android.content.Context;
 
 import java.util.concurrent.Callable;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 /**
- * Wraps ConfigLoader.load with the given context, key and default, so it can be submitted as a
+ * Wraps LottieCompositionFactory.fromAssetSync with the given context, key and default, so it can be submitted as a
  * Callable.
  */
 public class ConfigLoadCallable implements Callable<Object> {
@@ -23,6 +25,6 @@ public class ConfigLoadCallable implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        return ConfigLoader.load(this.context, this.key, this.defaultValue);
+        return LottieCompositionFactory.fromAssetSync(this.context, this.key, this.defaultValue);
     }
 }

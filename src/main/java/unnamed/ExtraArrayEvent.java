@@ -4,6 +4,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ExtraArrayEvent extends BaseStatEvent {
   public ExtraArrayEvent(String type, String action, long requestTime, String adSite, String adStyle, String uniqueId, Map<Integer, ? extends Map<Integer, Integer>> codeMap) {
     super(type, action);
@@ -40,9 +42,9 @@ public final class ExtraArrayEvent extends BaseStatEvent {
       } catch (Exception e) {
       }
 
-      GeneralAdUtilsKt.log("ex_ary[" + AdSourceNames.getName(code) + "] -> " + jsonObject, "fzp");
+      GeneralAdUtilsKt.logAdEvent("ex_ary[" + AdSourceUtils.getSourceName(code) + "] -> " + jsonObject, "fzp");
 
-      String key = "ex_ary[" + AdSourceNames.getName(code) + ']';
+      String key = "ex_ary[" + AdSourceUtils.getSourceName(code) + ']';
       String json = jsonObject.toString();
       Intrinsics.checkNotNullExpressionValue(json, "json.toString()");
       this.params.put(key, json);

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 特指前置广告请求类型与cpm
  */
@@ -83,6 +87,6 @@ public final class FrontRequestTypeAndCpm {
     }
 
     static {
-        EMPTY = new FrontRequestTypeAndCpm("", EmptySets.INSTANCE, EmptySets.INSTANCE);
+        EMPTY = new FrontRequestTypeAndCpm("", EmptySet.INSTANCE, EmptySet.INSTANCE);
     }
 }

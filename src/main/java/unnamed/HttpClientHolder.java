@@ -88,12 +88,22 @@ public final class HttpClientHolder {
      * returns the JSON answer; null without an address or on any failure.
      */
     public static org.json.JSONObject request(Object owner, RequestConfig config, ModuleConfigTask module) {
-        if (config == null || config.url == null || config.url.isEmpty()) {
+        return config == null ? null : post(owner, new UploadConfig(config.url), java.util.Collections.singletonList(module), false);
+    }
+
+    /**
+     * Posts the modules' config request ({moduleName: params, ...}) to config.url and returns the
+     * JSON answer; null without an address or on any failure.
+     */
+    public static org.json.JSONObject post(Object owner, UploadConfig config, java.util.List<ModuleConfigTask> modules, boolean force) {
+        if (config == null || config.url.isEmpty()) {
             return null;
         }
         try {
             org.json.JSONObject body = new org.json.JSONObject();
-            body.put(module.getModuleName(), module.buildParams());
+            for (ModuleConfigTask module : modules) {
+                body.put(module.getModuleName(), module.buildParams());
+            }
             okhttp3.Request request = new okhttp3.Request.Builder()
                     .url(config.url)
                     .tag(owner)
@@ -106,7 +116,7 @@ public final class HttpClientHolder {
                 return new org.json.JSONObject(response.body().string());
             }
         } catch (Exception e) {
-            Logger2.log("HttpClientHolder", "config request " + module.getModuleName(), e);
+            Logger2.log("HttpClientHolder", "config request " + modules.size() + " modules", e);
             return null;
         }
     }

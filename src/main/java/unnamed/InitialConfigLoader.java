@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /* compiled from: NewAdConfigs.kt */
 @DebugMetadata(c = "com.talrobex.newad.configs.NewAdConfigs$initialConfigs$1", f = "NewAdConfigs.kt", l = {}, m = "invokeSuspend")
@@ -29,7 +31,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
         JSONObject jSONObject;
         // Rethrows if the incoming result is a failure.
         ResultKt.throwOnFailure(obj);
-        AdConfigManager2 adConfigManager2 = AdConfigManager2.instance;
+        AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
         UploadConfig uploadConfig = this.config;
         // Modules added here are fetched together in one request; the others are rebuilt from
         // cache.
@@ -37,7 +39,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
         // When this check on the module's last-update key passes, the module is fetched remotely;
         // otherwise its cached JSON is used.
         if (GeneralAdUtilsKt.isAdConfigEnabled("module_1_last_update_time")) {
-            arrayList.add(new Module1Config());
+            arrayList.add(new Module1ConfigTask());
         } else {
             String cached = PrefsUtil.getStringFrom("module_1_data", "", "module_1");
             JSONObject data = null;
@@ -46,7 +48,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
             } catch (Exception e) {
                 // an empty or malformed cache leaves the config without data
             }
-            AdConfigManager2.module1Config = new AdBid(data);
+            AdConfigManager2.module1Config = new AdBiddingConfig(data);
         }
         if (GeneralAdUtilsKt.isAdConfigEnabled("module_2_last_update_time")) {
             arrayList.add(new Module2Config());
@@ -82,12 +84,12 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
             } catch (Exception e) {
                 // an empty or malformed cache leaves the config without data
             }
-            AdConfigManager2.module4Config = new Module4Config(data);
+            AdConfigManager2.module4Config = new AdSwitchConfig(data);
         }
         // No request is sent when every module came from cache.
         if (!arrayList.isEmpty()) {
             // A null response means every queued module is reported as failed below.
-            JSONObject post = HttpClientHolder.post(null, uploadConfig, ClockSync.sign(arrayList), false);
+            JSONObject post = HttpClientHolder.post(null, uploadConfig, arrayList, false);
             for (ModuleConfigTask moduleConfigTask : arrayList) {
                 if (post != null) {
                     jSONObject = post.optJSONObject(moduleConfigTask.getModuleName());
@@ -103,7 +105,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
                 }
             }
         }
-        Objects.requireNonNull(DisParser.INSTANCE);
+        Objects.requireNonNull(NewAdSystem.INSTANCE);
         // 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes; the "ruirui" flavor uses 360,000 ms,
         // which is 6 minutes.
         long j = 30 * 60 * 1000;
@@ -111,7 +113,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
             j = 360000;
         }
         // Starts only after every module has been given its config or its failure.
-        BuildersKt.launch$default(DisParser.scope, CoroutineDispatchers.INSTANCE, null, new CheckCacheTask(j, null), 2, null);
+        BuildersKt.launch(NewAdSystem.scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CheckCacheTask(j, null));
         return Unit.INSTANCE;
     }
 

@@ -8,6 +8,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stat event carrying ad site, trigger type, try id and one parameter per job cacheKey.
  */
@@ -20,7 +22,7 @@ public final class LogStatEvent extends BaseStatEvent {
         Map<String, List<AdTask>> jobsByCacheKey = new LinkedHashMap<>();
         // LinkedHashMap keeps the groups in the order their cacheKey first appears in jobs.
         for (AdTask job : jobs) {
-            jobsByCacheKey.computeIfAbsent(job.cacheKey, key -> new ArrayList<>()).add(job);
+            jobsByCacheKey.computeIfAbsent(job.getType(), key -> new ArrayList<>()).add(job);
         }
         for (Map.Entry<String, List<AdTask>> cacheKeyAndItemListInCacheKeyGroup : jobsByCacheKey.entrySet()) {
             String cacheKey = cacheKeyAndItemListInCacheKeyGroup.getKey();
@@ -30,15 +32,15 @@ public final class LogStatEvent extends BaseStatEvent {
              * 对当前cacheKey组的广告任务按sdk名分组，拼接各自的requestCode
              */
             for (AdTask adTaskInSdkGroup : itemListInCacheKeyGroup) {
-                int cacheType = adTaskInSdkGroup.cacheType;
-                String sdkName = AdSourceNames.getSdkName(cacheType);
+                int cacheType = adTaskInSdkGroup.getSdk();
+                String sdkName = AdSourceUtils.getSourceName(cacheType);
                 // Codes under one sdk name are joined with commas in job order. For example, codes
                 // 3 then 7 give "3,7".
                 String existing = requestCodeGroup.get(sdkName);
                 if (existing != null) {
-                    requestCodeGroup.put(sdkName, existing + "," + adTaskInSdkGroup.requestCode);
+                    requestCodeGroup.put(sdkName, existing + "," + adTaskInSdkGroup.getAdId());
                 } else {
-                    requestCodeGroup.put(sdkName, String.valueOf(adTaskInSdkGroup.requestCode));
+                    requestCodeGroup.put(sdkName, String.valueOf(adTaskInSdkGroup.getAdId()));
                 }
             }
             JSONObject json = new JSONObject();

@@ -245,7 +245,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
                     Logger.log("开始加载分层广告，共有${hierarchyCount}个id", logTag)
                     if (isFrontRequest) {
                         TypeActionHandler.INSTANCE.report(
-                            AdTryEvent(
+                            LogStatEvent(
                                 "ad_wz_sys",
                                 "try_before_hierarchy",
                                 params.loadPolicies.first().adTypeName,
@@ -332,7 +332,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
             Logger.log("statTry errorCodes: $sdk : $codes", loadTask.logTag)
         }
 
-        val event = AdTryResultEvent(
+        val event = ExtraArrayEvent(
             "ad_wz_sys",
             "back_try",
             duration,
@@ -352,7 +352,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         for ((sdk, codes) in errorCodes) {
             Logger.log("statTry errorCodes: $sdk : $codes", logTag)
         }
-        val event = AdTryResultEvent(
+        val event = ExtraArrayEvent(
             "ad_wz_sys",
             "front_try",
             loadDuration,

@@ -344,6 +344,7 @@ object NewAdSystem {
             return
         }
         scope.launch(Dispatchers.Default) {
+            CacheNextCoroutine(adTypeName, eventId).invokeSuspend()
         }
     }
 
@@ -651,7 +652,7 @@ object NewAdSystem {
         }
 
         //根据加载参数进行对应处理
-        val adType2adPosId2RequestIds = LinkedHashMap<String, AdRequestParams>()
+        val adType2adPosId2RequestIds = LinkedHashMap<String, FrontRequestTypeAndCpm>()
         for ((priorityIndex, priority) in loadPriorities.withIndex()) {
             val directRequestIds = LinkedHashSet<Int>()
             val requestIds = LinkedHashSet<Int>()
@@ -680,13 +681,13 @@ object NewAdSystem {
             }
             adType2adPosId2RequestIds[loadConfig.loadPolicies[priorityIndex].adTypeName] =
                 if ("auto" == priority.loadType) {
-                    AdRequestParams(
+                    FrontRequestTypeAndCpm(
                         priority.loadType,
                         directRequestIds,
                         requestIds
                     )
                 } else {
-                    AdRequestParams(priority.loadType, directRequestIds, emptySet())
+                    FrontRequestTypeAndCpm(priority.loadType, directRequestIds, emptySet())
                 }
         }
 
@@ -703,9 +704,9 @@ object NewAdSystem {
                 Group(config, type.group)
             } else {
                 val adTypeCpmInfos =
-                    adType2adPosId2RequestIds[type.adTypeName] ?: AdRequestParams.EMPTY
+                    adType2adPosId2RequestIds[type.adTypeName] ?: FrontRequestTypeAndCpm.EMPTY
                 var filterByRecentAdInfo =
-                    filterByRecentCpm(adTypeCpmInfos.cpms, config, adPos2MaxCpm, type, loadConfig)
+                    filterByRecentCpm(adTypeCpmInfos.requestCpm, config, adPos2MaxCpm, type, loadConfig)
                 val adIds = filterByRecentAdInfo.map {
                     it.sdk
                 }.toSet()
@@ -714,11 +715,11 @@ object NewAdSystem {
                 var filteredConfig: List<AdConfig3> = if (sdk2MaxCpm == null) {
                     // With no recent-based cap, an "auto" type is filtered again using
                     // fallbackCpms instead of the first cpm set.
-                    if ("auto" == adTypeCpmInfos.loadType) {
+                    if ("auto" == adTypeCpmInfos.requestType) {
                         Logger.log("没有根据最近返回的广告计算出过滤的cpm，且当前是auto，则替换为normal组请求",
                             loadConfig.eventId)
                         filterByRecentAdInfo =
-                            filterByRecentCpm(adTypeCpmInfos.fallbackCpms, config, adPos2MaxCpm, type, loadConfig)
+                            filterByRecentCpm(adTypeCpmInfos.normalCpm, config, adPos2MaxCpm, type, loadConfig)
                     }
                     filterByRecentAdInfo
                 } else if (sdk2MaxCpm.isNotEmpty()) {

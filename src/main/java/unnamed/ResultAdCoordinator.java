@@ -30,16 +30,39 @@ public class ResultAdCoordinator {
         secondBannerEnabled = RemoteConfig.instance.getConfig().optInt("result_second_banner_switch", 1) == 1;
     }
 
+    /** Renders the ad on the main thread, as AdBridgeLoader.showAd does; its row is added once it is ready. */
     public static void showInfoFlowAd(ResultAdCoordinator coordinator, int showType, InfoFlowAd ad) {
-        addItem(coordinator, new BannerItem(showType, ad));
+        ThreadUtils.mainHandler.post(() -> {
+            ad.listener = new BannerReadyListener(coordinator, showType);
+            ad.initView(coordinator.activity);
+        });
     }
 
     public static void showAdView(ResultAdCoordinator coordinator, int showType, BaseAdView ad) {
-        addItem(coordinator, new BannerItem(showType, ad));
+        ThreadUtils.mainHandler.post(() -> {
+            ad.listener = new BannerReadyListener(coordinator, showType);
+            ad.initView(coordinator.activity);
+        });
     }
 
     /** Adds the row on the main thread, once the page still has its list. */
     public static void addItem(ResultAdCoordinator coordinator, BannerItem item) {
         ThreadUtils.mainHandler.post(new AdapterUpdateRunnable(coordinator, item));
+    }
+
+    /** A rendered banner (its view exists) goes into the list as a BannerItem row. */
+    public static class BannerReadyListener extends AdListener {
+        public final ResultAdCoordinator coordinator;
+        public final int showType;
+
+        public BannerReadyListener(ResultAdCoordinator coordinator, int showType) {
+            this.coordinator = coordinator;
+            this.showType = showType;
+        }
+
+        @Override
+        public void onAdReady(AdData adData) {
+            addItem(coordinator, new BannerItem(showType, adData));
+        }
     }
 }

@@ -2,17 +2,16 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class ReturnCountConfig extends StrategyConfig {
+public final class ReturnCountConfig extends AdLoadResult {
 
     public final int maxReturnCount;
 
     public ReturnCountConfig(JSONObject json) {
-        super(json, null);
+        super("A", json);
         // Falls back to 10 when the key is missing or not convertible to int.
         this.maxReturnCount = json.optInt("max_return_count", 10);
     }
 
-    @Override // unnamed.StrategyConfig
     public String getType() {
         return "A";
     }

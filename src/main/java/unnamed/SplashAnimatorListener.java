@@ -3,10 +3,10 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.talrobex.battery.business.view.LightningProgressView;
+import com.talrobex.battery.business.view.SplashProcessView;
 
 public class SplashAnimatorListener extends AnimatorListenerAdapter {
-    public final LightningProgressView progressView;
+    public final SplashProcessView progressView;
 
     @Override
     public void onAnimationEnd(Animator animation) {
@@ -19,7 +19,7 @@ public class SplashAnimatorListener extends AnimatorListenerAdapter {
         progressView.endListener = null;
     }
 
-    public SplashAnimatorListener(LightningProgressView progressView) {
+    public SplashAnimatorListener(SplashProcessView progressView) {
         this.progressView = progressView;
     }
 }

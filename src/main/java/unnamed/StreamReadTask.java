@@ -3,8 +3,10 @@ package unnamed;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 /**
- * Callable wrapper so ConfigLoader.readStream can run on an executor with this stream and key.
+ * Callable wrapper so LottieCompositionFactory.fromJsonInputStreamSync can run on an executor with this stream and key.
  */
 public class StreamReadTask implements Callable {
     public final InputStream stream;
@@ -17,6 +19,6 @@ public class StreamReadTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return ConfigLoader.readStream(this.stream, this.key);
+        return LottieCompositionFactory.fromJsonInputStreamSync(this.stream, this.key);
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
+
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.splash.SplashAD;
 
 /**
- * GDT (sdk 2) ads: splash, reward video and express feed. The wrapper gets the SDK object before
+ * GDT (sdk 2) ads: splash, reward video, express feed and interstitial (half and full screen). The wrapper gets the SDK object before
  * the load starts; the Gdt*Listener classes report the result.
  */
 public final class TencentAdLoader implements AdSdkLoader {
@@ -53,8 +56,23 @@ public final class TencentAdLoader implements AdSdkLoader {
         listener.onError(-12345, "暂不支持: " + param.adTypeName);
     }
 
+    /** "interstitial" loads a half-screen, "full_screen_interstitial" a full-screen interstitial (InterstitialAdWrapper shows both). */
     @Override
     public void loadInterstitial(AdLoader param, AdLoadListener listener) {
-        listener.onError(-12345, "暂不支持: " + param.adTypeName);
+        GeneralAdUtilsKt.logAdEvent("gdt " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
+        Activity activity = param.context instanceof Activity ? (Activity) param.context : GeneralAdUtilsKt.getTopActivity();
+        if (activity == null) {
+            listener.onError(-12345, "no activity: " + param.adTypeName);
+            return;
+        }
+        InterstitialAdWrapper wrapper = new InterstitialAdWrapper(param);
+        wrapper.cpm = param.retryCount;
+        UnifiedInterstitialAD ad = new UnifiedInterstitialAD(activity, param.id, new GdtInterstitialListener(wrapper, listener, param));
+        wrapper.adObject = ad;
+        if ("full_screen_interstitial".equals(param.adTypeName)) {
+            ad.loadFullScreenAD();
+        } else {
+            ad.loadAD();
+        }
     }
 }

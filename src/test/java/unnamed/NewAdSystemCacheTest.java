@@ -31,7 +31,7 @@ public class NewAdSystemCacheTest extends AppProcessTest {
     @Test
     public void splashCachingFillsTheCacheAndCountsTheRun() throws Exception {
         String rules = new JSONObject()
-                .put("cache_config", new JSONObject().put("max_cache_count", 3))
+                .put("cache_config", new JSONObject().put("max_cache_ad_count", 3))
                 .put("background_request_config", new JSONObject()
                         .put("splash_max_load_count", 2)
                         .put("ad_types", new JSONObject().put("feed", 1))

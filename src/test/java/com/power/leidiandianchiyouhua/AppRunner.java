@@ -36,7 +36,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AdConfigManager2;
+import unnamed.AdServerConfigHolder;
+import unnamed.InitialConfigLoader;
 import unnamed.PrefsUtil;
 
 /**
@@ -79,7 +80,8 @@ public class AppRunner extends AppProcessTest {
                 String module = it.next();
                 PrefsUtil.putString(module + "_data", modules.getJSONObject(module).toString(), module);
             }
-            AdConfigManager2.INSTANCE.loadStoredConfigs();
+            // read as the app's start reads them (the loader runs through on this thread)
+            new InitialConfigLoader(AdServerConfigHolder.serverConfig, null).invoke(null, null);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName());

@@ -13,7 +13,8 @@ import java.util.concurrent.Callable;
 
 import unnamed.AdCache2;
 import unnamed.AdConfig;
-import unnamed.AdConfigManager2;
+import unnamed.AdServerConfigHolder;
+import unnamed.InitialConfigLoader;
 import unnamed.AdDbManager;
 import unnamed.AdSdkInitializer;
 import unnamed.AppUtils2;
@@ -57,7 +58,8 @@ public final class AdTestSupport {
             String name = "module_" + (i + 1);
             PrefsUtil.putString(name + "_data", modules[i] == null ? "" : modules[i], name);
         }
-        AdConfigManager2.INSTANCE.loadStoredConfigs();
+        // read as the app's start reads them (the loader runs through on this thread)
+        new InitialConfigLoader(AdServerConfigHolder.serverConfig, null).invoke(null, null);
     }
 
     /** module_1 with one id of a style in group A: {"A": {style: [{sdk, cpm, id}]}}. */
@@ -69,7 +71,7 @@ public final class AdTestSupport {
     /** module_2 whose group A requests the given cpm for the style. */
     public static String rules(String style, int cpm, int maxCacheCount) throws Exception {
         return new JSONObject()
-                .put("cache_config", new JSONObject().put("max_cache_count", maxCacheCount))
+                .put("cache_config", new JSONObject().put("max_cache_ad_count", maxCacheCount))
                 .put("A", new JSONObject().put("cpm_sets", new JSONObject().put(style, new org.json.JSONArray().put(cpm))))
                 .toString();
     }

@@ -1,7 +1,5 @@
 package com.talrobex.battery.business.view;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,6 +11,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
+
+import unnamed.SplashAnimatorListener;
 
 /**
  * Splash progress bar: a rounded track filled from left to right over the given duration. When the
@@ -38,6 +38,8 @@ public class SplashProcessView extends View {
     public float progress;
     public ValueAnimator animator;
     public OnAnimationFinishListener finishListener;
+    /** The current run's end step; SplashAnimatorListener runs it once when the run ends. */
+    public AnimationListener endListener;
 
     public SplashProcessView(Context context) {
         this(context, null);
@@ -65,28 +67,16 @@ public class SplashProcessView extends View {
                 invalidate();
             }
         });
-        run.addListener(new AnimatorListenerAdapter() {
-            public boolean cancelled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
+        endListener = () -> {
+            animator = null;
+            if (listener != null) {
+                listener.onAnimationEnd();
             }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (cancelled || animator != run) {
-                    return;
-                }
-                animator = null;
-                if (listener != null) {
-                    listener.onAnimationEnd();
-                }
-                if (finishListener != null) {
-                    finishListener.onAnimationFinished();
-                }
+            if (finishListener != null) {
+                finishListener.onAnimationFinished();
             }
-        });
+        };
+        run.addListener(new SplashAnimatorListener(this));
         animator = run;
         run.start();
     }
@@ -94,6 +84,7 @@ public class SplashProcessView extends View {
     public void stopProgress() {
         ValueAnimator run = animator;
         animator = null;
+        endListener = null;
         if (run != null) {
             run.cancel();
         }
