@@ -32,9 +32,8 @@ public final class AppBootstrap {
         if (EventSinkHolder.sink == null) {
             EventSinkHolder.sink = new EventSinkImpl();
         }
-        if (AdSdkInitializer.Holder.instance.reporter == DeviceInfoProvider.EMPTY) {
-            AdSdkInitializer.Holder.instance.reporter = new AppDeviceInfoProvider();
-        }
+        // the app's side of the ad system; it keeps the first launch's time
+        AdSdkInitializer.Holder.instance.reporter = new AppDeviceInfoProvider();
         if (full) {
             consented = true;
         }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.BuildersKt;
  * Issue 6 job 5: splash-time background caching of the new ad system. The styles of
  * background_request_config load in the background, the loaded ad lands in AdCache2, and the run
  * is counted in Room (ad_count "type_of_splash_load"); a shown ad is counted per position and day.
+ * Issue 18: the start's config load starts the cache-check timer, whose run tops up the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewAdSystemCacheTest extends AppProcessTest {
@@ -64,5 +65,28 @@ public class NewAdSystemCacheTest extends AppProcessTest {
         AdPosData pos = AdConfigManager2.module3Config.resolve("lock_screen_banner");
         assertTrue(AdTestSupport.waitFor(() -> !(Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> pos.checkDayMaxShowCount("t", cont))));
+    }
+
+    @Test
+    public void configLoadStartsTheCacheTimerWhoseRunTopsUpTheCache() throws Exception {
+        long timers = timerThreads();
+        String rules = new JSONObject()
+                .put("cache_config", new JSONObject().put("max_cache_ad_count", 3))
+                .put("background_request_config", new JSONObject().put("daily_cache_count", 2)
+                        .put("min_cpm", new JSONObject().put("feed", 100))
+                        .put("primary_mode", new JSONObject().put("feed", "all")))
+                .toString();
+        // InitialConfigLoader, as the app's start runs it
+        AdTestSupport.storeModules(AdTestSupport.ids("feed", 2, 30, "gdt-feed-next"), rules, null);
+        assertTrue(AdTestSupport.waitFor(() -> timerThreads() > timers));
+
+        new CacheCheckTask().run();
+
+        assertTrue(AdTestSupport.waitFor(() -> AdCache2.INSTANCE.getCacheList("feed").size() == 1));
+        assertEquals(30, AdCache2.INSTANCE.getCacheList("feed").get(0).cpm);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }

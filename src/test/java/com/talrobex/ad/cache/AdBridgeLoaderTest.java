@@ -16,14 +16,21 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import unnamed.AdData;
+import unnamed.AdListener;
 import unnamed.AdLoadListener;
 import unnamed.ExpressAdWrapper;
+import unnamed.InterstitialAdWrapper;
 
 /**
  * Issue 6 job 1: a position loads through the new ad system and the GDT stand-in, and the ad
  * shows in the position's container; an unconfigured position reports the error and leaves the
- * container empty. (Job 2's splash runs through SplashActivity in StartSplashAdTest.)
+ * container empty. (Job 2's splash runs through SplashActivity in StartSplashAdTest.) Issue 18: a
+ * GDT interstitial loads and shows through the stand-in; a one-day new-user shield holds on the
+ * first day (the app keeps its first launch at start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBridgeLoaderTest extends AppProcessTest {
@@ -81,6 +88,42 @@ public class AdBridgeLoaderTest extends AppProcessTest {
         loader("result_banner").loadAd();
 
         assertTrue(AdTestSupport.waitFor(() -> events.contains("error -1")));
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void gdtInterstitialLoadsAndShowsThroughTheStandIn() throws Exception {
+        AdTestSupport.storeModules(AdTestSupport.ids("interstitial", 2, 40, "gdt-inter-1"),
+                AdTestSupport.rules("interstitial", 40, 0), AdTestSupport.position("home_pop_chaping", "interstitial"));
+        AdBridgeLoader loader = loader("home_pop_chaping");
+        loader.showListener = new AdListener() {
+            @Override
+            public void onAdShown(AdData adData) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdClosed(AdData adData) {
+                events.add("closed");
+            }
+        };
+
+        loader.loadAd();
+
+        assertTrue(events.toString(), AdTestSupport.waitFor(() -> events.contains("closed")));
+        assertTrue(events.contains("loaded interstitial sdk2") && events.contains("shown"));
+        assertTrue(loader.showingAd instanceof InterstitialAdWrapper);
+    }
+
+    @Test
+    public void newUserShieldKeepsThePositionEmptyOnTheFirstDay() throws Exception {
+        String shielded = new JSONObject().put("scan_banner", new JSONObject().put("switch", 1).put("shielding_time", 86400)
+                .put("load_policy", new JSONArray().put(new JSONObject().put("type", "feed").put("weight", 1)))).toString();
+        AdTestSupport.storeModules(AdTestSupport.ids("feed", 2, 30, "gdt-feed-1"), AdTestSupport.rules("feed", 30, 0), shielded);
+
+        loader("scan_banner").loadAd();
+
+        assertTrue(events.toString(), AdTestSupport.waitFor(() -> events.contains("error -1")));
         assertEquals(0, container.getChildCount());
     }
 }
