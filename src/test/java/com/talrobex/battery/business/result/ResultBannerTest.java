@@ -28,10 +28,11 @@ public class ResultBannerTest extends AppProcessTest {
 
     @Test
     public void configuredResultBannerShowsInTheList() throws Exception {
-        android.app.Application app = CleanTestSupport.setUp();
         AdTestSupport.init();
         AdTestSupport.storeModules(AdTestSupport.ids("feed", 2, 30, "gdt-feed-result"),
                 AdTestSupport.rules("feed", 30, 0), AdTestSupport.position("result_banner", "feed"));
+        // stored first: a config load of the process start then reads the same modules
+        android.app.Application app = CleanTestSupport.setUp();
         Bundle extras = new Bundle();
         extras.putLong("extra_trash_size", 5L * 1024 * 1024);
         extras.putInt("extra_page_type", 1);
