@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Process start. {@link #init} runs from attachBaseContext (full=false) and again once the user
  * has accepted the privacy terms (full=true); {@link #initProcess} runs from onCreate and after
@@ -29,6 +33,8 @@ public final class AppBootstrap {
         if (EventSinkHolder.sink == null) {
             EventSinkHolder.sink = new EventSinkImpl();
         }
+        // the app's side of the ad system; it keeps the first launch's time
+        AdSdkInitializer.Holder.instance.reporter = new AppDeviceInfoProvider();
         if (full) {
             consented = true;
         }
@@ -50,5 +56,8 @@ public final class AppBootstrap {
         ThreadPool.init();
         AppUtils2.initSdk(app);
         CleanSdkSetup.setup(app);
+        // the new ad system's configs (stored, or fetched when due), then its cache-check timer
+        BuildersKt.launch(NewAdSystem.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new InitialConfigLoader(AdServerConfigHolder.serverConfig, null));
     }
 }
