@@ -21,7 +21,7 @@ public class AdSdkInitializer {
     public String appId;
     public AdConfig config;
     public final ConcurrentHashMap<Integer, Boolean> initStates = new ConcurrentHashMap<>();
-    public DeviceInfoProvider reporter = DeviceInfoProvider.EMPTY;
+    public DeviceInfoProvider reporter = DeviceInfoProvider.INSTANCE;
     public InitCallback initCallback = InitCallback.DEFAULT;
 
     public static void reportFail(AdLoader param, int code) {

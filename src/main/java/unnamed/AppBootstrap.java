@@ -33,8 +33,8 @@ public final class AppBootstrap {
         if (EventSinkHolder.sink == null) {
             EventSinkHolder.sink = new EventSinkImpl();
         }
-        // the app's side of the ad system; it keeps the first launch's time
-        AdSdkInitializer.Holder.instance.reporter = new AppDeviceInfoProvider();
+        // the app's side of the ad system keeps the first launch's time
+        DeviceInfoProvider.INSTANCE.getFirstLaunchTime();
         if (full) {
             consented = true;
         }

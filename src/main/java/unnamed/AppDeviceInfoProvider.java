@@ -10,23 +10,22 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * The app's side of the ad system (AdSdkInitializer's reporter), installed by AppBootstrap at start:
+ * The app's side of the ad system (DeviceInfoProvider.INSTANCE, AdSdkInitializer's reporter):
  * ad events and stat events go to the app's Analytics, privacy is the app's accepted terms, and the
  * first launch is the time kept in the "app" prefs (key "first_launch_time"). The host keeps no
  * own ad config copies, positions or blocked positions.
  */
 public class AppDeviceInfoProvider implements DeviceInfoProvider {
 
-    /** Stores now as the first launch unless a first launch is already kept. */
-    public AppDeviceInfoProvider() {
-        if (PrefsUtil.getLongFrom("first_launch_time", 0L, "app") <= 0L) {
-            PrefsUtil.putLong("first_launch_time", System.currentTimeMillis(), "app");
-        }
-    }
-
+    /** The kept first launch; the first call (the app's start) keeps now. */
     @Override
     public long getFirstLaunchTime() {
-        return PrefsUtil.getLongFrom("first_launch_time", 0L, "app");
+        long time = PrefsUtil.getLongFrom("first_launch_time", 0L, "app");
+        if (time <= 0L) {
+            time = System.currentTimeMillis();
+            PrefsUtil.putLong("first_launch_time", time, "app");
+        }
+        return time;
     }
 
     @Override

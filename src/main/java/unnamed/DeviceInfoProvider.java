@@ -122,6 +122,9 @@ public interface DeviceInfoProvider {
     /** The host's built-in id groups of a style, used when the config has none; may be null. */
     java.util.List<AdConfigEntry> getGroupsByType(String adType);
 
+    /** The app's implementation. */
+    DeviceInfoProvider INSTANCE = new AppDeviceInfoProvider();
+
     DeviceInfoProvider EMPTY = new DeviceInfoProvider() {
         @Override
         public long getFirstLaunchTime() {
