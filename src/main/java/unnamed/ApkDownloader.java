@@ -17,8 +17,6 @@ import com.talrobex.watchdog.wallpaper.CWallpaperService;
  * Device-state helpers used by the home screens and the splash.
  */
 public class ApkDownloader {
-    /** Minutes a full battery lasts in ordinary use; the remaining-time estimate scales it. */
-    public static final long FULL_BATTERY_MINUTES = 16 * 60;
     /** The runtime permissions the warning button on the main screen asks for. */
     public static final String[] REQUIRED_PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -30,7 +28,8 @@ public class ApkDownloader {
     }
 
     /**
-     * Estimated minutes left on battery; 0 while charging or without a reading.
+     * Estimated minutes left on battery (BatteryTimeEstimator at the current level, with the last
+     * power-saving gain); 0 while charging or without a reading.
      */
     public static long getRemainingMinutes() {
         Intent intent = batteryIntent();
@@ -41,7 +40,14 @@ public class ApkDownloader {
         if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
             return 0L;
         }
-        return BatteryLevelManager.getInstance().getBatteryLevel() * FULL_BATTERY_MINUTES / 100;
+        BatteryTimeEstimator estimator = new BatteryTimeEstimator() {
+            @Override
+            public long getScreenBrightnessScore() {
+                return brightnessToScore(screenBrightness);
+            }
+        };
+        estimator.capacityScale = BatteryLevelManager.getInstance().getBatteryLevel();
+        return estimator.estimateTotalTime();
     }
 
     /** The reading of the system battery broadcast, or null without one. */

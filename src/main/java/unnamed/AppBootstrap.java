@@ -28,6 +28,7 @@ public final class AppBootstrap {
         if (EventSinkHolder.sink == null) {
             EventSinkHolder.sink = new EventSinkImpl();
         }
+        RemoteConfig.instance.loadStoredConfig();
         if (full) {
             consented = true;
         }

@@ -32,7 +32,8 @@ public class BatteryServiceHelper {
      * and pop-ups are not switched off.
      */
     public static boolean shouldShowPopup() {
-        return PrefsUtil.getBooleanFrom("sp_setting_notify_monitorpower_enable", true, "batteryMonitor")
+        return PrefsUtil.getBooleanFrom("sp_setting_notify_monitorpower_enable",
+                PrefsUtil.getBooleanFrom("key_battery_watch", false, "sp_foreground_notification"), "batteryMonitor")
                 && !AppUtils2.isPopDisabled();
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Channel-dependent keep-alive settings. The live-wallpaper setup is off unless a channel build
- * turns it on (with its wallpaper layers).
+ * Channel-dependent keep-alive settings. The live-wallpaper setup is off unless the daemon config's
+ * set_wallpaper turns it on, with the app's two wallpaper layers.
  */
 public class ChannelSetter {
     public boolean wallpaperEnabled;
@@ -71,6 +71,9 @@ public class ChannelSetter {
             }
             if (options.setWallpaper) {
                 Companion.instance.wallpaperEnabled = true;
+                Companion.instance.wallpaperConfig = new WallpaperConfig(
+                        com.power.leidiandianchiyouhua.R.drawable.wallpaper_common_bg,
+                        com.power.leidiandianchiyouhua.R.drawable.wallpaper_common_front);
             }
             if (options.dualProcessDaemon) {
                 BatteryServiceHelper.startServiceSafely(new android.content.Intent(context, com.talrobex.newbattery.service.OptCoreService.class));

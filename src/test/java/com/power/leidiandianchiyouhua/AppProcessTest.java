@@ -31,7 +31,7 @@ public abstract class AppProcessTest {
     public void endProcess() {
         Global.appConfig = null;
         PrefsUtil.preferencesCache.clear();
-        ServiceRegistry.serviceManager = null;
+        ServiceRegistry.serviceManager = ServiceRegistry.NONE;
         BatteryStateCache.getInstance().batteryInfo = null;
         for (Activity activity : ActivityStack.INSTANCE.getActivities()) {
             ActivityStack.INSTANCE.onActivityDestroyed(activity);

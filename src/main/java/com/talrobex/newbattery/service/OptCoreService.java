@@ -254,7 +254,7 @@ public class OptCoreService extends Service {
             // not registered
         }
         if (ServiceRegistry.serviceManager == localManager) {
-            ServiceRegistry.serviceManager = null;
+            ServiceRegistry.serviceManager = ServiceRegistry.NONE;
         }
         getAliveFile().delete();
         super.onDestroy();

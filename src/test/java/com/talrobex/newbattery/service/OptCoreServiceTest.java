@@ -124,6 +124,6 @@ public class OptCoreServiceTest extends AppProcessTest {
 
         controller.destroy();
         assertFalse(OptCoreService.getAliveFile().exists());
-        assertNull(ServiceRegistry.serviceManager);
+        assertNull(ServiceRegistry.serviceManager.getService(CapacityHelper.SERVICE_NAME));
     }
 }

@@ -19,6 +19,7 @@ import com.talrobex.framework.base.BaseFrameActivity;
 import com.talrobex.framework.view.NaviBar;
 
 import unnamed.AppUtils2;
+import unnamed.BatteryServiceHelper;
 import unnamed.PrefsUtil;
 import unnamed.ResidentSwitchClickListener;
 import unnamed.NaviBarBackListener;
@@ -78,7 +79,7 @@ public class ResidentNotificationSettingActivity extends BaseFrameActivity {
                         boolean enabled = !isBatteryNotificationOn();
                         PrefsUtil.putBoolean("sp_setting_notify_monitorpower_enable", enabled, "batteryMonitor");
                         if (enabled) {
-                            BatteryPowerService.startPowerChangeService(101);
+                            BatteryServiceHelper.startServiceSafely(BatteryPowerService.createPowerChangeIntent(101));
                         } else {
                             AppUtils2.appContext.stopService(new Intent(AppUtils2.appContext, BatteryPowerService.class));
                         }
@@ -109,7 +110,9 @@ public class ResidentNotificationSettingActivity extends BaseFrameActivity {
         }
 
         public static boolean isBatteryNotificationOn() {
-            return PrefsUtil.getBooleanFrom("sp_setting_notify_monitorpower_enable", true, "batteryMonitor");
+            // unset, the server's battery_watch switch decides (as AppStatusTracker reads it)
+            return PrefsUtil.getBooleanFrom("sp_setting_notify_monitorpower_enable",
+                    PrefsUtil.getBooleanFrom("key_battery_watch", false, "sp_foreground_notification"), "batteryMonitor");
         }
 
         public static class ViewHolder extends RecyclerView.ViewHolder {

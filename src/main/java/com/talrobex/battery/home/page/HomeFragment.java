@@ -79,6 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             batteryView.setCurrentProcess(batteryInfo.level);
             powerRatioText.setText(batteryInfo.level + "%");
             if (remainingTime > 0) {
+                availableTimeText.setVisibility(View.VISIBLE);
                 // Example: 135 minutes gives hours 2 and minutes 15. Because remainingTime is
                 // positive, minutes falls in 0..59, and the hour part is left out when it is under
                 // an hour.

@@ -1,8 +1,10 @@
 package com.talrobex.battery.business.battery;
 
 import static com.power.leidiandianchiyouhua.TabSupport.app;
+import static com.power.leidiandianchiyouhua.TabSupport.drainStarted;
 import static com.power.leidiandianchiyouhua.TabSupport.idle;
 import static com.power.leidiandianchiyouhua.TabSupport.nextStarted;
+import static com.power.leidiandianchiyouhua.TabSupport.tap;
 import static com.talrobex.battery.business.battery.BatteryTestSupport.battery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,42 +15,46 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
+import android.widget.ImageView;
 
 import com.power.leidiandianchiyouhua.AppProcessTest;
+import com.power.leidiandianchiyouhua.R;
+import com.talrobex.battery.business.settings.ResidentNotificationSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import unnamed.AppHelper;
-import unnamed.AppUtils2;
 import unnamed.PrefsUtil;
 
 /**
  * Issue 9 job 3: the battery status service keeps its notification (channel lds_battery_channel,
  * id 4374) up to date and pops the battery page up when the screen comes on, at most once an hour.
+ * Issue 20: it runs once the user switches it on in the resident-notification settings (off until then).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPowerServiceTest extends AppProcessTest {
 
     @Test
-    public void notificationAndScreenOnPopup() {
-        AppUtils2.application = app();
-        AppUtils2.appContext = app();
-        PrefsUtil.preferencesCache.clear();
-        PackageInfo benchmark = new PackageInfo();
-        benchmark.packageName = "com.talrobex.benchmark";
-        shadowOf(app().getPackageManager()).installPackage(benchmark);
-        AppHelper.benchmarkInstalled = null;
+    public void switchedOnShowsTheNotificationAndScreenOnPopup() {
         battery(85, BatteryManager.BATTERY_PLUGGED_AC, 312, 4200);
+        PrefsUtil.putInt("sp_accept_lds_privacy_code", 197, "app");
+        ActivityController<ResidentNotificationSettingActivity> settings = Robolectric.buildActivity(ResidentNotificationSettingActivity.class).setup();
+        ImageView toggle = settings.get().recyclerView.getChildAt(0).findViewById(R.id.setting_switch_icon);
+        assertEquals(R.drawable.off, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        tap(toggle);
+        assertEquals(R.drawable.on, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        settings.pause().stop().destroy();
+        drainStarted();
 
-        BatteryPowerService.startPowerChangeService(101);
-        Intent start = shadowOf(app()).getNextStartedService();
-        assertEquals(BatteryPowerService.class.getName(), start.getComponent().getClassName());
+        Intent start;
+        do {
+            start = shadowOf(app()).getNextStartedService();
+        } while (!BatteryPowerService.class.getName().equals(start.getComponent().getClassName()));
         assertEquals(101, start.getIntExtra("key_battery_power_change", 0));
         ServiceController<BatteryPowerService> controller = Robolectric.buildService(BatteryPowerService.class, start).create().startCommand(0, 1);
 
