@@ -68,10 +68,10 @@ public class UpgradeCheckTest extends AppProcessTest {
         online(true);
         try (LocalFileServer server = new LocalFileServer()) {
             String url = server.put("/update.apk", Files.readAllBytes(APK.toPath()));
-            AppConfig.instance.config = new JSONObject().put("app_update", new JSONObject()
+            storeRemoteConfig(new JSONObject().put("app_update", new JSONObject()
                     .put("version_code", 198).put("version_name", "1.1").put("url", url).put("share_code", "s198")
                     .put("md5", AppUtils2.fileMd5(APK)).put("size", APK.length())
-                    .put("change_log", new JSONArray().put("更快的清理")));
+                    .put("change_log", new JSONArray().put("更快的清理"))));
             tap(settingsTab(main), R.id.tv_application_upgrade);
             idleFor(1000);
             UpdateDialog offer = (UpdateDialog) ShadowDialog.getLatestDialog();

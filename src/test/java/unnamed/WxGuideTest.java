@@ -41,8 +41,8 @@ public class WxGuideTest extends AppProcessTest {
         assertEquals(null, guideOnNewHome());
 
         // once a day by config
-        AppConfig.instance.config = new JSONObject().put("guide_wx",
-                new JSONObject().put("times", 1).put("delta_pop", 0).put("delta_finish", 0));
+        storeRemoteConfig(new JSONObject().put("guide_wx",
+                new JSONObject().put("times", 1).put("delta_pop", 0).put("delta_finish", 0)));
         Dialog second = guideOnNewHome();
         assertTrue(second != null);
         tap(second.findViewById(R.id.iv_guide_wx_close));

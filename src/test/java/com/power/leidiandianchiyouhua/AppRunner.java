@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,8 +40,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AdConfigManager2;
 import unnamed.PrefsUtil;
@@ -43,15 +52,17 @@ import unnamed.PrefsUtil;
  * The start harness behind ./run.sh (not a test of its own: surefire runs it only when asked by name).
  * Robolectric creates the application that the manifest names; this launches the manifest's launcher
  * activity, then taps each view named in target/run-taps.txt (an id name, or "back" for the back key)
- * on whatever dialog or activity is showing, following the activities the app starts. After the start
- * and after each tap it prints the current activity and its visible texts and writes a PNG under
- * target/screens/.
+ * on whatever dialog or activity is showing, following the activities the app starts and running the
+ * services it starts. After the start and after each tap it prints the current activity, its visible
+ * texts and the notifications that are up, and writes a PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppRunner extends AppProcessTest {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The app's services that were started, one instance each, as the system keeps them. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final File screens = new File("target/screens");
     private int step;
 
@@ -80,6 +91,17 @@ public class AppRunner extends AppProcessTest {
                 PrefsUtil.putString(module + "_data", modules.getJSONObject(module).toString(), module);
             }
             AdConfigManager2.INSTANCE.loadStoredConfigs();
+        }
+        // and is online (Wi-Fi), as the update check asks
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        // ./run.sh's REMOTE_CONFIG: the remote feature config stored as the server's reply; the start reads it
+        File remote = new File("target/run-config.json");
+        if (remote.exists()) {
+            PrefsUtil.putString("app_config_data", new String(Files.readAllBytes(remote.toPath())), "app_config");
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName());
@@ -124,6 +146,14 @@ public class AppRunner extends AppProcessTest {
                     stack.add(Robolectric.buildActivity(cls, next).setup());
                 }
             }
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                String name = service.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create());
+                }
+                services.get(name).withIntent(service).startCommand(0, i);
+            }
         }
     }
 
@@ -137,7 +167,8 @@ public class AppRunner extends AppProcessTest {
 
     private Dialog showingDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        // a dialog on the screen has its window attached (some, e.g. the update dialog, deny isShowing)
+        return d != null && d.getWindow().getDecorView().isAttachedToWindow() ? d : null;
     }
 
     private View find(Application app, String name) {
@@ -173,6 +204,10 @@ public class AppRunner extends AppProcessTest {
         collect(decor, texts);
         if (dialog != null) collect(dialog.getWindow().getDecorView(), texts);
         System.out.println("   texts: " + texts);
+        for (StatusBarNotification n : activity.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            System.out.println("   notification " + n.getId() + ": " + shadowOf(n.getNotification()).getContentTitle()
+                    + " / " + shadowOf(n.getNotification()).getContentText());
+        }
         File png = new File(screens, String.format("%02d-%s.png", step++, label.replaceAll("\\W", "_")));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -21,8 +21,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
+
 import unnamed.ClickDebouncer;
 import unnamed.PrefsUtil;
+import unnamed.RemoteConfig;
 
 /** What the tab tests do as the user: start the main screen on a tab, tap views and rows, follow started screens. */
 public final class TabSupport {
@@ -85,6 +88,12 @@ public final class TabSupport {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The server's reply of the remote config, stored where the app keeps it and read as the start reads it. */
+    public static void storeRemoteConfig(JSONObject config) {
+        PrefsUtil.putString("app_config_data", config.toString(), "app_config");
+        RemoteConfig.instance.loadStoredConfig();
     }
 
     public static void online(boolean online) {

@@ -27,7 +27,7 @@ public class AppManageActivityTest extends AppProcessTest {
     @Test
     public void headerOpensUninstallAndPackageCleanBelowTheTitle() throws Exception {
         Application app = AppsTestSupport.setUp();
-        AppNecessaryActivityTest.recommend(app, new JSONObject().put("package_name", "com.example.notes")
+        AppNecessaryActivityTest.recommend(new JSONObject().put("package_name", "com.example.notes")
                 .put("download_url", "http://127.0.0.1:9/notes.apk").put("app_name", "Notes"));
 
         AppManageActivity page = Robolectric.buildActivity(AppManageActivity.class).setup().get();

@@ -17,6 +17,7 @@ import com.lx.sdk.LocalFileServer;
 import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.power.leidiandianchiyouhua.AppsTestSupport;
 import com.power.leidiandianchiyouhua.R;
+import com.power.leidiandianchiyouhua.TabSupport;
 import com.talrobex.battery.business.download.AppDownloadActivity;
 import com.talrobex.function.download.mgr.ApkDownloadMgr;
 
@@ -35,7 +36,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Random;
 
-import unnamed.AppConfig;
 
 /** Issue 10 job 2: the recommended list from the remote config, the confirm dialog, the download over HTTP. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +45,9 @@ public class AppNecessaryActivityTest extends AppProcessTest {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
     }
 
-    /** The remote config's recommended apps (as the config fetch leaves them in AppConfig). */
-    public static void recommend(Application app, JSONObject... apps) throws Exception {
-        if (AppConfig.instance == null) {
-            new AppConfig(197, "1.0", app.getPackageName(), "test", "app", 0, "test");
-        }
-        AppConfig.instance.config = new JSONObject().put("necessary_apps", new JSONArray(Arrays.asList(apps)));
+    /** The remote config's recommended apps, as the server's stored reply. */
+    public static void recommend(JSONObject... apps) throws Exception {
+        TabSupport.storeRemoteConfig(new JSONObject().put("necessary_apps", new JSONArray(Arrays.asList(apps))));
     }
 
     @Test
@@ -61,7 +58,7 @@ public class AppNecessaryActivityTest extends AppProcessTest {
         AppsTestSupport.installApp(app, "com.example.reader", "Reader", 100, 0);
         try (LocalFileServer server = new LocalFileServer()) {
             String url = server.put("/notes.apk", apk);
-            recommend(app,
+            recommend(
                     new JSONObject().put("package_name", "com.example.notes").put("download_url", url)
                             .put("app_name", "Notes").put("desc", "记事本").put("app_md5", md5(apk)),
                     new JSONObject().put("package_name", "com.example.reader").put("download_url", url)

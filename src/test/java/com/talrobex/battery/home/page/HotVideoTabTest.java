@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AppConfig;
 import unnamed.AppHelper;
 import unnamed.EntryConfig;
 
@@ -30,9 +29,6 @@ public class HotVideoTabTest extends AppProcessTest {
 
     @After
     public void flagOff() {
-        if (AppConfig.instance != null) {
-            AppConfig.instance.config = null;
-        }
         AppHelper.entryConfig = null;
     }
 
@@ -48,7 +44,7 @@ public class HotVideoTabTest extends AppProcessTest {
         // the KS SDK is up and the ad config named the content entry
         KsAdSDK.init(app(), new SdkConfig.Builder().appId("ks").build());
         AppHelper.entryConfig = new EntryConfig.ContentEntry(new JSONObject().put("content_id", 5000L));
-        AppConfig.instance.config = new JSONObject().put("find_tab_switch", 1);
+        storeRemoteConfig(new JSONObject().put("find_tab_switch", 1));
         MainActivity main = startMain(MainActivity.TAB_HOME);
         assertEquals(View.VISIBLE, main.findViewById(R.id.selector_video).getVisibility());
 
