@@ -92,7 +92,7 @@ public class AppRunner extends AppProcessTest {
             }
             AdConfigManager2.INSTANCE.loadStoredConfigs();
         }
-        // and is online (Wi-Fi), as the update check asks
+        // the phone is online (Wi-Fi): the update check asks for a connection
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -148,6 +148,7 @@ public class AppRunner extends AppProcessTest {
             }
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
+                if (service.getComponent() == null) continue;
                 String name = service.getComponent().getClassName();
                 if (!services.containsKey(name)) {
                     services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create());
