@@ -35,6 +35,7 @@ public final class AppBootstrap {
         }
         // the app's side of the ad system keeps the first launch's time
         DeviceInfoProvider.INSTANCE.getFirstLaunchTime();
+        RemoteConfig.instance.loadStoredConfig();
         if (full) {
             consented = true;
         }

@@ -16,6 +16,7 @@ import unnamed.PowerUsageManager;
 import unnamed.PrefsUtil;
 import unnamed.ProcessScanManager;
 import unnamed.ServiceRegistry;
+import unnamed.ThreadPool;
 import unnamed.TrashClearHelper3;
 import unnamed.TrashScanManager;
 import unnamed.TriggerManager;
@@ -39,10 +40,14 @@ public abstract class AppProcessTest {
     }
 
     @After
-    public void endProcess() {
+    public void endProcess() throws InterruptedException {
+        // start work still running on the app's pool (StartupTask) would write the next test's context
+        for (int i = 0; i < 60 && ThreadPool.executor.getActiveCount() > 0; i++) {
+            Thread.sleep(50);
+        }
         Global.appConfig = null;
         PrefsUtil.preferencesCache.clear();
-        ServiceRegistry.serviceManager = null;
+        ServiceRegistry.serviceManager = ServiceRegistry.NONE;
         BatteryStateCache.getInstance().batteryInfo = null;
         for (Activity activity : ActivityStack.INSTANCE.getActivities()) {
             ActivityStack.INSTANCE.onActivityDestroyed(activity);
