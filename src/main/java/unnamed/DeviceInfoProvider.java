@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public interface DeviceInfoProvider {
 
     /**
-     * Adding a method to this interface also requires an override in EMPTY below, or the anonymous
-     * class stops compiling.
+     * Adding a method to this interface also requires an override in Empty below, or it stops
+     * compiling.
      */
     void setLoadCallback(AdData adModel);
 
@@ -125,7 +125,10 @@ public interface DeviceInfoProvider {
     /** The app's implementation. */
     DeviceInfoProvider INSTANCE = new AppDeviceInfoProvider();
 
-    DeviceInfoProvider EMPTY = new DeviceInfoProvider() {
+    DeviceInfoProvider EMPTY = new Empty();
+
+    /** The empty implementation: every method answers its default. */
+    class Empty implements DeviceInfoProvider {
         @Override
         public long getFirstLaunchTime() {
             return 0L;
@@ -325,12 +328,11 @@ public interface DeviceInfoProvider {
             return false;
         }
 
-        // trackEvent is declared after this field, but the anonymous class must still implement
-        // it.
+        // trackEvent is declared after this class, but it must still implement it.
         @Override
         public void trackEvent(String eventName, String eventType, Map<String, String> params) {
         }
-    };
+    }
 
     void trackEvent(String eventName, String eventType, Map<String, String> params);
 }
