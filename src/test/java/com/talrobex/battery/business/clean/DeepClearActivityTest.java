@@ -32,7 +32,7 @@ public class DeepClearActivityTest extends AppProcessTest {
     public void scanThenOptimizeThenResultPage() throws Exception {
         Application app = CleanTestSupport.setUp();
         CleanTestSupport.openedBefore(DeepClearActivity.class);
-        // 1 GiB of storage of which 400 MiB are free: the size found is 5-20 % of the 600 MiB used.
+        // 1 GiB of storage of which 400 MiB are free: the size found is 5-20 % of the 624 MiB used.
         File eraseDir = app.getExternalFilesDir("AppErase");
         ShadowStatFs.registerStats(eraseDir, 262144, 102400, 102400);
         EraseUtil.cachedSize = 0L;
@@ -40,7 +40,7 @@ public class DeepClearActivityTest extends AppProcessTest {
         DeepClearActivity page = Robolectric.buildActivity(DeepClearActivity.class, DeepClearActivity.createIntent()).setup().get();
         assertEquals(BaseDeepClearUIActivity.State.SCAN, page.state);
         waitFor(() -> page.state == BaseDeepClearUIActivity.State.SCAN_RESULT, 10000);
-        long used = 600L * 1024 * 1024;
+        long used = 624L * 1024 * 1024;
         assertTrue(page.eraseSize >= used / 20 && page.eraseSize <= used / 5);
         assertEquals(FormatUtils.formatTrashSize(page.eraseSize), page.sizeView.getText().toString());
         assertEquals(app.getString(com.power.leidiandianchiyouhua.R.string.optimize_deeply), page.actionButton.getText().toString());
