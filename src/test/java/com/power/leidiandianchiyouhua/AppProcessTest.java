@@ -12,6 +12,7 @@ import unnamed.BaseGeneralAd;
 import unnamed.BatteryStateCache;
 import unnamed.CoolingWhiteList;
 import unnamed.Global;
+import unnamed.PowerAppCache;
 import unnamed.PowerUsageManager;
 import unnamed.PrefsUtil;
 import unnamed.ProcessScanManager;
@@ -27,7 +28,8 @@ import unnamed.TriggerManager;
  * would keep the last test's preferences. Activities a test leaves undestroyed would stay in
  * ActivityStack, so the next test's triggers would think the app is in front. A core service's
  * battery binder and last reading would outlive its test, a power-use page would stay the usage
- * manager's listener (a later usage load would refresh its dead window), and the start's triggers
+ * manager's listener (a later usage load would refresh its dead window), the usage lists and the
+ * installed-app cache (filled once per process) would keep an earlier test's apps, and the start's triggers
  * would keep listening on the test's application. A junk scan still running when its test ends would
  * leave the shared scan manager "scanning", so the next scan would only join it; the boost and cooling
  * white lists would keep the packages a test put in them.
@@ -54,6 +56,9 @@ public abstract class AppProcessTest {
         }
         ActivityStack.INSTANCE.locked = false;
         PowerUsageManager.getInstance().listener = null;
+        PowerUsageManager.instance = null;
+        PowerAppCache.apps.clear();
+        PowerAppCache.loaded = false;
         TrashScanManager.instance = null;
         TrashClearHelper3.instance = null;
         TrashClearHelper3.refCount.set(0);
