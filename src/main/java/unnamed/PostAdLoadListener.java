@@ -3,7 +3,8 @@ package unnamed;
 import com.talrobex.function.mm.ui.BaseGeneralPostActivity;
 
 /**
- * Preload result of the post page's second ad; only logged, the ad is picked up from the cache.
+ * Preload result of the post page's second ad: it is kept in the cache, where showSecondAd picks
+ * it up.
  */
 public class PostAdLoadListener implements AdLoadListener {
     public final BaseGeneralPostActivity activity;
@@ -15,6 +16,7 @@ public class PostAdLoadListener implements AdLoadListener {
     @Override
     public void onSuccess(AdData adData) {
         Logger2.info("general_ad", "post: 第二个广告预加载成功: " + adData);
+        AdCache2.INSTANCE.cacheAd(adData, "put_back", activity.adLoader.eventId + "_2");
     }
 
     @Override

@@ -3,8 +3,9 @@ package unnamed;
 import com.talrobex.ad.cache.AdBridgeLoader;
 
 /**
- * Runs on a worker after an ad closes: the ad preloaded for after it (post position) is looked
- * up and, when there is one, shown in its place.
+ * Runs after an ad closes and the show listener has handled the close: the loader requests its
+ * next ad as a preload, so it waits in the cache for the next trigger. Nothing is shown here; an
+ * ad meant to follow the closed one reaches the loader's preloadListener when it loads.
  */
 public class PostAdLoadTask implements Runnable {
     public final AdBridgeLoader loader;
@@ -17,12 +18,8 @@ public class PostAdLoadTask implements Runnable {
 
     @Override
     public void run() {
-        if (loader.destroyed || closedAd == null) {
-            return;
-        }
-        AdData second = loader.getSecondPreloadAd(closedAd);
-        if (second != null) {
-            loader.dispatchAd(second);
+        if (!loader.destroyed) {
+            loader.preload();
         }
     }
 }

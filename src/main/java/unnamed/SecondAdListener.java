@@ -3,8 +3,9 @@ package unnamed;
 import com.talrobex.ad.cache.AdBridgeLoader;
 
 /**
- * Result of the post-position load that follows a first ad (new ad system): the ad is kept in
- * the cache, where getSecondPreloadAd finds it when the first ad closes.
+ * Result of the post-position load that follows a first ad (new ad system). It is handed on, on
+ * the main thread, to the loader's preloadListener, which shows or keeps it; with no listener, or
+ * once the loader is destroyed, the ad is kept in the cache, where getSecondPreloadAd finds it.
  */
 public class SecondAdListener implements AdLoadListener {
     public final AdBridgeLoader loader;
@@ -19,11 +20,23 @@ public class SecondAdListener implements AdLoadListener {
     public void onSuccess(AdData adData) {
         String eventId = loader.eventId + "_2";
         Logger.log("ad_log", eventId + " -> 第二个广告加载成功: " + adData + ", 第一个: " + firstAd);
-        AdCache2.INSTANCE.cacheAd(adData, "put_back", eventId);
+        ThreadUtils.post(() -> {
+            AdLoadListener listener = loader.preloadListener;
+            if (loader.destroyed || listener == null) {
+                AdCache2.INSTANCE.cacheAd(adData, "put_back", eventId);
+            } else {
+                listener.onSuccess(adData);
+            }
+        });
     }
 
     @Override
     public void onError(int code, String message) {
         Logger.log("ad_log", loader.eventId + "_2 -> 第二个广告加载失败: " + code + ", " + message);
+        ThreadUtils.post(() -> {
+            if (!loader.destroyed && loader.preloadListener != null) {
+                loader.preloadListener.onError(code, message);
+            }
+        });
     }
 }

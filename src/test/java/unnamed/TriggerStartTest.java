@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.power.leidiandianchiyouhua.R;
+import com.talrobex.ad.cache.AdBridgeLoader;
 import com.talrobex.ad.cache.AdTestSupport;
 import com.talrobex.battery.SplashActivity;
 import com.talrobex.battery.business.ad.TabSwitchAdManager;
@@ -30,6 +31,7 @@ import com.talrobex.battery.business.lockscreen.page.LockScreenSettingActivity;
 import com.talrobex.battery.business.lockscreen.view.ProgressBallView;
 import com.talrobex.battery.home.MainActivity;
 import com.talrobex.function.chargepop.BaseChargePopActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,11 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 /**
  * Issue 19: the triggers come from the start with a stored config. The lock-screen page opens on a
  * screen event and closes on its swipe, not with its setting off; the charge pop opens while
- * plugged in, not on battery nor with its switch off. Issue 18 item 3: tab switches show the
- * interstitial, at most once per configured interval.
+ * plugged in, not on battery nor with its switch off. Issue 18 item 3 and issue 25: tab switches
+ * show the interstitial and its second ad, no more, at most once per configured interval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TriggerStartTest extends AppProcessTest {
@@ -50,10 +54,14 @@ public class TriggerStartTest extends AppProcessTest {
      * Stores the trigger configs and the ad positions (each loading style) as the servers' replies
      * are kept, then starts the app after consent and opens the main page it routes to.
      */
-    private static MainActivity start(JSONObject triggers, String position, String style) throws Exception {
+    private static MainActivity start(JSONObject triggers, String style, String... positions) throws Exception {
         AdTestSupport.init();
+        JSONObject module3 = new JSONObject();
+        for (String position : positions) {
+            module3.put(position, new JSONObject(AdTestSupport.position(position, style)).get(position));
+        }
         AdTestSupport.storeModules(AdTestSupport.ids(style, "interstitial".equals(style) ? 4 : 2, 30, "4000001"),
-                AdTestSupport.rules(style, 30, 0), AdTestSupport.position(position, style));
+                AdTestSupport.rules(style, 30, 3), module3.toString());
         PrefsUtil.putString("key_condition_configs", triggers.toString(), "sp_mm_ad_times");
         PrefsUtil.putBoolean("sp_splash_go_clean", true, null);
         online(true);
@@ -89,7 +97,7 @@ public class TriggerStartTest extends AppProcessTest {
     @Test
     public void lockScreenPageOpensOnScreenOffAndClosesOnSwipe() throws Exception {
         battery(45, 0, 312, 4200);
-        start(new JSONObject().put("lock_screen_key", new JSONObject()), "lock_screen_banner", "feed");
+        start(new JSONObject().put("lock_screen_key", new JSONObject()), "feed", "lock_screen_banner");
         // the trigger keeps five minutes between two pages
         idleFor(301_000);
         screenOff();
@@ -119,7 +127,7 @@ public class TriggerStartTest extends AppProcessTest {
     @Test
     public void chargePopOpensWhilePluggedInWithItsSwitchOn() throws Exception {
         battery(57, 0, 300, 4200);
-        start(new JSONObject(), "charge_pop_banner", "feed");
+        start(new JSONObject(), "feed", "charge_pop_banner");
         app().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         assertNull("on battery", startedWithin3s());
 
@@ -137,16 +145,42 @@ public class TriggerStartTest extends AppProcessTest {
         assertNull(startedWithin3s());
     }
 
+    /** Shows of the tab-switch ads, as the loader reports them to Umeng under "tab_ad". */
+    private static int tabAdShows() {
+        int shows = 0;
+        synchronized (MobclickAgent.eventCounts) {
+            for (Map.Entry<String, Integer> event : MobclickAgent.eventCounts.entrySet()) {
+                if (event.getKey().startsWith("tab_ad_interstitial_show_")) {
+                    shows += event.getValue();
+                }
+            }
+        }
+        return shows;
+    }
+
     @Test
-    public void tabSwitchShowsTheInterstitialOncePerInterval() throws Exception {
+    public void tabSwitchShowsTheInterstitialAndItsSecondOncePerInterval() throws Exception {
         MainActivity main = start(new JSONObject().put("tab_switch_key", new JSONObject().put("interval", 60)),
-                "home_pop_chaping", "interstitial");
+                "interstitial", "home_pop_chaping", "interstitial_ad_post");
         TabSwitchAdManager ads = main.tabSwitchAdManager;
         // the phone has been up for longer than the interval
         idleFor(60_000);
+        // interstitials wait in the cache, as the app's preloads leave them
+        AdBridgeLoader preloads = new AdBridgeLoader(null);
+        preloads.adPosition = "home_pop_chaping";
+        preloads.context = main;
+        for (int i = 0; i < 3; i++) {
+            preloads.preload();
+        }
+        assertTrue(AdTestSupport.waitFor(() -> AdCache2.interstitialCache.size() >= 3));
+        MobclickAgent.eventCounts.clear();
         tap(main.findViewById(R.id.selector_toolbox));
         assertTrue("the interstitial shows and closes", AdTestSupport.waitFor(() -> ads.lastShowTime > 0));
         long shown = ads.lastShowTime;
+        // the second ad follows the first; closing it shows nothing more
+        assertTrue(AdTestSupport.waitFor(() -> tabAdShows() >= 2));
+        idleFor(3000);
+        assertEquals(2, tabAdShows());
 
         tap(main.findViewById(R.id.selector_setting));
         idleFor(2000);

@@ -336,7 +336,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
      * @param adData 广告
      */
     public void postAdLoad(AdData adData) {
-        ThreadUtils.execute(new PostAdLoadTask(this, adData));
+        ThreadUtils.post(new PostAdLoadTask(this, adData));
     }
 
     /**
