@@ -9,7 +9,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.splash.SplashAD;
 
 /**
- * GDT (sdk 2) ads: splash, reward video, express feed and interstitial (half and full screen). The wrapper gets the SDK object before
+ * GDT (sdk 2) ads: splash, reward video, express feed, interstitial (half and full screen) and full-screen video. The wrapper gets the SDK object before
  * the load starts; the Gdt*Listener classes report the result.
  */
 public final class TencentAdLoader implements AdSdkLoader {
@@ -53,10 +53,10 @@ public final class TencentAdLoader implements AdSdkLoader {
 
     @Override
     public void loadFullScreenVideo(AdLoader param, AdLoadListener listener) {
-        listener.onError(-12345, "暂不支持: " + param.adTypeName);
+        loadInterstitial(param, listener);
     }
 
-    /** "interstitial" loads a half-screen, "full_screen_interstitial" a full-screen interstitial (InterstitialAdWrapper shows both). */
+    /** "interstitial" loads a half-screen interstitial, the full-screen types a full-screen one (InterstitialAdWrapper shows both). */
     @Override
     public void loadInterstitial(AdLoader param, AdLoadListener listener) {
         GeneralAdUtilsKt.logAdEvent("gdt " + param.adTypeName + " try, id = " + param.id + ", isBidding: " + param.isBidding(), param.adCode);
@@ -69,7 +69,7 @@ public final class TencentAdLoader implements AdSdkLoader {
         wrapper.cpm = param.retryCount;
         UnifiedInterstitialAD ad = new UnifiedInterstitialAD(activity, param.id, new GdtInterstitialListener(wrapper, listener, param));
         wrapper.adObject = ad;
-        if ("full_screen_interstitial".equals(param.adTypeName)) {
+        if (!"interstitial".equals(param.adTypeName)) {
             ad.loadFullScreenAD();
         } else {
             ad.loadAD();

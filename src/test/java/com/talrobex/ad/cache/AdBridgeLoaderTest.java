@@ -29,7 +29,7 @@ import unnamed.InterstitialAdWrapper;
  * Issue 6 job 1: a position loads through the new ad system and the GDT stand-in, and the ad
  * shows in the position's container; an unconfigured position reports the error and leaves the
  * container empty. (Job 2's splash runs through SplashActivity in StartSplashAdTest.) Issue 18: a
- * GDT interstitial loads and shows through the stand-in; a one-day new-user shield holds on the
+ * GDT interstitial loads and shows through the stand-in (issue 25: so does a full-screen video); a one-day new-user shield holds on the
  * first day (the app keeps its first launch at start).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +113,16 @@ public class AdBridgeLoaderTest extends AppProcessTest {
         assertTrue(events.toString(), AdTestSupport.waitFor(() -> events.contains("closed")));
         assertTrue(events.contains("loaded interstitial sdk2") && events.contains("shown"));
         assertTrue(loader.showingAd instanceof InterstitialAdWrapper);
+    }
+
+    @Test
+    public void gdtFullScreenVideoFillsThroughTheStandIn() throws Exception {
+        AdTestSupport.storeModules(AdTestSupport.ids("full_screen_video_ad", 2, 40, "gdt-video-1"),
+                AdTestSupport.rules("full_screen_video_ad", 40, 0), AdTestSupport.position("home_pop_chaping", "full_screen_video_ad"));
+
+        loader("home_pop_chaping").loadAd();
+
+        assertTrue(events.toString(), AdTestSupport.waitFor(() -> events.contains("loaded full_screen_video_ad sdk2")));
     }
 
     @Test
