@@ -17,7 +17,6 @@ import com.lx.sdk.mdi.p.LXMediaPlayer;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AdInfo2;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
 import unnamed.BottomClickListener;
@@ -32,6 +31,7 @@ import unnamed.VideoPlayListener;
  */
 public class LXPortraitRewardActivity extends Activity implements VideoPlayListener {
 	public static final int DEFAULT_STATE = 0;
+	public static final String EXTRA_VIDEO_URL = "video_url";
 	public RelativeLayout bottomLayout;
 	public LXImageView bottomIcon;
 	public LXImageView bottomMark;
@@ -107,13 +107,11 @@ public class LXPortraitRewardActivity extends Activity implements VideoPlayListe
 		endCardButton.setOnClickListener(new EndCardButtonListener(this));
 		endCardLayout.setOnClickListener(new EndCardClickListener(this));
 		handler = new RewardHandler(this);
-		// The page plays the url of the ad it was started with ("data", as the LX download flow
-		// passes its AdInfo2); setUrl runs before setController, which hands the uri to the player.
+		// The page plays the video address it was started with (EXTRA_VIDEO_URL); "data", the AdInfo2
+		// download record, is the app its buttons download. setUrl runs before setController, which
+		// hands the uri to the player.
 		LXRewardMediaController controller = new LXRewardMediaController(this);
-		Object data = getIntent().getSerializableExtra("data");
-		if (data instanceof AdInfo2) {
-			controller.setUrl(((AdInfo2) data).title);
-		}
+		controller.setUrl(getIntent().getStringExtra(EXTRA_VIDEO_URL));
 		controller.setOnQcVideoListener(this);
 		player.setController(controller);
 		player.initPlayer();

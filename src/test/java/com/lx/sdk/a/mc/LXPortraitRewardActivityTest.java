@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import unnamed.AdInfo2;
 
-/** Issue 21: the reward page plays the video its ad data names, served on 127.0.0.1: progress, then the end card. */
+/** Issues 21, 25: the reward page plays the video it is given, served on 127.0.0.1: progress, then the end card downloads the app it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class LXPortraitRewardActivityTest extends AppProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,15 +43,17 @@ public class LXPortraitRewardActivityTest extends AppProcessTest {
         try (LocalFileServer server = new LocalFileServer()) {
             AdInfo2 ad = new AdInfo2();
             ad.id = "reward-ad";
-            ad.title = server.put("/reward.mp4", new byte[4096]);
+            ad.title = server.put("/app.apk", new byte[16]);
+            String url = server.put("/reward.mp4", new byte[4096]);
             ad.clickUrl = "com.example.reward";
             // Robolectric's MediaPlayer decodes nothing: the served url gets a 3 s video that starts rendering at 1 ms.
             ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(3000, 0);
             video.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ad.title), video);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), video);
             DownloadService.lastStartTime = 0;
             Bundle extras = new Bundle();
             extras.putSerializable("data", ad);
+            extras.putString(LXPortraitRewardActivity.EXTRA_VIDEO_URL, url);
 
             LXPortraitRewardActivity activity = Robolectric.buildActivity(LXPortraitRewardActivity.class,
                     new Intent(app, LXPortraitRewardActivity.class).putExtras(extras)).setup().get();
@@ -59,6 +61,7 @@ public class LXPortraitRewardActivityTest extends AppProcessTest {
             activity.player.onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertTrue(activity.player.isPlaying());
+            assertEquals(DataSource.toDataSource(url), shadowOf(activity.player.mediaPlayer).getDataSource());
             assertFalse(activity.firstStart);
 
             // half way through, the controller's once-a-second refresh (a real timer) shows the progress
@@ -89,7 +92,7 @@ public class LXPortraitRewardActivityTest extends AppProcessTest {
             activity.findViewById(R.id.qc_rd_c_btn).performClick();
             Intent started = shadowOf(app).getNextStartedService();
             assertEquals(100, started.getIntExtra("type", 0));
-            assertEquals(ad, started.getSerializableExtra("data"));
+            assertEquals(ad.title, ((AdInfo2) started.getSerializableExtra("data")).title);
 
             activity.findViewById(R.id.qc_rd_c_c).performClick();
             assertTrue(activity.isFinishing());
