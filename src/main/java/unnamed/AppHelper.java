@@ -470,8 +470,9 @@ public class AppHelper {
         if (adInfo != null) {
             arrayList.add(adInfo);
         }
-        // the common configs: the toolbox list, and the daemon config once a day
+        // the common configs: the toolbox list, the notification config, and the daemon config once a day
         arrayList.add(new ToolBoxOpts.ToolBoxConfigListener());
+        arrayList.add(new NotificationConfigHandler());
         if (AppUtils2.daysSince(PrefsUtil.getLongFrom("refresh_time", 0L, "daemon_config_file")) > 0) {
             arrayList.add(new DaemonConfigModule());
         }

@@ -2,30 +2,39 @@ package com.talrobex.battery.business.daemon;
 
 import static com.power.leidiandianchiyouhua.TabSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lx.sdk.LocalFileServer;
 import com.power.leidiandianchiyouhua.AppProcessTest;
 import com.talrobex.battery.business.battery.BatteryPowerService;
 import com.talrobex.battery.business.service.TalrobexService;
+import com.talrobex.battery.business.settings.ResidentNotificationSettingActivity.SettingAdapter;
+import com.talrobex.battery.home.MainActivity;
 import com.talrobex.newbattery.service.OptCoreService;
 import com.talrobex.watchdog.keepalive.PlayMusicService;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdServerConfigHolder;
+import unnamed.AppStatusTracker;
 import unnamed.AppUtils2;
 import unnamed.ChannelSetter;
 import unnamed.NotificationConfigHandler;
 import unnamed.PrefsUtil;
+import unnamed.UploadConfig;
 
 /**
  * Issue 9 B3/B4: the notification config starts the battery and tools notifications; the daemon
@@ -78,5 +87,38 @@ public class BackgroundConfigTest extends AppProcessTest {
         // the application's watchdog receiver takes the broadcast
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(startedServices().contains(OptCoreService.class.getName()));
+    }
+
+    /** Issue 25: the app, sent to the background, requests the notification config with the common configs. */
+    private static void toBackgroundWithConfigServer(boolean up) throws Exception {
+        try (LocalFileServer server = new LocalFileServer()) {
+            AdServerConfigHolder.serverConfig = new UploadConfig(server.put("/config",
+                    "{\"notificationConfig\": {\"battery_watch\": true}}".getBytes(StandardCharsets.UTF_8)));
+            if (!up) {
+                server.close();
+            }
+            PrefsUtil.putInt("sp_accept_lds_privacy_code", 197, "app");
+            AppStatusTracker.getInstance().startedActivityCount = 0; // earlier tests' activities, a new process has none
+            Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent()).setup().pause().stop();
+            for (int i = 0; i < 100 && !PrefsUtil.containsKey("key_battery_watch", "sp_foreground_notification"); i++) {
+                Thread.sleep(50);
+            }
+        } finally {
+            AdServerConfigHolder.serverConfig = new UploadConfig("");
+        }
+    }
+
+    @Test
+    public void notificationConfigReplyTurnsTheBatteryNotificationOn() throws Exception {
+        toBackgroundWithConfigServer(true);
+        assertTrue(SettingAdapter.isBatteryNotificationOn());
+    }
+
+    @Test
+    public void noNotificationConfigReplyLeavesItOff() throws Exception {
+        toBackgroundWithConfigServer(false);
+        assertFalse(SettingAdapter.isBatteryNotificationOn());
+        // the failure branch ran: tools on
+        assertTrue(PrefsUtil.getBooleanFrom("key_tools", false, "sp_foreground_notification"));
     }
 }
