@@ -49,7 +49,7 @@ public final class a_2 {
                         boolean reportEnabled) {
         this.cbM = logger;
         this.cbN = reporter;
-        this.cbO = null;
+        this.cbO = extraJson;
         this.isDebug = isDebug;
         this.cbP = reportEnabled;
     }
