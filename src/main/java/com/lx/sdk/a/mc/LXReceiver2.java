@@ -21,7 +21,6 @@ public class LXReceiver2 extends BroadcastReceiver implements ActivityLifecycleL
 	@Override
 	public void onActivityDestroyed(Activity activity) {
 		String name = activity.getLocalClassName();
-		throw new NullPointerException();
 	}
 	@Override
 	public void onActivityStopped(Activity activity) {
