@@ -197,7 +197,7 @@ public class LXImageView extends ImageView {
             drawWidth = (int) (width * scaleX);
             drawHeight = (int) (height * scaleY);
             // Centres the movie using the size from the previous layout, not the size being
-            // measured now.
+            // measured now. onLayout recomputes these from the new size.
             offsetX = (this.getWidth() - drawWidth) / 2.f;
             offsetY = (this.getHeight() - drawHeight) / 2.f;
             setMeasuredDimension(drawWidth, drawHeight);
@@ -223,6 +223,7 @@ public class LXImageView extends ImageView {
         if (gifSource != null) {
             sourceHeight = gifSource.height();
         }
+        paused = false;
         requestLayout();
     }
 
@@ -430,6 +431,8 @@ public class LXImageView extends ImageView {
         if (gifSource != null) {
             // Layout is where the loop is first started for a movie set before the view was sized.
             this.visibleOnScreen = getVisibility() == VISIBLE;
+            offsetX = (this.getWidth() - drawWidth) / 2.f;
+            offsetY = (this.getHeight() - drawHeight) / 2.f;
             scheduleFrame();
         }
         if (needsLayout) {
