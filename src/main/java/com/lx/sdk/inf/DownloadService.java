@@ -125,7 +125,8 @@ public class DownloadService extends Service {
                             // to queueing data again below.
                             case 5:
                                 if (!TextUtils.isEmpty(existing.description)
-                                        || System.currentTimeMillis() - existing.expireTime > 86400L) {
+                                        || existing.description != null
+                                        && System.currentTimeMillis() - existing.expireTime > 86400L) {
                                     File file = new File(existing.description);
                                     file.exists();
                                     if (file.exists()) {
