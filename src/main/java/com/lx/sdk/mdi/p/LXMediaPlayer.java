@@ -93,7 +93,7 @@ public class LXMediaPlayer extends FrameLayout implements VideoPlayer, TextureVi
     }
 
     public boolean isBuffering() {
-        return playState == STATE_RESUMED;
+        return playState == STATE_BUFFERING_PLAYING || playState == STATE_BUFFERING_PAUSED;
     }
 
     public boolean isCompleted() {
@@ -110,7 +110,7 @@ public class LXMediaPlayer extends FrameLayout implements VideoPlayer, TextureVi
 
     public void release() {
         if (isPlaying() || playState == STATE_BUFFERING_PLAYING || playState == STATE_BUFFERING_PAUSED
-                || isPaused() || isBuffering()) {
+                || isPaused() || playState == STATE_RESUMED) {
             // Positions are saved for any active or paused state. After completion 0 is stored, so
             // the next play starts from the beginning.
             AppUtils.savePlayPosition(context, videoUri, getCurrentPosition());
@@ -329,7 +329,7 @@ public class LXMediaPlayer extends FrameLayout implements VideoPlayer, TextureVi
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        if (textureView.videoWidth != width && textureView.videoHeight != height) {
+        if (textureView.videoWidth != width || textureView.videoHeight != height) {
             textureView.videoWidth = width;
             textureView.videoHeight = height;
             textureView.requestLayout();
