@@ -121,6 +121,9 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
         super.onDestroy();
         // Removes a pending delayed close so it does not fire after destroy.
         ThreadUtils.mainHandler.removeCallbacks(closePageTask);
+        if (coinAnimator != null) {
+            coinAnimator.cancel();
+        }
         if (adLoader != null) {
             adLoader.onDestroy();
         }
@@ -133,10 +136,13 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
     public boolean paused = true;
     public BaseActivityAd ad2;
 
+    private ObjectAnimator coinAnimator;
+
     public void startCoinRotation() {
-        // Spins the coin around Y once per second, restarting from 0 each time, until the view
-        // goes away.
+        // Spins the coin around Y once per second, restarting from 0 each time, until the page
+        // is destroyed.
         ObjectAnimator iconAnim = ObjectAnimator.ofFloat(findViewById(R.id.iv_icon_coin), "rotationY", 0, 360).setDuration(1000);
+        coinAnimator = iconAnim;
         iconAnim.setRepeatCount(ObjectAnimator.INFINITE);
         iconAnim.setRepeatMode(ObjectAnimator.RESTART);
         iconAnim.start();
