@@ -1054,6 +1054,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                             try {
                                 latch.await();
                             } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
                             }
                             mAdData = result[0];
                         } else {
@@ -1083,6 +1084,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                             try {
                                 latch.await();
                             } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
                             }
                             mAdData = result[0];
                         } else {
@@ -1102,6 +1104,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                             try {
                                 latch.await();
                             } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
                             }
                             mAdData = result[0];
                         } else {
@@ -1121,6 +1124,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                             try {
                                 latch.await();
                             } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
                             }
                             mAdData = result[0];
                         } else {
@@ -1138,10 +1142,10 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             }
         }
 
-        // Preload results are cached with needSecond false. No follow-up ad starts, and with cache
-        // loading disabled the ad lands in preloadSecondAd.
+        // Preload results are cached with needSecond true, as in preloadAdSync. With cache
+        // loading disabled the ad lands in preloadFirstAd.
         if (preloadMode) {
-            cachePreload(mAdData, false);
+            cachePreload(mAdData, true);
         } else {
             onAdLoaded(mAdData, "");
         }
@@ -1198,7 +1202,9 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                 ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        adContainer.removeAllViews();
+                        if (adContainer != null) {
+                            adContainer.removeAllViews();
+                        }
                     }
                 });
             }
