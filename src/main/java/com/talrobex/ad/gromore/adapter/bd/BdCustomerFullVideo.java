@@ -107,6 +107,9 @@ public class BdCustomerFullVideo extends MediationCustomFullVideoLoader {
                 public void onAdLoaded() {
                     BdCustomerConfig.logD("full_screen_video_ad", "load suc");
                     if (isBidding()) {
+                        if (mFullScreenVideoAd == null) {
+                            return;
+                        }
                         String ecpmLevel = mFullScreenVideoAd.getECPMLevel();
                         BdCustomerConfig.logD("full_screen_video_ad", "ecpm = ", ecpmLevel);
                         // Text that does not parse, or a negative value, is reported as 0. For
@@ -114,7 +117,7 @@ public class BdCustomerFullVideo extends MediationCustomFullVideoLoader {
                         float ecpm = -1;
                         try {
                             ecpm = Float.parseFloat(ecpmLevel);
-                        } catch (NumberFormatException ignore) {
+                        } catch (NumberFormatException | NullPointerException ignore) {
                         }
                         if (ecpm < 0) {
                             ecpm = 0;
