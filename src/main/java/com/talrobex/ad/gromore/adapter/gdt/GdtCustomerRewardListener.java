@@ -41,6 +41,9 @@ public class GdtCustomerRewardListener implements RewardVideoADListener {
         // Only client bidding (type 1) reports a price. Server bidding and non-bidding report
         // success without an eCPM.
         if (this.reward.isBidding()) {
+            if (this.reward.mRewardVideoAD == null) {
+                return;
+            }
             double ecpm = this.reward.mRewardVideoAD.getECPM();
             // A negative eCPM is sent as zero, so -1 becomes 0.0.
             if (ecpm < 0.0D) {
