@@ -34,7 +34,7 @@ public class IntelligentSleepProviderBD extends ContentProvider {
         uriMatcher.addURI("com.qihoo.antivirus.intelligent_sleep_power_bd", "intelligent_sleep_bd/#", 101);  //对单条数据操作
     }
 
-    public boolean dbReady = false;
+    public volatile boolean dbReady = false;
     public SQLiteOpenHelper dbHelper;
     public SQLiteDatabase readableDb;
     public SQLiteDatabase writableDb;
@@ -118,6 +118,9 @@ public class IntelligentSleepProviderBD extends ContentProvider {
             return;
         }
         synchronized (this) {
+            if (dbReady) {
+                return;
+            }
             try {
                 readableDb = dbHelper.getReadableDatabase();
                 writableDb = dbHelper.getWritableDatabase();
