@@ -105,8 +105,8 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivityNew 
     @Override
     public void onAdFailed(AdData adData, int code, String error) {
         Logger.debug("ad_log", "load reward video failed,errorCode = " + code + ",errorMessage: " + error);
-        // The AdData is not forwarded, so handleLoadFailed always receives null from this path.
-        handleLoadFailed(null, code, error);
+        // The AdData is forwarded as received, so handleLoadFailed may still get null from this path.
+        handleLoadFailed(adData, code, error);
     }
 
     @Override

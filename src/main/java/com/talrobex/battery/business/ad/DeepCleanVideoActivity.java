@@ -97,8 +97,7 @@ public class DeepCleanVideoActivity extends BaseRewardVideoActivity {
     }
 
     /**
-     * The toast shows on every failure. The report is skipped when adData is null, which is always
-     * the case when called from onAdFailed.
+     * The toast shows on every failure. The report is skipped when adData is null.
      */
     @Override
     public void handleLoadFailed(AdData adData, int code, String error) {
