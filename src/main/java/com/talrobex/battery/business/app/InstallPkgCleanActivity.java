@@ -154,8 +154,8 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
                 }
             }
 
-            // When the last package was removed, the list holds nothing and the page goes straight
-            // to the result page with a count of 0 and a size of 0.
+            // When the last package was removed after the scan finished, the list holds nothing and
+            // the page goes straight to the result page with a count of 0 and a size of 0.
             if (dataList.size() != 0) {
                 ArrayList<InstallPkgListItem> installListData = new ArrayList<>();
                 ArrayList<InstallPkgListItem> uninstallListData = new ArrayList<>();
@@ -211,7 +211,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
                 if (callback != null) {
                     ((InstallPkgCleanActivity) callback).cleanButton.setEnabled(hasChecked);
                 }
-            } else {
+            } else if (scanFinished) {
                 InstallPkgCleanActivity callbackActivity = (InstallPkgCleanActivity) controller.callback;
                 Logger2.debug("qrs", "toResultPage");
                 callbackActivity.finishWithResult(0, 0L);
