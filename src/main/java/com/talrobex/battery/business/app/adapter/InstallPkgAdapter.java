@@ -39,7 +39,7 @@ public class InstallPkgAdapter extends BaseInstallPkgAdapter<InstallPkgItem> {
      * headers and other entries are left untouched.
      */
     public InstallPkgAdapter(List<InstallPkgListItem> items) {
-        super(null);
+        super(items);
     }
 
     @Override
