@@ -222,6 +222,14 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
     }
 
     @Override
+    public void onDestroy() {
+        if (PowerUsageManager.getInstance().listener == this) {
+            PowerUsageManager.getInstance().listener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A click on the last data row counts as "more" only while collapsed; once expanded,
         // clicks do nothing here.
