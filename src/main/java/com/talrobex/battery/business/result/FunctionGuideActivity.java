@@ -112,6 +112,7 @@ public class FunctionGuideActivity extends BaseFrameActivity {
             try {
                 startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
             } catch (Exception e) {
+                waitingForUsageAccess = false;
                 AppUtils2.showToast(R.string.open_fail);
             }
             return;
