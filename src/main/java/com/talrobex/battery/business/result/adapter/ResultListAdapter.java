@@ -114,11 +114,11 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
                     return;
                 }
                 e.add(bannerItem);
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getHeaderLayoutCount() + itemCount);
                 return;
             }
             e.add(bannerItem);
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getHeaderLayoutCount() + itemCount);
             return;
         }
     }
