@@ -171,6 +171,8 @@ public class CustomNativeWebView extends WebView implements WebScrollable {
     public void reload() {
         // Cleared so the progress-100 path can report the reloaded page.
         pageFinished = false;
+        hasError = false;
+        title = null;
         super.reload();
     }
 
@@ -295,7 +297,11 @@ public class CustomNativeWebView extends WebView implements WebScrollable {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException activityNotFoundException) {
+                Logger2.info(TAG, "x5 onDownloadStart: no activity found");
+            }
         }
     };
 
