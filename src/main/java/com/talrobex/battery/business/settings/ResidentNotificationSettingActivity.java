@@ -69,6 +69,8 @@ public class ResidentNotificationSettingActivity extends BaseFrameActivity {
 
         @Override
         public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
+            holder.itemView.setOnClickListener(null);
+            holder.switchView.setOnClickListener(null);
             if (position == ROW_BATTERY) {
                 holder.titleView.setText(R.string.resident_setting_battery);
                 holder.descView.setText(R.string.resident_setting_battery_desc);
