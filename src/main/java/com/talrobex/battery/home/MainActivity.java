@@ -209,8 +209,8 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         // is unavailable or not showable.
         if (!PrefsUtil.getStringOrDefault("share_igorn_code", "").equals(flowHandler.shareCode)
                 && flowHandler.isAvailable() && flowHandler.showable) {
-            // One FlowSource instance is shared. A later call reuses it even if it was created for
-            // an earlier activity.
+            // One FlowSource instance is shared. A later call reuses it until the activity that
+            // created it is destroyed.
             if (null == FlowSource.instance) {
                 FlowSource.instance = new FlowSource(this, flowHandler);
             }
@@ -758,6 +758,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         // Pairs with the registration in initContent. It runs for every destroy, because
         // registration always happens there.
         unregisterReceiver(actionReceiver);
+        FlowSource.instance = null;
     }
 
     @Override
