@@ -46,6 +46,9 @@ public class ToolboxListAdapter extends BaseQuickAdapter {
             builder.into(holder.getView(R.id.iv_icon));
         }
         int iconRes = opts.iconRes;
+        if (TextUtils.isEmpty(opts.icon) && iconRes == 0) {
+            holder.setImageDrawable(R.id.iv_icon, null);
+        }
         // When both icon and iconRes are set, both loads target the same view, and the resource
         // request is issued second.
         if (iconRes != 0) {
