@@ -218,5 +218,8 @@ public class AppPromotionAcivity extends BaseFrameActivity implements ApkDownloa
         if (downloadMgr != null) {
             downloadMgr.removeListener(this);
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 }
