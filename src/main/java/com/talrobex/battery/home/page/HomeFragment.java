@@ -305,6 +305,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     } else {
                                         long lastTime = PrefsUtil.getLong("sp_key_guide_wx_time", 0L);
                                         int times = PrefsUtil.getInt("sp_key_guide_wx_times", 0);
+                                        if (0L == lastTime || AppUtils2.daysBetween(lastTime, System.currentTimeMillis()) != 0) {
+                                            times = 0;
+                                        }
                                         // The guide is allowed if it was never counted, the last
                                         // count was on another day, or today's count is under
                                         // maxTimes. The count and time are stored before the
