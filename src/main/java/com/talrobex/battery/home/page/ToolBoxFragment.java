@@ -294,7 +294,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         loader.adIndex = -1.0F;
         loader.statPrefix = null;
         // The banner loads and shows itself in the header's ad container. Its lifetime follows
-        // this fragment's lifecycle through the observer added below.
+        // this fragment's view lifecycle through the observer added below.
         loader.statClickKeyNormal = "toolbox_ad";
         loader.statClickKeyFullScreen = "toolbox_ad";
         loader.extraInfo = null;
@@ -306,7 +306,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         loader.premium = false;
         loader.ready = false;
         loader.sdkNames = null;
-        getLifecycle().addObserver(loader);
+        getViewLifecycleOwner().getLifecycle().addObserver(loader);
         return view;
     }
 
