@@ -101,7 +101,7 @@ public class HomeBatteryView extends View {
         BitmapShader fgShader = new BitmapShader(fgBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         // DST_IN keeps the fill only where the background shape has alpha, so the gradient takes
         // the battery outline.
-        ComposeShader composeShader = new ComposeShader(bgShader, fgShader, PorterDuff.Mode.DST_IN);
+        ComposeShader composeShader = new ComposeShader(fgShader, bgShader, PorterDuff.Mode.DST_IN);
         bitmapPaint.setShader(composeShader);
         canvas.drawRect(0, 0, viewWidth, viewHeight, bitmapPaint);
     }
