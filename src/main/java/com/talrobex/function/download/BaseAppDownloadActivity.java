@@ -126,6 +126,9 @@ public abstract class BaseAppDownloadActivity extends BaseFrameActivity implemen
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            if (lastTouch != null) {
+                lastTouch.recycle();
+            }
             lastTouch = MotionEvent.obtain(ev);
         }
         return super.dispatchTouchEvent(ev);
