@@ -168,7 +168,11 @@ public class ApkDownloadMgr {
 
     public final void notifyProgress(AdItem item) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager == null || (item.status != 1 && item.status != 3)) {
+        if (manager == null) {
+            return;
+        }
+        if (item.status != 1 && item.status != 3) {
+            manager.cancel(NOTIFICATION_ID);
             return;
         }
         if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
