@@ -38,6 +38,10 @@ public class BaseGeneralPopLdsAdActivity extends BaseGeneralPopAdActivity {
 
     public boolean clickedNext;
 
+    public View bgView;
+
+    public AutoNextRunnable autoNext;
+
     @Override
     public void bindContainer(int type, ViewGroup container) {
         if (container == null) {
@@ -227,8 +231,8 @@ public class BaseGeneralPopLdsAdActivity extends BaseGeneralPopAdActivity {
         super.initContent(savedInstanceState);
         if (adImpl != null) {
             MotionGeneralAdImpl impl = (MotionGeneralAdImpl) adImpl;
-            View bgView = impl.activity.findViewById(R.id.view_bg);
-            AutoNextRunnable autoNext = new AutoNextRunnable(impl);
+            bgView = impl.activity.findViewById(R.id.view_bg);
+            autoNext = new AutoNextRunnable(impl);
             // 按配置的秒数延时自动进入下一步，未配置时为6秒
             TriggerManager manager = TriggerManager.getInstance();
             TriggerConfig config = manager != null ? manager.triggerConfig : null;
@@ -275,6 +279,9 @@ public class BaseGeneralPopLdsAdActivity extends BaseGeneralPopAdActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bgView != null) {
+            bgView.removeCallbacks(autoNext);
+        }
         if (adImpl != null) {
             ((MotionGeneralAdImpl) adImpl).activity.onAdSkipped();
         }
