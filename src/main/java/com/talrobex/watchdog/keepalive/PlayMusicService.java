@@ -30,6 +30,9 @@ public class PlayMusicService extends Service {
                 track.play();
             } catch (Exception e) {
                 Logger2.log("PlayMusicService", "silent track", e);
+                if (track != null) {
+                    track.release();
+                }
                 track = null;
             }
         }
