@@ -26,7 +26,9 @@ public class AccountDataStore extends DeviceIdProvider {
     @Override
     public void store(String key, String value) {
         if (null == account) {
-            memoryStore.put(key, value);
+            if (null != value) {
+                memoryStore.put(key, value);
+            }
         } else {
             // With an account set, a null value is ignored rather than written.
             if (null != value) {
