@@ -114,7 +114,7 @@ public class AdCacheManager {
         public int cpm;
 
         public CpmFilter(AdFilter parent, int cpm) {
-            super(null);
+            super(parent);
             this.cpm = cpm;
         }
 
@@ -459,8 +459,10 @@ public class AdCacheManager {
                             // match returns null.
                             item = null;
                         }
+                        if (item != null && !adDataList.remove(item)) {
+                            item = null;
+                        }
                         if (item != null) {
-                            adDataList.remove(item);
                             item.eventId = eventId;
                             item.adPos = posAdid;
                             Logger2.log("ad_cache",eventId + ": 返回" + item.getId());
@@ -549,8 +551,10 @@ public class AdCacheManager {
         if (adDataList == null) {
             CopyOnWriteArrayList<AdData> newList = new CopyOnWriteArrayList<>();
             newList.add(data);
-            cachesByType.put(adType, newList);
-            return;
+            adDataList = cachesByType.putIfAbsent(adType, newList);
+            if (adDataList == null) {
+                return;
+            }
         }
         // 按 cpm 由大到小插入
         int insertPos = 0;
