@@ -133,10 +133,10 @@ public class AdCacheUtils {
                 }
             });
             try {
-                // Interruption is swallowed, the interrupt status stays cleared, and the result
-                // may still be null.
+                // Interruption restores the interrupt status, and the result may still be null.
                 latch.await();
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
             return attachedData[0];
         }
