@@ -613,8 +613,15 @@ public class AdConfigManager {
                 }
                 ShieldAdManager.instance.getShieldCheatAd();
                 Logger.info("ad_cache", "-----------!!!loadAdAdvance() shield ad :null");
-                // times was read before the task was queued; this writes that value minus one.
-                saveCacheAdTimes(times - 1);
+                // The stored count is read again under the lock and written back one lower; a run
+                // that finds it at zero or below ends here.
+                synchronized (AdConfigManager.this) {
+                    int left = PrefsUtil.getIntFrom("sharepref_key_cache_ad_times", 0, "ad_configs_file");
+                    if (left <= 0) {
+                        return;
+                    }
+                    saveCacheAdTimes(left - 1);
+                }
                 Logger.info("ad_cache", StringUtils2.newStringBuilder("loadAdAdvance() times = ").append(times).append(", mAdTypeMap size:").append(adTypeMap.size()).toString());
                 // When checkInOut passes, only the ad types of the "lock_screen_banner" position
                 // are cached; otherwise every key in adTypeMap is.
