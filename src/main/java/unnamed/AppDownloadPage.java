@@ -61,6 +61,7 @@ public class AppDownloadPage implements ActivityDelegate {
      */
     public String privacyUrl = "https://privacy.tencent.com/";
     public String packageName;
+    private DownloadDialogController shownDownloadDialogController;
 
     @Override
     public View getContentView() {
@@ -386,11 +387,12 @@ public class AppDownloadPage implements ActivityDelegate {
                 // Ignored until onNewIntent has produced appInfo.
                 if (activity == null || appInfo == null) return;
                 DownloadDialogController downloadDialogController = new DownloadDialogController();
-                Dialog existing = downloadDialogController.dialog;
+                Dialog existing = shownDownloadDialogController == null ? null : shownDownloadDialogController.dialog;
                 // The dialog is built only when params is set, because params is what the download
                 // button uses.
-                if (existing != null || (existing != null && existing.isShowing()) || params == null) return;
+                if ((existing != null && existing.isShowing()) || params == null) return;
                 try {
+                    shownDownloadDialogController = downloadDialogController;
                     downloadDialogController.context = activity;
                     downloadDialogController.dialog = new Dialog(downloadDialogController.context, R.style.LXDownloadDialogStyle);
                     downloadDialogController.handler = new DownloadDialogController.ProgressHandler(downloadDialogController);
