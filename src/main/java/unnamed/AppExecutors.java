@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * 统一管理线程池
  */
 public class AppExecutors {
-    public static AppExecutors instance;
+    public static volatile AppExecutors instance;
 
     public ExecutorService ioExecutor;
     public ExecutorService computeExecutor;
