@@ -44,9 +44,9 @@ public class AppLifecycleStats implements Application.ActivityLifecycleCallbacks
         String cls = activity.getClass().getName();
         if (excludedActivities != null) {
             for (String excl : excludedActivities) {
-                // An entry matches when it contains the class name. For example, the entry
-                // "a.SplashActivity2" also excludes "a.SplashActivity".
-                if (!TextUtils.isEmpty(excl) && excl.contains(cls)) {
+                // An entry matches when the class name contains it. For example, the entry
+                // "a.SplashActivity" also excludes "a.SplashActivity2".
+                if (!TextUtils.isEmpty(excl) && cls.contains(excl)) {
                     return true;
                 }
             }
