@@ -53,9 +53,9 @@ public class AppScanner {
             AppPackageInfo appPackageInfo = new AppPackageInfo();
             appPackageInfo.packageName = eachPkg.packageName;
             appPackageInfo.bundle = new Bundle();
-            // Once half the list has been selected, every remaining entry is selected: with 10
-            // apps, everything after the fifth selection is preselected.
-            if (recordCount == needInitSelectCount || RandomUtils.nextInt(0, 100) % 2 == 0) {
+            // Once half the list has been selected, no further entry is selected: with 10
+            // apps, at most five entries are preselected.
+            if (recordCount > installedPackages.size() - needInitSelectCount && RandomUtils.nextInt(0, 100) % 2 == 0) {
                 --recordCount;
                 appPackageInfo.bundle.putBoolean("ui_select", true);
             } else {
@@ -65,7 +65,7 @@ public class AppScanner {
                 ApplicationInfo applicationInfo = pm.getApplicationInfo(appPackageInfo.packageName, 0);
                 if (applicationInfo != null) {
                     // Apps whose label cannot be loaded get an empty name.
-                    appPackageInfo.appName = (String) pm.getApplicationLabel(applicationInfo);
+                    appPackageInfo.appName = pm.getApplicationLabel(applicationInfo).toString();
                 } else {
                     appPackageInfo.appName = "";
                 }
