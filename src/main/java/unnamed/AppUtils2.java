@@ -606,7 +606,7 @@ public final class AppUtils2 {
          * A stable per-device id: ANDROID_ID, or a random id kept in prefs when there is none;
          * "" until the privacy terms are accepted.
          */
-        public String getMid() {
+        public synchronized String getMid() {
             if (!allowed) {
                 return "";
             }
