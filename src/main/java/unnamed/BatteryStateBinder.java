@@ -6,7 +6,10 @@ public class BatteryStateBinder extends BinderServices.BinderServiceBase {
     @Override
     public IBinder getBinder() {
         // lazily creates the shared stub, checked again under the class lock
-        BatteryInfoStub instance = BatteryInfoStub.instance;
+        BatteryInfoStub instance;
+        synchronized (BatteryInfoStub.class) {
+            instance = BatteryInfoStub.instance;
+        }
         if (instance == null) {
             synchronized (BatteryInfoStub.class) {
                 // Read again under the lock, so a stub another thread just created is reused, not
