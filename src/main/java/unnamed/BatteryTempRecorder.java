@@ -68,11 +68,13 @@ public class BatteryTempRecorder implements BatteryTempScheduler.Callback {
                 handler.lastSaveTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
+                saveSet.clear();
             } finally {
                 try {
                     db.endTransaction();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    saveSet.clear();
                 }
                 DbManager.getInstance().closeDatabase();
             }
@@ -146,8 +148,8 @@ public class BatteryTempRecorder implements BatteryTempScheduler.Callback {
 
     @SuppressLint("DefaultLocale")
     public final void deleteRange(SQLiteDatabase db, long[] timeRange) {
-        // Bounds are start inclusive and end exclusive.
-        db.delete("battery_tem", String.format("time >=%1d and time <%2d ", timeRange[0], timeRange[1]), null);
+        // Bounds are inclusive at both ends.
+        db.delete("battery_tem", String.format("time >=%1d and time <=%2d ", timeRange[0], timeRange[1]), null);
     }
 
     @SuppressLint("DefaultLocale")
@@ -156,7 +158,7 @@ public class BatteryTempRecorder implements BatteryTempScheduler.Callback {
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(String.format("select max(temperature) from battery_tem " +
-                    "where (time >%1d and time <= %2d)", timeRange[0], timeRange[1]), null);
+                    "where (time >=%1d and time <= %2d)", timeRange[0], timeRange[1]), null);
         } catch (Exception e) {
 
         }
@@ -174,7 +176,7 @@ public class BatteryTempRecorder implements BatteryTempScheduler.Callback {
             cursor = null;
             try {
                 cursor = db.rawQuery(String.format("select avg(temperature) from battery_tem " +
-                        "where (time >%1d and time <= %2d)", timeRange[0], timeRange[1]), null);
+                        "where (time >=%1d and time <= %2d)", timeRange[0], timeRange[1]), null);
             } catch (Exception e) {
 
             }
