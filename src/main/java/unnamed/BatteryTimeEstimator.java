@@ -183,6 +183,7 @@ public abstract class BatteryTimeEstimator {
                         Logger.error(Logger.Level.ERROR, "available_time", "", e);
                     }
                     lastPredictMin = getBaseMinByPower(capacityScale);
+                    useCount = 0;
                 }
             } catch (Exception e) {
                 lastPredictMin = getBaseMinByPower(capacityScale);
