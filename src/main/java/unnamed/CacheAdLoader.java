@@ -608,7 +608,6 @@ public class CacheAdLoader {
             }
         } else {
             groupAvailable = true;
-            final int length = sources.length;
 
             // Groups are requested one after another. Errors are held back until every source has
             // run.
@@ -630,13 +629,9 @@ public class CacheAdLoader {
                             // compared.
                             if (enabled) {
                                 onAdLoaded(CacheAdLoader.this, ad);
-                                // The counter counts emitted ads, not finished sources. If a
-                                // source fails or emits nothing, the count never reaches length,
-                                // and onGroupLoadEnd is not called from here.
-                                int now = completeCounter.incrementAndGet();
-                                if (now == length) {
-                                    onGroupLoadEnd(CacheAdLoader.this);
-                                }
+                                // The counter counts emitted ads, not finished sources. Group
+                                // end is signalled once the whole sequence terminates.
+                                completeCounter.incrementAndGet();
                             }
                         }
 
@@ -644,11 +639,15 @@ public class CacheAdLoader {
                         public void onError(Throwable e) {
                             if (enabled) {
                                 Logger2.log("bidding_log", logPrefix + ":isFront " + front + " 分组广告请求失败，信息是： " + e.getMessage() + ", " + adType);
+                                onGroupLoadEnd(CacheAdLoader.this);
                             }
                         }
 
                         @Override
                         public void onComplete() {
+                            if (enabled) {
+                                onGroupLoadEnd(CacheAdLoader.this);
+                            }
                         }
                     });
             startOvertimeTimer();
@@ -669,11 +668,13 @@ public class CacheAdLoader {
         } else {
             // After the winner is chosen, later foreground ads are cached instead of joining the
             // comparison.
-            if (loader.comparing) {
-                loader.cacheAd(ad);
-            } else {
-                loader.groupAds.add(ad);
-                loader.tryStartBidding();
+            synchronized (loader) {
+                if (loader.comparing) {
+                    loader.cacheAd(ad);
+                } else {
+                    loader.groupAds.add(ad);
+                    loader.tryStartBidding();
+                }
             }
         }
     }
