@@ -14,6 +14,9 @@ public class CalendarAdapter implements ObjectDeserializer {
     // Parsing goes through DateDeserializer. The result is wrapped in a Calendar using the default
     // time zone and locale.
     Date date = (Date) DateDeserializer.INSTANCE.deserialze(parser, type, o);
+    if (date == null) {
+      return null;
+    }
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(date);
     return (T) calendar;
