@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CallbackRegistry {
 
-    public static CallbackRegistry instance;
+    public static volatile CallbackRegistry instance;
     public boolean enabled = false;
     public CopyOnWriteArrayList<ScanProgressCallback> callbacks = new CopyOnWriteArrayList<>();
     /**
