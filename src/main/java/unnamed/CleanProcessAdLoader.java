@@ -110,10 +110,10 @@ public class CleanProcessAdLoader {
 
             @Override
             public void onAdClicked(@NonNull AdData adData) {
-                handleAdClosed(adData);
+                Logger2.debug("CleanProcessAd", new Object[]{pos + ": 广告点击"});
             }
 
-            // Error, dismiss and click are all handled as a close, and each one decrements
+            // Error and dismiss are both handled as a close, and each one decrements
             // openAdCount.
             public final void handleAdClosed(AdData adData) {
                 openAdCount--;
