@@ -52,7 +52,7 @@ public class ColorFillLayer extends AbstractLayer {
                                 (TypeEvaluator2<ColorFilter>) callback, null);
 
                 colorFilterAnimation.listeners.add(this);
-                drawingLayer.addAnimation(opacity);
+                drawingLayer.addAnimation(colorFilterAnimation);
             }
         }
     }
