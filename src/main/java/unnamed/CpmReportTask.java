@@ -54,6 +54,7 @@ public class CpmReportTask implements Runnable {
                     // it survives.
                     PrefsUtil.getPreferences("network_cpm_file").edit().clear().apply();
                     PrefsUtil.putString("date_of_data", now, "network_cpm_file");
+                    PrefsUtil.putInt(KEY_TOTAL, amount, "network_cpm_file");
                 }
                 final ArrayList<NetworkCpmManager.CpmRecord> list = new ArrayList<>();
                 list.add(new NetworkCpmManager.CpmRecord(1, "头条",
