@@ -198,6 +198,7 @@ public abstract class CustomAsyncTask<Params,Progress,Result> {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
+                postResult(null);
                 e.printStackTrace();
             } catch (CancellationException e) {
                 if (!taskInvoked.get()){
