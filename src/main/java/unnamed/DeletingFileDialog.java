@@ -13,6 +13,7 @@ import com.ralrobex.sdk.R;
 // 文件删除中弹窗，图标带一个循环的 level 动画
 public class DeletingFileDialog extends Dialog {
     public ImageView iconView;
+    private ObjectAnimator animator;
 
     public DeletingFileDialog(Context context) {
         super(context, R.style.dialog_clean_common);
@@ -39,10 +40,26 @@ public class DeletingFileDialog extends Dialog {
         Drawable drawable = iconView.getDrawable();
         // Runs the level from 0 to 10000 every 600 ms; -1 repeats forever. iconView must hold a
         // drawable.
-        ObjectAnimator animator = ObjectAnimator.ofInt(drawable, "level", 0, 10000);
+        animator = ObjectAnimator.ofInt(drawable, "level", 0, 10000);
         animator.setDuration(600);
         animator.setRepeatCount(-1);
         animator.start();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     @Override
