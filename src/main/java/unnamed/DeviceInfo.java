@@ -119,10 +119,10 @@ public class DeviceInfo {
                 }
                 if (AppInfoUtils.isInvalidImei(imei)) {
                     // random IMEI with a Luhn check digit
-                    int front = new Random().nextInt(999999) + 100000;
-                    int last = new Random().nextInt(999999) + 100000;
+                    int front = new Random().nextInt(900000) + 100000;
+                    int last = new Random().nextInt(900000) + 100000;
 
-                    String imeiWimhead = front + "" + last;
+                    String imeiWimhead = 86 + "" + front + "" + last;
                     char[] charArray = imeiWimhead.toCharArray();
                     int oddSum = 0, evenSum = 0;
                     for (int i = 0; i < charArray.length; i++) {
@@ -285,7 +285,7 @@ public class DeviceInfo {
                 if (AppInfoUtils.isInvalidMac(macAddres)) {
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < 6; i++) {
-                        sb.append(Integer.toHexString(new Random().nextInt(0x100)));
+                        sb.append(String.format("%02X", new Random().nextInt(0x100)));
                         if (i != 5) {
                             sb.append(":");
                         }
@@ -385,11 +385,12 @@ public class DeviceInfo {
             json.put("cd", this.cdKey);
 
             BufferedReader reader = null;
+            Process process = null;
             String bm = "";
             try {
                 // The Linux boot id changes on every reboot. Any failure leaves bm empty without
                 // stopping the later keys.
-                Process process = Runtime.getRuntime().exec("cat /proc/sys/kernel/random/boot_id");
+                process = Runtime.getRuntime().exec("cat /proc/sys/kernel/random/boot_id");
                 reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
                 String line = reader.readLine();
                 if (line != null) {
@@ -404,6 +405,8 @@ public class DeviceInfo {
                     } catch (Throwable e) {
                         // NOOP
                     }
+                if (process != null)
+                    process.destroy();
             }
 
             json.put("bm", bm);
