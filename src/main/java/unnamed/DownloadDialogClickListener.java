@@ -84,7 +84,8 @@ public class DownloadDialogClickListener implements View.OnClickListener {
             // Without a network the dialog is never shown; only a toast appears.
             if (!AppUtils2.isNetworkAvailable()) {
                 AppUtils2.showToast(R.string.net_work_error);
-
+                AppUtils2.appContext.unregisterReceiver(dialogController2.downloadReceiver);
+                updateFiles.dialog = null;
             } else {
                 DialogController dialogController3 = updateFiles.dialog;
                 // only continue when at least 20 MB of space is free
@@ -108,6 +109,9 @@ public class DownloadDialogClickListener implements View.OnClickListener {
                     // listeners end it.
                     dialogController3.setCanceledOnTouchOutside(false);
                     dialogController3.show();
+                } else {
+                    AppUtils2.appContext.unregisterReceiver(dialogController2.downloadReceiver);
+                    updateFiles.dialog = null;
                 }
             }
         }
