@@ -226,8 +226,9 @@ public class DownloadDialogController implements ActivityLifecycleListener {
             this.timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (DownloadDialogController.this.handler != null) {
-                        DownloadDialogController.this.handler.sendEmptyMessage(67);
+                    ProgressHandler h = DownloadDialogController.this.handler;
+                    if (h != null) {
+                        h.sendEmptyMessage(67);
                     }
                 }
             };
