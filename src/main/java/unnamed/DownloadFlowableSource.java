@@ -80,6 +80,10 @@ public class DownloadFlowableSource implements FlowableOnSubscribe<Integer> {
                 emitter.onComplete();
                 return;
             }
+            long expected = connection.getContentLengthLong();
+            if (expected > 0 && done != expected) {
+                throw new IOException("incomplete download: " + done + " of " + expected);
+            }
             apk.delete();
             if (!part.renameTo(apk)) {
                 throw new IOException("can't move " + part + " to " + apk);
