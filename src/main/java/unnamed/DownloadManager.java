@@ -129,12 +129,15 @@ public final class DownloadManager implements TaskManager, DownloadTaskRunner.Ta
         while (iterator.hasNext()) {
             AdInfo2 next = iterator.next();
             if ((next.showCount == 6
-                    && (System.currentTimeMillis() - next.expireTime) > 172800L)
+                    && (System.currentTimeMillis() - next.expireTime) > 172800L * 1000L)
                     || (next.showCount == 5
-                    && (System.currentTimeMillis() - next.expireTime) > 432000L)) {
+                    && (System.currentTimeMillis() - next.expireTime) > 432000L * 1000L)) {
                 deleteTask(next);
             }
-            break;
+        }
+
+        if (downloaders.containsKey(task.id) && (task.showCount == 1 || task.showCount == 2)) {
+            return;
         }
 
         // At the concurrency limit the task is only marked 3 and posted. Otherwise its runner is
