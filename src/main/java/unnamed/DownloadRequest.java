@@ -35,9 +35,14 @@ public class DownloadRequest implements Runnable {
             }
             if (task.subItems == null || task.subItems.isEmpty() || task.loadTime <= 0) {
                 HttpURLConnection connection = AppUtils.openConnection("HEAD", task.title, 30000, 30000, "");
-                int code = connection.getResponseCode();
-                long size = connection.getContentLengthLong();
-                connection.disconnect();
+                int code;
+                long size;
+                try {
+                    code = connection.getResponseCode();
+                    size = connection.getContentLengthLong();
+                } finally {
+                    connection.disconnect();
+                }
                 if (code != 200 || size <= 0) {
                     throw new DownloadException(8, "No size, response code:" + code);
                 }
