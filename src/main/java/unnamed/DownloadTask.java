@@ -72,9 +72,13 @@ public class DownloadTask implements Runnable {
             int respondCode = connection.getResponseCode();
             DownloadStatusListener serviceState = DownloadService.listener;
 
-            // 206 answers the range request; 200 is accepted as well.
-            if (respondCode != 206 && respondCode != 200) {
+            // 206 answers the range request; a 200 carries the whole file, so writing starts again
+            // at byte zero.
+            if (respondCode != 206 && (respondCode != 200 || taskInfo.rangeStart != 0)) {
                 throw new DownloadException(8, "UnSupported response code:" + respondCode);
+            }
+            if (respondCode == 200) {
+                startOffset = 0;
             }
             long totalRange = taskInfo.rangeStart + startOffset;
             inputStream = connection.getInputStream();
@@ -134,6 +138,8 @@ public class DownloadTask implements Runnable {
         } catch (CancelException e6) {
             // a cancelled task ends without an error
             return true;
+        } catch (DownloadException e10) {
+            throw e10;
         } catch (Exception e7) {
             e7.printStackTrace();
             throw new DownloadException(9, "other error " + e7.getMessage(), e7);
