@@ -23,7 +23,9 @@ import com.lx.sdk.inf.DownloadService;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -234,7 +236,7 @@ public class DownloadTaskManager implements DownloadCallback {
                                     builder.setLargeIcon(bitmap);
 
                                     // 以 MB 为单位显示大小
-                                    DecimalFormat format = new DecimalFormat("#.00");
+                                    DecimalFormat format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
                                     // Sizes are in MB to two decimals. For example, 1,572,864
                                     // bytes gives 1.5.
                                     float doneMb = Float.parseFloat(format.format(task.lastShowTime / 1024.0F / 1024.0F));
@@ -269,10 +271,10 @@ public class DownloadTaskManager implements DownloadCallback {
                                             intent = new Intent(notifier.context, DownloadService.class);
                                             intent.putExtra("id", task.id);
                                             intent.putExtra("type", 101);
-                                            // Request code 0 with FLAG_UPDATE_CURRENT makes every
-                                            // task share one PendingIntent. The latest update's
-                                            // extras therefore replace earlier ones.
-                                            pendingIntent = PendingIntent.getService(notifier.context, 0, intent,
+                                            // The request code is the task id hash, so each task
+                                            // has its own PendingIntent and FLAG_UPDATE_CURRENT
+                                            // only replaces that task's extras.
+                                            pendingIntent = PendingIntent.getService(notifier.context, task.id.hashCode(), intent,
                                                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                             break;
                                         case 3:
@@ -283,7 +285,7 @@ public class DownloadTaskManager implements DownloadCallback {
                                             intent.putExtra("id", task.id);
                                             intent.putExtra("type", 102);
                                             text = "继续下载";
-                                            pendingIntent = PendingIntent.getService(notifier.context, 0, intent,
+                                            pendingIntent = PendingIntent.getService(notifier.context, task.id.hashCode(), intent,
                                                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                             break;
                                         case 5: {
@@ -449,13 +451,13 @@ public class DownloadTaskManager implements DownloadCallback {
             return;
         }
 
+        // A wall-clock reading in milliseconds is far above 1000, so this value marks a
+        // completion that was already posted. Ids with equal hashes share one entry.
+        if (task.showCount == 5 && lastTime != null && lastTime == 1000L) {
+            return;
+        }
         this.lastEventTimes.put(task.id.hashCode(), System.currentTimeMillis());
         if (task.showCount == 5) {
-            // A wall-clock reading in milliseconds is far above 1000, so this value marks a
-            // completion that was already posted. Ids with equal hashes share one entry.
-            if (lastTime != null && lastTime == 1000L) {
-                return;
-            }
             this.lastEventTimes.put(task.id.hashCode(), 1000L);
         }
 
