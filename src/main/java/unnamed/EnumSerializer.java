@@ -18,12 +18,12 @@ public class EnumSerializer implements ObjectSerializer {
             return;
         }
 
-        // When set, name() is written rather than toString(). Otherwise the ordinal is written, so
+        // When set, toString() is written rather than name(). Otherwise the ordinal is written, so
         // reordering constants changes the output.
         boolean useNamed = serializer.out.isEnabled(SerializerFeature.WriteEnumUsingToString);
         Enum<?> e = (Enum<?>) object;
         if (useNamed) {
-            serializer.write(e.name());
+            serializer.write(e.toString());
         } else {
             out.writeInt(e.ordinal());
         }
