@@ -10,7 +10,7 @@ public class EraseUtil {
      * Starts true; fakeErase clears it, and scanEraseFiles sets it, which ends a running fakeErase
      * loop.
      */
-    public static boolean stopped = true;
+    public static volatile boolean stopped = true;
     public static boolean libLoaded;
     public static long cachedSize;
 
