@@ -197,6 +197,8 @@ public class ExpressAdWrapper extends InfoFlowAd {
         if (sdkType == 1 || sdkType == 100){
             if (adObject instanceof TTNativeExpressAd){
                 ((TTNativeExpressAd)adObject).destroy();
+            }else if (adObject instanceof TTFeedAd){
+                ((TTFeedAd)adObject).destroy();
             }
         }else if (sdkType == 2){
             if (adObject instanceof NativeExpressADView) {

@@ -50,6 +50,10 @@ public class TTFeedAd extends TTNativeAd {
         });
     }
 
+    public void destroy() {
+        renderListener = null;
+    }
+
     public int getInteractionType() {
         return TTAdConstant.INTERACTION_TYPE_LANDING_PAGE;
     }
