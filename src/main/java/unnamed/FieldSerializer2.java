@@ -96,9 +96,9 @@ public class FieldSerializer2 extends FieldSerializer {
         }
 
         if (writeEnumUsingToString && valueClass.isEnum()) {
-            // Writes the constant's name(), e.g. RED as "RED".
+            // Writes the constant's toString() text.
             Enum enm = (Enum) fieldValue;
-            String strVal = enm.name();
+            String strVal = enm.toString();
             serializer.out.writeString(strVal);
         } else {
             // 对于枚举类型，要来区分enum与enum内容的子类
