@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 public class FileIconLoader {
-    public static FileIconLoader instance;
+    public static volatile FileIconLoader instance;
     public FileTypeIconHelper thumbLoader = new FileTypeIconHelper(AppUtils2.appContext);
 
     /**
