@@ -15,8 +15,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.net.URL
-import java.net.URLDecoder
-import java.net.URLEncoder
 
 object GatherAdInfo {
 
@@ -378,19 +376,15 @@ object GatherAdInfo {
             // "a=1" and a bare "a". Names are compared in their still-encoded form. For example,
             // query "a=1&b=2" with {"a"} keeps only "b=2".
             paramName !in disableParams
-        }.map {
-            URLDecoder.decode(it, "UTF-8")
         }.joinToString("&") // 重新组合为查询字符串
 
         // 构建新的 URL
         var newUrl = url.replace("?$query","")
 
-        // 确保编码查询字符串部分
-        val encodedQuery = URLEncoder.encode(newQueryParams, "UTF-8")
-        // A "?" is appended only when a parameter remains. Removing every parameter gives the URL
+        // A "?" is kept only when a parameter remains. Removing every parameter gives the URL
         // with no "?" at all.
-        if (encodedQuery.isNotEmpty()) {
-            newUrl += "?$encodedQuery"
+        if (newQueryParams.isNotEmpty()) {
+            newUrl = url.replace("?$query", "?$newQueryParams")
         }
 
         // Anything after the query in the input, such as a fragment, stays where the query was
