@@ -60,8 +60,6 @@ public class GeneralAdUtilsKt {
     public static Object sumDailyIncomeDefault(AdDao adDao, String str, Continuation continuation, int i, Object obj) {
         if ((i & 1) != 0) {
             str = formatDate$default(System.currentTimeMillis(), null, 1);
-        } else {
-            str = null;
         }
         return adDao.sumDailyIncome(str, continuation);
     }
@@ -220,7 +218,7 @@ public class GeneralAdUtilsKt {
         if ((i & 1) != 0) {
             pattern = "yyyy-MM-dd";
         } else {
-            pattern = null;
+            pattern = format;
         }
         Date date = new Date(timeMills);
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
@@ -688,8 +686,6 @@ public class GeneralAdUtilsKt {
     public static void logAdEvent$default(String str, String str2, int i) {
         if ((i & 1) != 0) {
             str2 = "";
-        } else {
-            str2 = null;
         }
         logAdEvent(str, str2);
     }
