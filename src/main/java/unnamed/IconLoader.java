@@ -133,6 +133,10 @@ public class IconLoader implements Handler.Callback {
             if (!this.pending.isEmpty() && !this.scheduled) {
                 this.scheduled = true;
                 this.handler.sendEmptyMessage(1);
+            } else if (this.pending.isEmpty() && this.loaderThread != null) {
+                // Nothing left to load: stop the worker. The next pass starts a new one.
+                this.loaderThread.quit();
+                this.loaderThread = null;
             }
             return true;
         } else {
