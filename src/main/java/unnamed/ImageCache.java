@@ -91,9 +91,10 @@ public class ImageCache {
                 String key = hashKey(url);
                 BufferedInputStream in = null;
                 BufferedOutputStream out = null;
+                DiskLruCache.Editor editor = null;
                 try {
                     // With no editor, the input stream is not read, but it is still closed below.
-                    DiskLruCache.Editor editor = diskCache.edit(key);
+                    editor = diskCache.edit(key);
                     if (editor != null) {
                         in = new BufferedInputStream(is);
                         out = new BufferedOutputStream(editor.newOutputStream(0));
@@ -103,10 +104,18 @@ public class ImageCache {
                         }
                         // Commits only after the whole stream is copied. An exception skips the
                         // commit.
+                        out.flush();
                         editor.commit();
                     }
                 } catch (Exception e) {
                     Logger2.error(null, e);
+                    if (editor != null) {
+                        try {
+                            editor.abort();
+                        } catch (IOException abortError) {
+                            Logger2.error(null, abortError);
+                        }
+                    }
                 } finally {
                     // Closing the wrapper also closes the caller's stream.
                     try {
@@ -258,6 +267,7 @@ public class ImageCache {
                     } catch (IOException e) {
                         Log.d(LOGTAG, "mDiskLruCache delete=" + e);
                     }
+                    diskCache = null;
                 }
                 File dir = AppUtils.getCacheFile(diskCacheDir);
                 if (!dir.exists()) {
