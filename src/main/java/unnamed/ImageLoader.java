@@ -26,7 +26,7 @@ import java.util.zip.ZipInputStream;
  * in memory. Each view is bound to its latest LoadTask; results of older tasks are dropped.
  */
 public class ImageLoader {
-    public static ImageLoader instance;
+    public static volatile ImageLoader instance;
 
     private static final Map<ImageView, LoadTask> BOUND = Collections.synchronizedMap(new WeakHashMap<ImageView, LoadTask>());
 
@@ -104,6 +104,9 @@ public class ImageLoader {
 
         public Object loadFromZip() throws IOException {
             byte[] zip = AppUtils.download(context, url);
+            if (zip == null) {
+                return null;
+            }
             try (ZipInputStream in = new ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
                 ZipEntry entry;
                 while ((entry = in.getNextEntry()) != null) {
