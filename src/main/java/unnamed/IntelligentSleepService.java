@@ -26,11 +26,11 @@ import org.json.JSONArray;
  */
 public class IntelligentSleepService extends IntelligentSleepData.Stub {
     public static boolean initialized = false;
-    public int loadState = 0;
-    public List<String> whiteList;
-    public List<String> blackList;
-    public List<String> systemWhiteList;
-    public List<String> systemWhiteVagueList;
+    public volatile int loadState = 0;
+    public volatile List<String> whiteList;
+    public volatile List<String> blackList;
+    public volatile List<String> systemWhiteList;
+    public volatile List<String> systemWhiteVagueList;
     public IntelligentSleepHandler handler = new IntelligentSleepHandler(0, 60000, "intelligent_load");
     public static final Object lock = new Object();
 
@@ -196,6 +196,7 @@ public class IntelligentSleepService extends IntelligentSleepData.Stub {
                 if (zipEntry == null) {
                     // Setting the stream to null at the end of the archive makes readInflatedBytes
                     // return an empty array.
+                    zis.close();
                     zis = null;
                     break;
                 }
@@ -208,6 +209,12 @@ public class IntelligentSleepService extends IntelligentSleepData.Stub {
             }
         } catch (Exception e) {
             Logger2.log(Logger2.LogLevel.ERROR, "IntelligentSleepData", "getDataInputStream", e);
+            if (zis != null) {
+                try {
+                    zis.close();
+                } catch (Exception closeError) {
+                }
+            }
             zis = null;
         }
         String result;
