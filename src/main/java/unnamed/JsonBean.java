@@ -45,8 +45,7 @@ public abstract class JsonBean implements Printable, Named {
 
     @Override
     public void appendTo(Appendable appendable) {
-        // appendable must actually be a JsonWriter; any other Appendable causes a
-        // ClassCastException.
+        // appendable may be any Appendable; the JSON text is appended to it.
         SerializeWriter writer = new SerializeWriter();
         try {
             // keeps the IOException handler below valid
@@ -56,7 +55,7 @@ public abstract class JsonBean implements Printable, Named {
             JSONSerializer serializer2 = new JSONSerializer(writer);
             serializer2.write(this);
             String text = writer.toString();
-            ((SerializeWriter) appendable).append(text);
+            appendable.append(text);
         } catch (IOException e) {
             // The checked IOException is rethrown wrapped in the unchecked JsonException.
             throw new JsonException(e.getMessage(), e);
