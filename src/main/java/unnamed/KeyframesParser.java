@@ -83,6 +83,9 @@ public class KeyframesParser {
       }
     }
 
+    if (keyframes.isEmpty()) {
+      return;
+    }
     Keyframe<T> lastKeyframe = keyframes.get(keyframes.size() - 1);
     // An incomplete last keyframe only supplied the end frame of the one before it.
     if ((lastKeyframe.startValue == null || lastKeyframe.endValue == null) && keyframes.size() > 1) {
