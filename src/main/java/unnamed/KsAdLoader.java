@@ -39,6 +39,8 @@ public final class KsAdLoader implements AdSdkLoader {
             return;
         }
         if (slotId <= 0) {
+            AdSdkInitializer.reportFail(param, -12345);
+            listener.onError(-12345, "id error: " + slotId + ".");
             return;
         }
         // The manager is fetched on each call and can be null.
@@ -83,6 +85,8 @@ public final class KsAdLoader implements AdSdkLoader {
             return;
         }
         if (slotId <= 0) {
+            AdSdkInitializer.reportFail(param, -12345);
+            listener.onError(-12345, "id error: " + slotId + ".");
             return;
         }
         KsLoadManager ksAdManager = KsAdSDK.getLoadManager();
@@ -121,6 +125,8 @@ public final class KsAdLoader implements AdSdkLoader {
             return;
         }
         if (slotId <= 0) {
+            AdSdkInitializer.reportFail(param, -12345);
+            listener.onError(-12345, "id error: " + slotId + ".");
             return;
         }
         KsLoadManager ksAdManager = KsAdSDK.getLoadManager();
@@ -205,6 +211,8 @@ public final class KsAdLoader implements AdSdkLoader {
             return;
         }
         if (slotId <= 0) {
+            AdSdkInitializer.reportFail(param, -12345);
+            listener.onError(-12345, "id error: " + slotId + ".");
             return;
         }
         KsLoadManager ksAdManager = KsAdSDK.getLoadManager();
