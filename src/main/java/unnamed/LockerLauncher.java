@@ -25,7 +25,7 @@ public class LockerLauncher {
         for (Activity activity : ActivityStack.INSTANCE.getActivities()) {
             boolean lockPage = activity instanceof BaseLockActivity;
             Intent intent = activity.getIntent();
-            boolean popup = intent != null && intent.getBooleanExtra(EXTRA_FROM_BACKGROUND, false);
+            boolean popup = !lockPage && intent != null && intent.getBooleanExtra(EXTRA_FROM_BACKGROUND, false);
             boolean close;
             switch (action) {
                 case CLOSE_PAGE:
