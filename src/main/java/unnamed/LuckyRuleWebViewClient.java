@@ -45,10 +45,11 @@ public class LuckyRuleWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        // The base WebViewClient cancels the request. hasError is not set here, so a later
-        // onPageFinished can hide this error hint.
+        // The base WebViewClient cancels the request. hasError is set here, so a later
+        // onPageFinished keeps this error hint visible.
         super.onReceivedSslError(view, handler, error);
         Logger2.log("RuleActivity", "onReceivedSslError");
+        activity.hasError = true;
         activity.hintView.showState(HintView.State.NETWORK_ERROR, "", "");
     }
 }
