@@ -109,7 +109,7 @@ public class MaterialButtonHelper {
         MaterialShapeDrawable backgroundDrawable = getBackgroundShapeDrawable();
         MaterialShapeDrawable rippleDrawable = getRippleShapeDrawable();
         if (backgroundDrawable != null) {
-            backgroundDrawable.setStroke(cornerRadius, strokeColor);
+            backgroundDrawable.setStroke(strokeWidth, strokeColor);
             if (rippleDrawable != null) {
                 // With elevation the ripple stroke takes the colorSurface attribute; without it,
                 // color value 0.
@@ -117,7 +117,7 @@ public class MaterialButtonHelper {
                         hasElevation
                                 ? MaterialColors.getColor(button, R.attr.colorSurface)
                                 : 0;
-                rippleDrawable.setStroke(cornerRadius, untintRipple);
+                rippleDrawable.setStroke(strokeWidth, untintRipple);
             }
         }
     }
