@@ -80,7 +80,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
     @Volatile
     private var allDone = false
 
-    private val cpmRecords = mutableListOf<CpmRecord>()
+    private val cpmRecords: MutableList<CpmRecord> = CopyOnWriteArrayList()
 
     /**
      * True when there are no hierarchy configs (reduceOrNull gives null) or when all their source
@@ -424,7 +424,13 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
                             loadTask.reportRequest(loadTask, adModel)
                         } else {
                             cpmRecords += CpmRecord(lr.ad)
-                            biddingResults += lr.ad
+                            synchronized(this@NewAdLoadTask) {
+                                if (biddingStarted) {
+                                    reportRequest(this@NewAdLoadTask, lr.ad.also { it.setStatus(101) })
+                                } else {
+                                    biddingResults += lr.ad
+                                }
+                            }
                             if (noHierarchy) {
                                 sendResults()
                             } else {
@@ -459,15 +465,8 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
                                 if (sdk == 100) 1 else sdk
                             }
                             val errcode = lr.code
-                            val sdkErrorCodes = errorCodes[sdk]
-                            if (sdkErrorCodes == null) {
-                                errorCodes[sdk] = ConcurrentHashMap<Int, Int>().also {
-                                    it[errcode] = 1
-                                }
-                            } else {
-                                val oldCount = sdkErrorCodes[errcode] ?: 0
-                                sdkErrorCodes[errcode] = oldCount + 1
-                            }
+                            errorCodes.getOrPut(sdk) { ConcurrentHashMap<Int, Int>() }
+                                .merge(errcode, 1) { a, b -> a + b }
                         }
                     }
                 }
@@ -516,7 +515,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         // Several coroutines reach this plain list. If it empties between the check and the
         // removal, the exception ends this call.
         val lt = try {
-            hierarchyTasks.removeFirst()
+            synchronized(hierarchyTasks) { hierarchyTasks.removeFirst() }
         } catch (e: Exception) {
             return
         }
@@ -654,15 +653,8 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
             } else if (sdk == 2 && errorCode == 109502) {
                 lockAdSource(task.adId, sdk, task.cpm, task.type)
             }
-            val sdkErrorCodes = errorCodes[task.sdk]
-            if (sdkErrorCodes == null) {
-                errorCodes[task.sdk] = ConcurrentHashMap<Int, Int>().also {
-                    it[errorCode] = 1
-                }
-            } else {
-                val oldCount = sdkErrorCodes[errorCode] ?: 0
-                sdkErrorCodes[errorCode] = oldCount + 1
-            }
+            errorCodes.getOrPut(task.sdk) { ConcurrentHashMap<Int, Int>() }
+                .merge(errorCode, 1) { a, b -> a + b }
         }
     }
 
