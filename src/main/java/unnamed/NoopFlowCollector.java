@@ -7,7 +7,7 @@ public final class NoopFlowCollector implements ValueEmitter<Object> {
 
     @Override
     public Object emit(Object obj, Continuation<? super Unit> continuation) {
-        // Every call throws NullPointerException, so nothing is emitted.
-        throw null;
+        // Every value is silently discarded, so nothing is emitted.
+        return Unit.INSTANCE;
     }
 }
