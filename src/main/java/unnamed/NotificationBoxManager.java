@@ -150,9 +150,10 @@ public class NotificationBoxManager {
             Iterator<StatusBarNotification> iterator = statusBarNotifications.iterator();
             while (iterator.hasNext()) {
                 StatusBarNotification next = iterator.next();
-                // Matches on id alone and removes only the first match. For example, [A(id 1),
-                // B(id 2)] plus a new id 1 becomes [new, B].
-                if (next.getId() == notification.getId()) {
+                // Matches on id and tag and removes only the first match. For example, [A(id 1),
+                // B(id 2)] plus a new id 1 with the same tag becomes [new, B].
+                if (next.getId() == notification.getId()
+                        && TextUtils.equals(next.getTag(), notification.getTag())) {
                     iterator.remove();
                     break;
                 }
