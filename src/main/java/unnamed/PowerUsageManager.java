@@ -139,6 +139,7 @@ public class PowerUsageManager {
                 }
                 // Only positive times count toward the total used for percentages.
                 double totalTime = 0.;
+                activeApps.clear();
                 for (PowerInfoPerApp powerUsage : PowerAppCache.apps.values()) {
                     if (powerUsage.running && (powerUsage.type == PowerInfoPerApp.AppType.USER_APP)
                             && !activeApps.contains(powerUsage)) {
@@ -152,7 +153,7 @@ public class PowerUsageManager {
                 for (PowerInfoPerApp powerUsage : PowerAppCache.apps.values()) {
                     // Percent is the app's share of summed CPU time, e.g. 300 of 1200 ticks gives
                     // 25.
-                    powerUsage.percent = ((double) powerUsage.usageTime) / totalTime * 100;
+                    powerUsage.percent = totalTime > 0 ? ((double) powerUsage.usageTime) / totalTime * 100 : 0;
                     switch (powerUsage.type) {
                         case USER_APP:
                             // The lists are not cleared between loads, so contains keeps each app
@@ -178,11 +179,11 @@ public class PowerUsageManager {
                             (UsageStatsManager) AppUtils2.appContext.getSystemService(Context.USAGE_STATS_SERVICE);
                     long curTime = System.currentTimeMillis();
                     long beginTime = Util.getZeroTime();
-                    float deltaHours = ((float) (curTime - Util.getZeroTime()));
+                    long deltaHours = curTime - beginTime;
                     // The window is capped at 30 minutes: 10 h after the zero time, beginTime
                     // becomes curTime minus 30 min.
                     if (deltaHours > 1000 * 60 * 30) {
-                        beginTime = (long) (deltaHours - 1000 * 60 * 30 + beginTime);
+                        beginTime = deltaHours - 1000 * 60 * 30 + beginTime;
                     }
 
                     List<UsageStats> usageStatsList =
@@ -259,6 +260,7 @@ public class PowerUsageManager {
         private void resetUsage() {
             for (PowerInfoPerApp powerUsage : PowerAppCache.apps.values()) {
                 powerUsage.running = false;
+                powerUsage.active = false;
                 powerUsage.usageTime = 0;
             }
         }
