@@ -49,6 +49,7 @@ public class RepeatFileObservable implements ObservableOnSubscribe<ProgressHolde
         // With nothing selected, emits a default progress holder and never starts the clear.
         if (files.isEmpty()) {
             emitter.onNext(ProgressHolder.createDefault());
+            emitter.onComplete();
             return;
         }
 
