@@ -41,10 +41,15 @@ public class RepeatPagerObserver implements Observer<RepeatFileTask.ScanProgress
     }
 
     /**
-     * Errors are ignored, so nothing here hides the progress layout after a failed scan.
+     * A failed scan hides the progress layout and shows the default result.
      */
     @Override
     public void onError(Throwable throwable) {
+        BaseRepeatUIActivity.ProgressLayout temp = activity.progressLayout;
+        temp.container.setVisibility(View.GONE);
+        temp.innerAnimView.clearAnimation();
+        temp.outerAnimView.clearAnimation();
+        activity.showResult(ProgressHolder.createDefault());
     }
 
     @Override
