@@ -40,7 +40,7 @@ public class ResultPresenter extends BasePresenter {
                 if (destroyed) {
                     return;
                 }
-                seconds = (30000L - millisUntilFinished + 999L) / 1000L;
+                seconds = (30000L - millisUntilFinished + 500L) / 1000L;
                 if (seconds > 0) {
                     Analytics.getInstance().onEvent(key, "result_stay_" + seconds);
                 }
