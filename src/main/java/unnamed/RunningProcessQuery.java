@@ -27,9 +27,9 @@ public class RunningProcessQuery {
                 long zeroTime = Util.getZeroTime();
                 // 1.8E6 ms is 30 minutes. At 00:10, elapsed is 600000, so beginTime is zeroTime.
                 // At 09:00, the window starts at 08:30.
-                float elapsed = currentTimeMillis - Util.getZeroTime();
+                long elapsed = currentTimeMillis - zeroTime;
                 // query from 30 minutes ago, but not earlier than the start of today
-                long beginTime = elapsed > 1.8E6f ? (long) (elapsed - 1.8E6f + zeroTime) : zeroTime;
+                long beginTime = elapsed > 1800000L ? elapsed - 1800000L + zeroTime : zeroTime;
                 // Interval type 0 is INTERVAL_DAILY; results may repeat a package across buckets.
                 List<UsageStats> queryUsageStats = usageStatsManager.queryUsageStats(0, beginTime, currentTimeMillis);
                 if (queryUsageStats != null && !queryUsageStats.isEmpty()) {
