@@ -80,7 +80,7 @@ public class ScanController extends BaseTrashSelector<CleanScanListener> impleme
                 CategoryInfo info1 = new CategoryInfo();
                 info1.id = 140;
                 info1.parentId = -1;
-                info.children = new ArrayList<>();
+                info1.children = new ArrayList<>();
                 manager.categoryMap.put(info1.id, info1);
                 // Posted at the current uptime with the manager token, so it runs on a later
                 // handler turn, grouped with the other tasks under that token.
@@ -250,7 +250,7 @@ public class ScanController extends BaseTrashSelector<CleanScanListener> impleme
         // prepare scan
         this.scanListener = scanCallback;
         int logLevel = 0;
-        // Marked running before any native check; this method never clears the state itself.
+        // Marked running before any native check; cleared again below if the native side is not ready.
         scanState.set(1);
         Objects.requireNonNull(this.scanListener);
         if (Log2.level == 2) {
@@ -298,7 +298,7 @@ public class ScanController extends BaseTrashSelector<CleanScanListener> impleme
             impl.isInitialized = impl.init();
         }
         // Requires both a nonzero handle and a successful init. Otherwise nothing is posted and
-        // the state stays running.
+        // the state returns to idle.
         if (impl.handle != 0 && impl.isInitialized) {
             impl.sessionId = 0;
             impl.scanOptions = options;
@@ -331,6 +331,8 @@ public class ScanController extends BaseTrashSelector<CleanScanListener> impleme
                 error.printStackTrace();
                 MMCleanNativeImpl.nativeQuery(impl.handle, impl.sessionId, rootList, onMainThread);
             }
+        } else {
+            scanState.set(0);
         }
     }
 
