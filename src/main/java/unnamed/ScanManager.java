@@ -461,7 +461,7 @@ public abstract class ScanManager {
         if (canChange) {
             return getPathForMode(true);
         } else {
-            return getPathForMode(true);
+            return getPathForMode(false);
         }
     }
 
@@ -604,10 +604,12 @@ public abstract class ScanManager {
             builder.append("array:");
             builder.append(seq);
             builder.append(",");
-            for (CategoryInfo child : info.children) {
-                if (child.selected) {
-                    builder.append(child.id);
-                    builder.append(";");
+            if (info.children != null) {
+                for (CategoryInfo child : info.children) {
+                    if (child.selected) {
+                        builder.append(child.id);
+                        builder.append(";");
+                    }
                 }
             }
             impl.deleteCluster(category, type, true, builder.toString());
