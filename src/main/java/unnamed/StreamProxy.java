@@ -33,7 +33,7 @@ public class StreamProxy {
         try {
             source.close();
         } catch (ProxyException e) {
-            new ProxyException("Error closing source " + source, e);
+            errorCount.incrementAndGet();
         }
     }
 
