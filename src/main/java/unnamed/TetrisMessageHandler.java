@@ -81,7 +81,7 @@ public class TetrisMessageHandler extends Handler {
                     // When the last block is finished the wave phase (105) begins; otherwise the
                     // next step is queued while running, or the run ends with 102.
                     surfaceView.onMoveFinished();
-                    sendEmptyMessageAtTime(105, surfaceView.frameDelay);
+                    sendEmptyMessageDelayed(105, surfaceView.frameDelay);
                 } else if (surfaceView.running) {
                     sendEmptyMessageDelayed(100, surfaceView.frameDelay);
                 } else {
