@@ -20,7 +20,7 @@ public class TrashPaddingUpdater implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         // The cast requires a float-valued animator.
         float interpolation1 = (float) animation.getAnimatedValue();
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.resultLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.headerLayout.getLayoutParams();
         // Weight is 4 minus the animated value. For example, a value of 0 gives 4 and a value of 1
         // gives 3.
         layoutParams.weight = 4 - interpolation1;
