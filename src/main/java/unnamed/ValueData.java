@@ -9,6 +9,7 @@ public class ValueData {
      * 86400000 ms is 24 hours from construction.
      */
     public ValueData(String value, int code) {
+        this.value = value;
         this.code = code;
         // expiredAt is absolute wall-clock time, so a device clock change shifts it.
         this.expiredAt = System.currentTimeMillis() + 86400000;
