@@ -208,6 +208,7 @@ public class WebAdPage implements ActivityDelegate {
         if (webView == null || TextUtils.isEmpty(url)) {
             return;
         }
+        configureWebSettings();
         headers.put("X-Requested-With", "");
         if ("htmldata".equals(tag)) {
             webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
