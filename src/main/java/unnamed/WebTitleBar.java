@@ -86,26 +86,26 @@ public class WebTitleBar {
                 StringBuilder sb = new StringBuilder(urlStr);
                 sb.replace(0, 3, "www."); // 将www替换为www.
                 urlStr = sb.toString();
-                urlStr = urlStr.replace("com", ".com");
+                urlStr = urlStr.replaceFirst("com(?!.*com)", ".com");
 
             } else {
                 if (cleanUrl.endsWith("cn")) {  // 处理.cn域名
                     StringBuilder sb = new StringBuilder(urlStr);
                     sb.replace(0, 3, "www.");
                     urlStr = sb.toString();
-                    urlStr = urlStr.replace("cn", ".cn");
+                    urlStr = urlStr.replaceFirst("cn(?!.*cn)", ".cn");
 
                 } else if (cleanUrl.endsWith("net")) { // 处理.net域名
                     StringBuilder sb = new StringBuilder(urlStr);
                     sb.replace(0, 3, "www.");
                     urlStr = sb.toString();
-                    urlStr = urlStr.replace("net", ".net");
+                    urlStr = urlStr.replaceFirst("net(?!.*net)", ".net");
 
                 } else if (cleanUrl.endsWith("org")) {// 处理.org域名
                     StringBuilder sb = new StringBuilder(urlStr);
                     sb.replace(0, 3, "www.");
                     urlStr = sb.toString();
-                    urlStr = urlStr.replace("org", ".org");
+                    urlStr = urlStr.replaceFirst("org(?!.*org)", ".org");
                 }
             }
         }
@@ -132,14 +132,14 @@ public class WebTitleBar {
 
        // 强制隐藏键盘
         Context ctx = this.context;
-        // If the context is not an Activity or nothing has focus, the exception is caught and the
+        // If the context is not an Activity, the exception is caught and the
         // keyboard state is left as it is.
         try {
            // 获取输入法管理器并隐藏软键盘
             InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
                 Activity activity = (Activity) ctx;
-                imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(this.urlInput.getWindowToken(), 0);
             }
         } catch (Exception e) {
         }
