@@ -44,6 +44,9 @@ public class GdtCustomerSplashListener implements SplashADListener {
         if (!isExpired) {
             // Only client bidding (type 1) reports a price. A negative eCPM is sent as zero.
             if (this.splash.isBidding()) {
+                if (this.splash.mSplashAD == null) {
+                    return;
+                }
                 double ecpm = this.splash.mSplashAD.getECPM();
                 if (ecpm < 0.0D) {
                     ecpm = 0.0D;
