@@ -94,13 +94,16 @@ public class BdCustomerReward extends MediationCustomRewardVideoLoader {
                 public void onAdLoaded() {
                     BdCustomerConfig.logD("reward_video","load suc");
                     if (isBidding()) {
+                        if (mRewardVideoAd == null) {
+                            return;
+                        }
                         String ecpm = mRewardVideoAd.getECPMLevel();
                         // Starting at -1 lets an unparsable eCPM fall to 0 through the clamp
                         // below. For example, "1200" gives 1200.0, and "-3" gives 0.
                         float price = -1;
                         try {
                             price = Float.parseFloat(ecpm);
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | NullPointerException e) {
                             e.printStackTrace();
                         }
                         if (price < 0) {
