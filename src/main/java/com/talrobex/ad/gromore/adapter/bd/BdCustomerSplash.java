@@ -106,7 +106,7 @@ public class BdCustomerSplash extends MediationCustomSplashLoader {
                         float price = -1;
                         try {
                             price = Float.parseFloat(ecpm);
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | NullPointerException e) {
                             e.printStackTrace();
                         }
                         if (price < 0) {
