@@ -80,7 +80,7 @@ public class BdCustomerInterstitial extends MediationCustomInterstitialLoader {
                             // gives 350.0, while text that will not parse gives -1, which the
                             // clamp below turns into 0.
                             price = Float.parseFloat(ecpm);
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | NullPointerException e) {
                             price = -1f;
                         }
                         if (price < 0) {
