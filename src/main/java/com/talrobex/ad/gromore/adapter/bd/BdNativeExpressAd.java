@@ -31,7 +31,7 @@ public class BdNativeExpressAd extends MediationCustomNativeAd {
             // "abc" gives 0, and "-3" gives 0.
             try {
                 ecpmF = Float.parseFloat(ecpm);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             if (ecpmF < 0) {
@@ -132,7 +132,7 @@ public class BdNativeExpressAd extends MediationCustomNativeAd {
                 float ecpmF = -1;
                 try {
                     ecpmF = Float.parseFloat(ecpm);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 if (ecpmF < 0) {
