@@ -66,7 +66,7 @@ public final class BaiduFullScreenListener implements FullScreenVideoAd.FullScre
                     // The eCPM level string is divided by 100 and truncated, so "1500" gives 15
                     // and "99" gives 0.
                     cpm = (int) (Float.parseFloat(baiduAd.getECPMLevel()) / 100);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     // an unparsable eCPM level counts as 0
                 }
                 adData.cpm = cpm;
