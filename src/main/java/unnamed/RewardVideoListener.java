@@ -80,7 +80,7 @@ public final class RewardVideoListener implements RewardVideoAd.RewardVideoAdLis
                     //更新广告ecpm
                     float value = Float.parseFloat(rewardVideoAd.getECPMLevel());
                     adData.cpm = (int) (value / 100);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                 }
             }
         }
