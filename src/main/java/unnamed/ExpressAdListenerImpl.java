@@ -54,7 +54,7 @@ public final class ExpressAdListenerImpl implements BaiduNativeManager.ExpressAd
             GeneralAdUtilsKt.logAdEvent("bd "+param.adTypeName+" cpm: " + expressResponse.getECPMLevel(), param.adCode);
             try {
                 cpm = (int) (Float.parseFloat(expressResponse.getECPMLevel()) / 100);
-            } catch (NumberFormatException ignore){
+            } catch (NumberFormatException | NullPointerException ignore){
             }
         }
 
