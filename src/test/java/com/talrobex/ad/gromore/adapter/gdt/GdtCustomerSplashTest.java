@@ -3,8 +3,10 @@ package com.talrobex.ad.gromore.adapter.gdt;
 import com.power.leidiandianchiyouhua.AppProcessTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -76,6 +79,38 @@ public class GdtCustomerSplashTest extends AppProcessTest {
         assertTrue(AdTestSupport.waitFor(() -> calls.contains("dismiss")));
         assertTrue(calls.indexOf("show") < calls.indexOf("dismiss"));
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void rewardDestroyedWhileItsBiddingLoadIsPendingReportsNothing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GdtCustomerReward reward = new GdtCustomerReward() {
+            @Override
+            public int getBiddingType() {
+                return 1;
+            }
+
+            @Override
+            public void callLoadSuccess(double ecpm) {
+                calls.add("loadSuccess " + ecpm);
+            }
+
+            @Override
+            public void callAdVideoCache() {
+                calls.add("videoCached");
+            }
+        };
+
+        reward.load(activity, new AdSlot.Builder().setCodeId("gm-reward").build(), new MediationCustomServiceConfig("gdt-reward-9"));
+        // the host destroys the loader while the SDK's load callback waits on the main thread
+        long end = System.currentTimeMillis() + 15_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        reward.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("videoCached"), calls);
     }
 
     @Test
