@@ -5,6 +5,7 @@ import static com.power.leidiandianchiyouhua.AppsTestSupport.texts;
 import static com.power.leidiandianchiyouhua.AppsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,25 @@ public class InstallPkgCleanActivityTest extends AppProcessTest {
         assertFalse(reader.exists());
         assertFalse(broken.exists());
         assertTrue(page.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void installDuringTheScanKeepsTheScan() throws Exception {
+        Application app = AppsTestSupport.setUp();
+        TrashClearHelper2.instance = null;
+        TrashClearHelper2.refCount.set(0);
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        copyApk("notes.apk", download);
+
+        ActivityController<InstallPkgCleanActivity> controller = Robolectric.buildActivity(InstallPkgCleanActivity.class).create();
+        InstallPkgCleanActivity page = controller.get();
+        assertFalse(page.scanFinished);
+        page.packageReceiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        waitFor(() -> page.scanFinished, 10_000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("共 1 个安装包", page.countText.getText().toString());
         controller.destroy();
     }
 }
