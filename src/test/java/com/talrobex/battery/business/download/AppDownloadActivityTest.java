@@ -5,6 +5,7 @@ import static com.power.leidiandianchiyouhua.AppsTestSupport.texts;
 import static com.power.leidiandianchiyouhua.AppsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class AppDownloadActivityTest extends AppProcessTest {
             waitFor(() -> page.emptyView.getVisibility() == View.VISIBLE, 2000);
             assertFalse(file.exists());
             assertTrue(ApkDownloadMgr.getInstance().items.isEmpty());
+            assertNull(shadowOf(nm).getNotification(ApkDownloadMgr.NOTIFICATION_ID));
             assertEquals("已删除 Notes", ShadowToast.getTextOfLatestToast());
 
             // back from a page the notification opened goes to the home tab
