@@ -4,6 +4,7 @@ import static com.power.leidiandianchiyouhua.TabSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,7 +20,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,5 +99,28 @@ public class UpgradeCheckTest extends AppProcessTest {
             assertEquals(Intent.ACTION_VIEW, installer.getAction());
             assertEquals("application/vnd.android.package-archive", installer.getType());
         }
+    }
+
+    @Test
+    public void offlineDownloadLeavesNoReceiver() throws Exception {
+        PrefsUtil.putInt("sp_accept_lds_privacy_code", 197, "app");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntentWithTag(MainActivity.TAB_SETTING)).setup();
+        MainActivity main = screen.get();
+        idle();
+        online(true);
+        storeRemoteConfig(new JSONObject().put("app_update", new JSONObject()
+                .put("version_code", 198).put("version_name", "1.1").put("url", "http://127.0.0.1/update.apk")
+                .put("md5", "0").put("size", 1)));
+        tap(settingsTab(main), R.id.tv_application_upgrade);
+        idleFor(1000);
+        UpdateDialog offer = (UpdateDialog) ShadowDialog.getLatestDialog();
+        int receivers = shadowOf(app()).getRegisteredReceivers().size();
+
+        online(false);
+        tap(offer.rightButton);
+        assertEquals(main.getString(R.string.net_work_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(receivers, shadowOf(app()).getRegisteredReceivers().size());
+        screen.pause().stop().destroy();
     }
 }
