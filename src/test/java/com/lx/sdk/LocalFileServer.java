@@ -19,6 +19,8 @@ public class LocalFileServer implements AutoCloseable {
     public final List<String> ranges = new CopyOnWriteArrayList<>();
     /** Pause after each 4 KB written, to keep a download running for a while. */
     public volatile long chunkDelayMillis;
+    /** Answer every GET with the whole body (200), as a server without Range support does. */
+    public volatile boolean ignoreRange;
 
     public LocalFileServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -46,6 +48,9 @@ public class LocalFileServer implements AutoCloseable {
         }
         String range = exchange.getRequestHeaders().getFirst("Range");
         ranges.add(range == null ? "-" : range);
+        if (ignoreRange) {
+            range = null;
+        }
         int start = 0;
         int end = body.length - 1;
         if (range != null && range.startsWith("bytes=")) {

@@ -117,6 +117,35 @@ public class DownloadServiceTest extends AppProcessTest {
         assertEquals(PKG, opened.getComponent().getPackageName());
     }
 
+    @Test
+    public void resumeFromServerWithoutRangesKeepsTheFile() throws Exception {
+        byte[] apk = new byte[300_000];
+        new Random(8).nextBytes(apk);
+        try (LocalFileServer server = new LocalFileServer()) {
+            server.chunkDelayMillis = 50;
+            server.ignoreRange = true;
+            AdInfo2 task = new AdInfo2();
+            task.id = "trial2";
+            task.title = server.put("/trial.apk", apk);
+            task.extra = "apk";
+            task.visible = false;
+            task.expireTime = System.currentTimeMillis();
+
+            Intent add = new Intent(app, DownloadService.class).putExtra("type", 100).putExtra("data", task);
+            service = Robolectric.buildService(DownloadService.class, add).create();
+            service.get().onStartCommand(add, 0, 1);
+            SharedPreferences prefs = app.getSharedPreferences(AppUtils.getPrefsName(), Context.MODE_MULTI_PROCESS);
+            waitFor(() -> prefs.getInt("trial2_dp", 0) > 0, 10_000);
+            service.get().onStartCommand(new Intent().putExtra("type", 101).putExtra("id", "trial2"), 0, 2);
+            waitFor(() -> prefs.getInt("trial2_dls", 0) == 32, 5_000);
+            Thread.sleep(600);
+            service.get().onStartCommand(new Intent().putExtra("type", 102).putExtra("id", "trial2"), 0, 3);
+            waitFor(() -> prefs.getInt("trial2_dls", 0) == 8, 20_000);
+
+            assertArrayEquals(apk, Files.readAllBytes(new File(AppUtils.getDownloadDir(app), "trial2.apk").toPath()));
+        }
+    }
+
     private static void waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!condition.getAsBoolean()) {
