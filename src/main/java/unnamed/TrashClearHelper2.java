@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class TrashClearHelper2 extends BaseClearHelper {
 
-    public static TrashClearHelper2 instance;
+    public static volatile TrashClearHelper2 instance;
 
     /**
      * Scanned category ids. categoryLabelIds must stay index-aligned with this array.
