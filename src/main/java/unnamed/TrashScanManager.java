@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TrashScanManager {
 
     public static final String TAG = "cv";
-    public static TrashScanManager instance;
+    public static volatile TrashScanManager instance;
 
     /**
      * All methods are called from posts to the main handler. Progress arrives scaled to the range
