@@ -20,7 +20,7 @@ public class TrashClearHelper3 extends BaseClearHelper {
      * tears the helper down.
      */
     public static AtomicInteger refCount = new AtomicInteger(0);
-    public static TrashClearHelper3 instance;
+    public static volatile TrashClearHelper3 instance;
 
     /**
      * Returns true only when this call dropped the count to zero and the base destroy succeeded.
