@@ -45,7 +45,7 @@ public class AppStatusTracker {
      */
     public WeakReference<Activity> currentActivity;
 
-    public static AppStatusTracker instance = null;
+    public static volatile AppStatusTracker instance = null;
     public final KeyguardManager keyguardManager;
     /**
      * Activities between onStart and onStop. 0 means nothing is visible, and the step from 0 to 1
