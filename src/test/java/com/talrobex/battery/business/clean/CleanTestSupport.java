@@ -57,7 +57,7 @@ public final class CleanTestSupport {
     }
 
     /** An installed user app that runs a background process. */
-    public static void runningApp(Application app, String packageName, String label, int pid) {
+    public static void runningApp(Application app, String packageName, CharSequence label, int pid) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();

@@ -11,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.text.SpannedString;
 import android.view.View;
 
 import com.power.leidiandianchiyouhua.AppProcessTest;
@@ -44,6 +45,17 @@ public class MemoryBoostActivityTest extends AppProcessTest {
         assertEquals(CommonResultAnimActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("extra_page_type", 0));
         assertEquals(1, next.getIntExtra("extra_boost_total_release_count", 0));
+    }
+
+    /** The first boost lists the installed apps (fallback scan), also one whose label is styled text. */
+    @Test
+    public void firstBoostListsAppWithStyledLabel() throws Exception {
+        Application app = CleanTestSupport.setUp();
+        CleanTestSupport.runningApp(app, "com.tencent.mm", new SpannedString("WeChat"), 4103);
+
+        MemoryBoostActivity page = Robolectric.buildActivity(MemoryBoostActivity.class, MemoryBoostActivity.createIntent()).setup().get();
+        waitFor(() -> !page.appList.isEmpty(), 10000);
+        assertTrue(texts(page.recyclerView).toString(), texts(page.recyclerView).contains("WeChat"));
     }
 
     /** Issue 22: the ad header takes the whole grid row, so a kept app's cell lies right under its cell in the shadow grid. */
