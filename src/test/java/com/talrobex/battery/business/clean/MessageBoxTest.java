@@ -96,6 +96,25 @@ public class MessageBoxTest extends AppProcessTest {
         assertEquals(1, service.getActiveNotifications().length);
     }
 
+    /** Two chats an app posts under one id with different tags stay two messages in the box. */
+    @Test
+    public void boxKeepsNotificationsSharingAnIdUnderOtherTags() throws Exception {
+        Application app = CleanTestSupport.setUp();
+        PrefsUtil.putBoolean("key_is_first", false, null);
+        NotificationBoxManager.instance = null;
+        installApp(app, "com.example.chat", "Chat");
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, MonitorNotificationService.class).flattenToString());
+
+        MonitorNotificationService service = Robolectric.buildService(MonitorNotificationService.class).create().get();
+        StatusBarNotification ann = notification(app, "com.example.chat", 7, "Ann", "see you at 8");
+        StatusBarNotification bob = new StatusBarNotification("com.example.chat", "com.example.chat", 7, "bob", 10123, 0,
+                ann.getNotification(), Process.myUserHandle(), null, System.currentTimeMillis());
+        service.onNotificationPosted(ann);
+        service.onNotificationPosted(bob);
+        assertEquals(2, NotificationBoxManager.getInstance().getTotalCount());
+    }
+
     static void installApp(Application app, String packageName, String label) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
