@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 18 jobs 4 and 5: the ad system's events go through the app's DeviceInfoProvider and Analytics to Umeng. */
+/** The ad system's events go through the app's DeviceInfoProvider and Analytics to Umeng. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHostEventsTest extends AppProcessTest {
 

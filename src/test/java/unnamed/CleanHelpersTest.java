@@ -27,7 +27,7 @@ import clear.sdk.api.i.trashclear.TrashCategory;
 import clear.sdk.api.i.trashclear.TrashInfo;
 
 /**
- * Issue 4: the rules of the app's own helpers over the engine replacement that the page tests don't
+ * The rules of the app's own helpers over the engine replacement that the page tests don't
  * reach. TrashClearHelper lists an installed app's cache folder, selected, and clear() keeps it once
  * deselected; ProcessScanManager lists a white-listed running app unselected and doesn't count it.
  */

@@ -17,10 +17,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Issue 6 job 5: splash-time background caching of the new ad system. The styles of
+ * Splash-time background caching of the new ad system. The styles of
  * background_request_config load in the background, the loaded ad lands in AdCache2, and the run
  * is counted in Room (ad_count "type_of_splash_load"); a shown ad is counted per position and day.
- * Issue 18: the start's config load starts the cache-check timer, whose run tops up the cache.
+ * The start's config load starts the cache-check timer, whose run tops up the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewAdSystemCacheTest extends AppProcessTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.time.Duration;
 
 /**
- * Issue 6 job 4 (post side): the charger is plugged in; the power-connected trigger loads its ads,
+ * The charger is plugged in; the power-connected trigger loads its ads,
  * has only a post-page ad (no pop-page position configured) and hands over to the post trigger,
  * which opens BaseGeneralPostActivity; the page shows the trigger's ad.
  */

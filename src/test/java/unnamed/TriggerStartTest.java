@@ -42,9 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * Issue 19: the triggers come from the start with a stored config. The lock-screen page opens on a
+ * The triggers come from the start with a stored config. The lock-screen page opens on a
  * screen event and closes on its swipe, not with its setting off; the charge pop opens while
- * plugged in, not on battery nor with its switch off. Issue 18 item 3 and issue 25: tab switches
+ * plugged in, not on battery nor with its switch off. Tab switches
  * show the interstitial and its second ad, no more, at most once per configured interval.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Issue 11: the main screen offers a downloaded update at start and when told of one; "ignore" keeps it from coming back. */
+/** The main screen offers a downloaded update at start and when told of one; "ignore" keeps it from coming back. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateOfferTest extends AppProcessTest {
 

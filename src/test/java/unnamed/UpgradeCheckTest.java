@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 11, settings tab "application upgrade": offline, up to date, and a newer version downloaded and installed. */
+/** Settings tab "application upgrade": offline, up to date, and a newer version downloaded and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest extends AppProcessTest {
     /** A real APK (the app's resource package) stands for the update. */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11, home tab: the WeChat-clean guide on resume, free the first time, then as often as "guide_wx" allows. */
+/** Home tab: the WeChat-clean guide on resume, free the first time, then as often as "guide_wx" allows. */
 @RunWith(RobolectricTestRunner.class)
 public class WxGuideTest extends AppProcessTest {
 

@@ -28,7 +28,7 @@ import unnamed.AppBootstrap;
 import unnamed.AppUtils2;
 import unnamed.PrefsUtil;
 
-/** Shared set-up of the app-manager, download and package tests (issue 10). */
+/** Shared set-up of the app-manager, download and package tests. */
 public final class AppsTestSupport {
     private AppsTestSupport() {
     }

@@ -29,8 +29,8 @@ import unnamed.ChannelSetter;
 import unnamed.PrefsUtil;
 
 /**
- * Issue 11: with the live wallpaper switched on the splash opens the wallpaper picker for
- * CWallpaperService, once. Issue 20: the daemon config's switch sets the wallpaper up, and back from
+ * With the live wallpaper switched on the splash opens the wallpaper picker for
+ * CWallpaperService, once. The daemon config's switch sets the wallpaper up, and back from
  * the picker the splash moves on to the main page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 6 jobs 7 and 4: the new-ad test page loads the configured Baidu splash on "开屏" and
+ * The new-ad test page loads the configured Baidu splash on "开屏" and
  * shows it; the ad test page starts without content; the post-ad page without a post trigger
  * closes at once.
  */

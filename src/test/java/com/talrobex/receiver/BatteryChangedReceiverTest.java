@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AppUtils2;
 
 /**
- * Issue 9 B7 rule: the battery-event triggers share one receiver; each hears only the actions it
+ * The battery-event triggers share one receiver; each hears only the actions it
  * names, and nothing once it unregisters.
  */
 @RunWith(RobolectricTestRunner.class)

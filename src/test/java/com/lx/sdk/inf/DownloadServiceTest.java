@@ -39,7 +39,7 @@ import unnamed.AdInfo2;
 import unnamed.AppUtils;
 import unnamed.DownloadManager;
 
-/** Issue 12 job 4: DownloadService downloads an APK from a local server, pauses, resumes, notifies, and LXwatcher reacts to the install. */
+/** DownloadService downloads an APK from a local server, pauses, resumes, notifies, and LXwatcher reacts to the install. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest extends AppProcessTest {
     private static final String PKG = "com.example.trial";

@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import unnamed.AdInfo2;
 import unnamed.AppUtils;
 
-/** Issue 12 job 2: LXHWebActivity shows an h5 ad page served from this machine, holds back early back presses, and hands page downloads to DownloadService. */
+/** LXHWebActivity shows an h5 ad page served from this machine, holds back early back presses, and hands page downloads to DownloadService. */
 @RunWith(RobolectricTestRunner.class)
 public class LXHWebActivityTest extends AppProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.PrefsUtil;
 
-/** Job 2: accepting stores the consent and the first run opens the main page with the boost page on top. */
+/** Accepting stores the consent and the first run opens the main page with the boost page on top. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAcceptPrivacyTest extends AppProcessTest {
 

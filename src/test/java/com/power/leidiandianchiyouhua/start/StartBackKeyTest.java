@@ -23,7 +23,7 @@ import unnamed.ExitDialog;
 import unnamed.PrefsUtil;
 
 /**
- * Job 7: back on the main page first offers the keep-the-user dialog; within two minutes of it,
+ * Back on the main page first offers the keep-the-user dialog; within two minutes of it,
  * with no exit ad, one back shows the hint and a second back leaves.
  */
 @RunWith(RobolectricTestRunner.class)

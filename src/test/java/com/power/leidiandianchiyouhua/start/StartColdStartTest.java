@@ -28,7 +28,7 @@ import unnamed.AppUtils2;
 import unnamed.EventSinkHolder;
 import unnamed.Global;
 
-/** Job 1: a cold start runs BatteryApplication and shows the splash with the consent dialog. */
+/** A cold start runs BatteryApplication and shows the splash with the consent dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartColdStartTest extends AppProcessTest {
 

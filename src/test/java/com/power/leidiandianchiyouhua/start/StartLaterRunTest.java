@@ -19,7 +19,7 @@ import java.util.Collections;
 
 import unnamed.PrefsUtil;
 
-/** Job 2, later runs: no consent dialog; with no splash ad configured the progress runs and jumps to the main page. */
+/** Later runs: no consent dialog; with no splash ad configured the progress runs and jumps to the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLaterRunTest extends AppProcessTest {
 

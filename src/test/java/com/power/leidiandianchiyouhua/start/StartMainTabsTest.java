@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the main page's tabs switch by tap; Home follows the battery broadcast, Toolbox shows its
+ * The main page's tabs switch by tap; Home follows the battery broadcast, Toolbox shows its
  * six shortcuts and built-in list, Settings its six rows; the video tab stays hidden without its flag.
  */
 @RunWith(RobolectricTestRunner.class)

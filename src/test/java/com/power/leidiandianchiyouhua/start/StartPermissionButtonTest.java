@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: with permissions missing the main page shows the warning button, which opens the one-key permission page. */
+/** With permissions missing the main page shows the warning button, which opens the one-key permission page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPermissionButtonTest extends AppProcessTest {
 

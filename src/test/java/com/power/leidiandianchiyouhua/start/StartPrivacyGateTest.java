@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a page opened before consent goes back to the splash and closes itself. */
+/** A page opened before consent goes back to the splash and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPrivacyGateTest extends AppProcessTest {
 

@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import unnamed.PrefsUtil;
 
-/** Job 3: refusing stores nothing, closes the splash and the app does not go on. */
+/** Refusing stores nothing, closes the splash and the app does not go on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRefusePrivacyTest extends AppProcessTest {
 

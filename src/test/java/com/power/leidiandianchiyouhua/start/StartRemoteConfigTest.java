@@ -20,7 +20,7 @@ import java.util.Collections;
 
 import unnamed.PrefsUtil;
 
-/** Issue 20: the start reads the remote config from the server's stored reply, so its flags (here the video tab) apply. */
+/** The start reads the remote config from the server's stored reply, so its flags (here the video tab) apply. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRemoteConfigTest extends AppProcessTest {
 

@@ -25,7 +25,7 @@ import java.util.Collections;
 import unnamed.AppStatusTracker;
 import unnamed.PrefsUtil;
 
-/** Job 5: coming back from the background shows the splash, which then only closes. */
+/** Coming back from the background shows the splash, which then only closes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartReturnSplashTest extends AppProcessTest {
 

@@ -26,7 +26,7 @@ import java.util.Collections;
 import unnamed.PrefsUtil;
 import unnamed.ShowAdTask;
 
-/** Job 2 with a splash position: the stand-in's splash ad shows in the splash container, and its dismissal goes on to the main page. */
+/** A start with a splash position configured: the stand-in's splash ad shows in the splash container, and its dismissal goes on to the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartSplashAdTest extends AppProcessTest {
 

@@ -26,10 +26,10 @@ import unnamed.ExpressAdWrapper;
 import unnamed.InterstitialAdWrapper;
 
 /**
- * Issue 6 job 1: a position loads through the new ad system and the GDT stand-in, and the ad
+ * A position loads through the new ad system and the GDT stand-in, and the ad
  * shows in the position's container; an unconfigured position reports the error and leaves the
- * container empty. (Job 2's splash runs through SplashActivity in StartSplashAdTest.) Issue 18: a
- * GDT interstitial loads and shows through the stand-in (issue 25: so does a full-screen video); a one-day new-user shield holds on the
+ * container empty. (The splash position runs through SplashActivity in StartSplashAdTest.) A
+ * GDT interstitial loads and shows through the stand-in (so does a full-screen video); a one-day new-user shield holds on the
  * first day (the app keeps its first launch at start).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import unnamed.ClickDebouncer;
 import unnamed.DownloadManager;
 import unnamed.PrefsUtil;
 
-/** Issue 12 job 5: the red-envelope trial task downloads the APK, sees it installed, runs the trial and ends the pickup. */
+/** The red-envelope trial task downloads the APK, sees it installed, runs the trial and ends the pickup. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeTaskActivityTest extends AppProcessTest {
     private static final String PKG = "com.example.redenvelope";

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PrefsUtil;
 
-/** Issue 11 job 7: another process writes and reads the app's prefs through "<applicationId>.provider.sp". */
+/** Another process writes and reads the app's prefs through "<applicationId>.provider.sp". */
 @RunWith(RobolectricTestRunner.class)
 public class SharePreProviderTest extends AppProcessTest {
 

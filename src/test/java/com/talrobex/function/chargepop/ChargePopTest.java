@@ -27,7 +27,7 @@ import unnamed.LockerLauncher;
 import unnamed.PrefsUtil;
 
 /**
- * Issue 9 job 7: the charge pop-up (the page the main screen opens for a plugged-in charger) shows
+ * The charge pop-up (the page the main screen opens for a plugged-in charger) shows
  * the level, switches itself off in its setting ("warm_protect" in c_s_f), and leads to the charge
  * protection page.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.PrefsUtil;
 
-/** Issue 11, home tab "charge protection": the live charging state and the charge protection switch. */
+/** Home tab "charge protection": the live charging state and the charge protection switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeProtectionTest extends AppProcessTest {
 

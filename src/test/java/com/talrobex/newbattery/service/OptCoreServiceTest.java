@@ -37,7 +37,7 @@ import unnamed.OptimizerDataFetcher;
 import unnamed.PrefsUtil;
 import unnamed.ServiceRegistry;
 
-/** Issue 9 B6: the core service publishes its binders and records the battery broadcasts. */
+/** The core service publishes its binders and records the battery broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class OptCoreServiceTest extends AppProcessTest {
     private Application app;

@@ -23,7 +23,7 @@ import unnamed.IUsageService;
 import unnamed.ServiceRegistry;
 
 /**
- * Issue 9 B6: the core service publishes the phone-usage binder; with usage access it answers when
+ * The core service publishes the phone-usage binder; with usage access it answers when
  * the phone was last in use and how often it was turned on today.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream;
 
 import unnamed.AdInfo2;
 
-/** Issue 12 job 1: LXActivity's non-Wi-Fi dialog and its app download page with the download dialog. */
+/** LXActivity's non-Wi-Fi dialog and its app download page with the download dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LXActivityTest extends AppProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import unnamed.AdInfo2;
 
-/** Issues 21, 25: the reward page plays the video it is given, served on 127.0.0.1: progress, then the end card downloads the app it is given. */
+/** The reward page plays the video it is given, served on 127.0.0.1: progress, then the end card downloads the app it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class LXPortraitRewardActivityTest extends AppProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();

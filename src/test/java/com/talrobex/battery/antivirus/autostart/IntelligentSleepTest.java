@@ -29,7 +29,7 @@ import unnamed.AppUtils2;
 import unnamed.PrefsUtil;
 
 /**
- * Issue 9 B2: with the core service up, intelligent sleep (EXTRA_MSG_TYPE 1) puts a background user
+ * With the core service up, intelligent sleep (EXTRA_MSG_TYPE 1) puts a background user
  * app to sleep five seconds later, counts it and records it in intelligent_sleep_bd.
  */
 @RunWith(RobolectricTestRunner.class)

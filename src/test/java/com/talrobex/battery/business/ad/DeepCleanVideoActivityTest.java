@@ -32,7 +32,7 @@ import unnamed.Global;
 import unnamed.PrefsUtil;
 
 /**
- * Issue 6 job 3: the deep clean reward video. A rewarded video stores the unlock time, sends the
+ * The deep clean reward video. A rewarded video stores the unlock time, sends the
  * local broadcast and opens deep clean with result 1000; a position that yields no ad shows the
  * failure toast and closes with result 1001 after 5 s.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ClickDebouncer;
 
-/** Issue 10 job 1: the app manager's header opens uninstall and APK clean; its list is the recommended list. */
+/** The app manager's header opens uninstall and APK clean; its list is the recommended list. */
 @RunWith(RobolectricTestRunner.class)
 public class AppManageActivityTest extends AppProcessTest {
 

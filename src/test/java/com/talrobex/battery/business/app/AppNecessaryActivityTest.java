@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Random;
 
 
-/** Issue 10 job 2: the recommended list from the remote config, the confirm dialog, the download over HTTP. */
+/** The recommended list from the remote config, the confirm dialog, the download over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class AppNecessaryActivityTest extends AppProcessTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ClickDebouncer;
 
-/** Issue 10 job 5: user apps sorted by size or date, the checked ones uninstalled one by one. */
+/** User apps sorted by size or date, the checked ones uninstalled one by one. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUninstallActivityTest extends AppProcessTest {
 

@@ -36,7 +36,7 @@ import java.nio.file.StandardCopyOption;
 import unnamed.TrashClearHelper2;
 
 /**
- * Issue 10 job 6: the engine's APK scan grouped into installed / not installed, the detail dialog,
+ * The engine's APK scan grouped into installed / not installed, the detail dialog,
  * an install removing its package file, and the clean of the checked files leading to the result page.
  * The APKs under src/test/resources/apps are manifest-only packages made with aapt.
  */

@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Issue 9 job 2: what the core service records from the battery broadcasts shows as the day's line
+ * What the core service records from the battery broadcasts shows as the day's line
  * in the history, and the day opens its detail under the extra "'KEY".
  */
 @RunWith(RobolectricTestRunner.class)

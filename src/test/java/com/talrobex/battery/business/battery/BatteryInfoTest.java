@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PrefsUtil;
 
-/** Issue 9 job 1: the battery info page from the home tab, its capacity entry and its buttons. */
+/** The battery info page from the home tab, its capacity entry and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryInfoTest extends AppProcessTest {
 

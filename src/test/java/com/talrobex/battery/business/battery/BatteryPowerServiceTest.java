@@ -32,9 +32,9 @@ import org.robolectric.android.controller.ServiceController;
 import unnamed.PrefsUtil;
 
 /**
- * Issue 9 job 3: the battery status service keeps its notification (channel lds_battery_channel,
+ * The battery status service keeps its notification (channel lds_battery_channel,
  * id 4374) up to date and pops the battery page up when the screen comes on, at most once an hour.
- * Issue 20: it runs once the user switches it on in the resident-notification settings (off until then).
+ * It runs once the user switches it on in the resident-notification settings (off until then).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPowerServiceTest extends AppProcessTest {

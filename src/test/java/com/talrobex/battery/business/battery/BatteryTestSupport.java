@@ -11,7 +11,7 @@ import android.os.BatteryManager;
 
 import com.talrobex.battery.home.MainActivity;
 
-/** Shared steps of the battery tests (issue 9). */
+/** Shared steps of the battery tests. */
 public final class BatteryTestSupport {
     private BatteryTestSupport() {
     }

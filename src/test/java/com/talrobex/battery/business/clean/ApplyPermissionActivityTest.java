@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.ClickDebouncer;
 
-/** Issue 7 job 7: without storage access the junk clean goes through the explainer, whose button asks for it and then opens the junk clean. */
+/** Without storage access the junk clean goes through the explainer, whose button asks for it and then opens the junk clean. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyPermissionActivityTest extends AppProcessTest {
 

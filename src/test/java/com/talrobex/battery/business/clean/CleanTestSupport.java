@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AppBootstrap;
 import unnamed.PrefsUtil;
 
-/** Shared set-up of the cleaning tests (issue 7): the app after consent, files, apps and processes. */
+/** Shared set-up of the cleaning tests: the app after consent, files, apps and processes. */
 public final class CleanTestSupport {
     private CleanTestSupport() {
     }

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowSettings;
 import unnamed.AppHelper;
 
 /**
- * Issue 7 job 4: the cooling stops the running apps that are not on its white list, plays its marks and opens the
- * cooling result (type 6). Issue 22: an app ticked in the cooling settings stays running through the next cooling
+ * The cooling stops the running apps that are not on its white list, plays its marks and opens the
+ * cooling result (type 6). An app ticked in the cooling settings stays running through the next cooling
  * and desktop effect of the same run.
  */
 @RunWith(RobolectricTestRunner.class)

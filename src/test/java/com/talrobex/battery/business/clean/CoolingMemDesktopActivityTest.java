@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Issue 7 job 5: the desktop boost effect stops the background apps that are not white-listed and shows how many. */
+/** The desktop boost effect stops the background apps that are not white-listed and shows how many. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolingMemDesktopActivityTest extends AppProcessTest {
 

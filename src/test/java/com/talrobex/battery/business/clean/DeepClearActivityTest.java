@@ -24,7 +24,7 @@ import clear.sdk.api.utils.FormatUtils;
 import unnamed.EraseUtil;
 import unnamed.PrefsUtil;
 
-/** Issue 8 job 1: the deep clean scans, runs the optimize step with its animation and opens the result (type 7). */
+/** The deep clean scans, runs the optimize step with its animation and opens the result (type 7). */
 @RunWith(RobolectricTestRunner.class)
 public class DeepClearActivityTest extends AppProcessTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7 job 3: the boost lists the running apps, stops them on a tap and opens the result (type 5). */
+/** The boost lists the running apps, stops them on a tap and opens the result (type 5). */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryBoostActivityTest extends AppProcessTest {
 
@@ -58,7 +58,7 @@ public class MemoryBoostActivityTest extends AppProcessTest {
         assertTrue(texts(page.recyclerView).toString(), texts(page.recyclerView).contains("WeChat"));
     }
 
-    /** Issue 22: the ad header takes the whole grid row, so a kept app's cell lies right under its cell in the shadow grid. */
+    /** The ad header takes the whole grid row, so a kept app's cell lies right under its cell in the shadow grid. */
     @Test
     public void keptAppLinesUpWithItsShadowCell() throws Exception {
         Application app = CleanTestSupport.setUp();

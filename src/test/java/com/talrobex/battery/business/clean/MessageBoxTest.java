@@ -35,7 +35,7 @@ import unnamed.NotificationBoxManager;
 import unnamed.PrefsUtil;
 
 /**
- * Issue 8 job 4: with notification access the box takes other apps' notifications (the originals go,
+ * With notification access the box takes other apps' notifications (the originals go,
  * the box notification 65296 shows), the list shows them, the clean empties the box and opens the
  * result (type 4); the settings switch turns the box off.
  */

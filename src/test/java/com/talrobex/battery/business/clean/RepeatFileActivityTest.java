@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Issue 8 job 2: the repeat-file page finds files with the same content, recommends the copies that
+ * The repeat-file page finds files with the same content, recommends the copies that
  * are safe to delete, and deletes the selected ones with progress.
  */
 @RunWith(RobolectricTestRunner.class)

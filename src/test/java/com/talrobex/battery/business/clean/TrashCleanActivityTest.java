@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Issue 7 job 1: the junk clean scans the storage, lists the categories, deletes the selection and opens the result (type 1). */
+/** The junk clean scans the storage, lists the categories, deletes the selection and opens the result (type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class TrashCleanActivityTest extends AppProcessTest {
 

@@ -28,7 +28,7 @@ import unnamed.LocalPushConfig;
 import unnamed.PushInit;
 import unnamed.TrashCleanPush;
 
-/** Issue 7 job 2: a background scan that finds more junk than the threshold posts notification 4371, which opens the junk clean. */
+/** A background scan that finds more junk than the threshold posts notification 4371, which opens the junk clean. */
 @RunWith(RobolectricTestRunner.class)
 public class TrashCleanPushTest extends AppProcessTest {
 

@@ -44,7 +44,7 @@ import unnamed.ProcessScanManager;
 import unnamed.WhiteListLoader;
 
 /**
- * Issue 8 job 5: the white lists. Apps ticked on the junk list keep their caches in the next junk
+ * The white lists. Apps ticked on the junk list keep their caches in the next junk
  * scan; ticked on the boost list they join the boost's white list; ticked in the message box
  * settings their notifications stay out of the box.
  */

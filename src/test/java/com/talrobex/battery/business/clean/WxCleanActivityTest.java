@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Issue 8 job 3: the WeChat clean scans WeChat's folders, lists the categories, deletes chosen files
+ * The WeChat clean scans WeChat's folders, lists the categories, deletes chosen files
  * of a category on its detail page, cleans the selected categories and opens the result (type 3).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import unnamed.PrefsUtil;
 import unnamed.UploadConfig;
 
 /**
- * Issue 9 B3/B4: the notification config starts the battery and tools notifications; the daemon
+ * The notification config starts the battery and tools notifications; the daemon
  * config is stored and applied (silent music, wallpaper offer, the daemon broadcast), and the
  * application's watchdog receiver starts the core service for the dual-process daemon.
  */
@@ -89,7 +89,7 @@ public class BackgroundConfigTest extends AppProcessTest {
         assertTrue(startedServices().contains(OptCoreService.class.getName()));
     }
 
-    /** Issue 25: the app, sent to the background, requests the notification config with the common configs. */
+    /** The app, sent to the background, requests the notification config with the common configs. */
     private static void toBackgroundWithConfigServer(boolean up) throws Exception {
         try (LocalFileServer server = new LocalFileServer()) {
             AdServerConfigHolder.serverConfig = new UploadConfig(server.put("/config",

@@ -35,7 +35,7 @@ import java.util.Random;
 
 import unnamed.AdItem;
 
-/** Issue 10 job 3: the download manager shows progress, installs, and deletes after asking. */
+/** The download manager shows progress, installs, and deletes after asking. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadActivityTest extends AppProcessTest {
 

@@ -32,7 +32,7 @@ import unnamed.PushHandler;
 import unnamed.PushInit;
 
 /**
- * Issue 9 B1: the local-push alarm reaches LocalPushReceiver, which starts LocalPushService; its
+ * The local-push alarm reaches LocalPushReceiver, which starts LocalPushService; its
  * chain posts the high-temperature push (a 45 °C battery over the 35 °C threshold), which opens the
  * cooling page over the main screen. Nothing is pushed while charging.
  */

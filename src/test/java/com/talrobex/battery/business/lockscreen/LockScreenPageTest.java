@@ -34,7 +34,7 @@ import unnamed.LockerLauncher;
 import unnamed.PrefsUtil;
 
 /**
- * Issue 9 job 6: with the lock_screen_key trigger (created at start from the stored config) the
+ * With the lock_screen_key trigger (created at start from the stored config) the
  * lock-screen page shows the clock, the date, the charge state and the battery, cooling and memory
  * balls; a swipe closes it. Without the trigger it closes at once.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.PrefsUtil;
 
 /**
- * Issue 9 job 6 (settings): battery info leads to the resident-notification settings, whose rows
+ * Battery info leads to the resident-notification settings, whose rows
  * switch the high-temperature reminder and open the lock-screen setting, which switches the lock page.
  */
 @RunWith(RobolectricTestRunner.class)

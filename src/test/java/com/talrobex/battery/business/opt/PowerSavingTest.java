@@ -36,7 +36,7 @@ import unnamed.PrefsUtil;
 import unnamed.SaveModeDao;
 
 /**
- * Issue 9 job 4: one-tap power saving from the home tab writes the save modes, applies the selected
+ * One-tap power saving from the home tab writes the save modes, applies the selected
  * one (here the long-standby mode) to the device settings, stores the time, reports OK to the home
  * screen and ends on the result page of type 13.
  */

@@ -42,7 +42,7 @@ import unnamed.PowerUseHeaderItem;
 import unnamed.PowerUseMoreItem;
 
 /**
- * Issue 9 job 5: the power-use page from the home tab: battery header, available times, the tip
+ * The power-use page from the home tab: battery header, available times, the tip
  * for usage access while it is missing, then the apps by time used today.
  */
 @RunWith(RobolectricTestRunner.class)

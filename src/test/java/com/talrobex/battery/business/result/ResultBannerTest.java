@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.BannerItem;
 
-/** Issue 18 job 2: with a configured result_banner the result page renders the ad and shows it as a row. */
+/** With a configured result_banner the result page renders the ad and shows it as a row. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultBannerTest extends AppProcessTest {
 

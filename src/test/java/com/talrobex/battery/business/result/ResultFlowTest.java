@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ClickDebouncer;
 
-/** Issue 7 job 6: the finish animation goes on to the result page, whose cards open the other jobs. */
+/** The finish animation goes on to the result page, whose cards open the other jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultFlowTest extends AppProcessTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import unnamed.AppHelper;
 import unnamed.PrefsUtil;
 
-/** Issue 11, settings tab "function settings": its pages and the temperature notification switch; the cooling page keeps apps running. */
+/** Settings tab "function settings": its pages and the temperature notification switch; the cooling page keeps apps running. */
 @RunWith(RobolectricTestRunner.class)
 public class FunctionSettingsTest extends AppProcessTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, settings tab: each row opens its screen, and the screens show what they are for. */
+/** Settings tab: each row opens its screen, and the screens show what they are for. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest extends AppProcessTest {
 

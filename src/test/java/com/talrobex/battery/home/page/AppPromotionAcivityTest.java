@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
 import unnamed.ClickDebouncer;
 import unnamed.DownloadProgressDialog;
 
-/** Issue 10 job 4 (start-shell J13): a toolbox promotion downloads its app, asking first on mobile data. */
+/** A toolbox promotion downloads its app, asking first on mobile data. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPromotionAcivityTest extends AppProcessTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.PrefsUtil;
 
-/** Issue 20: the home page's remaining time comes back after unplugging, from the estimator, and a one-tap saving raises it. */
+/** The home page's remaining time comes back after unplugging, from the estimator, and a one-tap saving raises it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRemainingTimeTest extends AppProcessTest {
 

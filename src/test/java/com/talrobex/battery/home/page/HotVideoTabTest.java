@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppHelper;
 import unnamed.EntryConfig;
 
-/** Issue 11 job 8: the video tab joins the main screen only when the remote flag enables it, and shows the KS content page. */
+/** The video tab joins the main screen only when the remote flag enables it, and shows the KS content page. */
 @RunWith(RobolectricTestRunner.class)
 public class HotVideoTabTest extends AppProcessTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PrefsUtil;
 
-/** Issue 11, toolbox tab: the built-in rows and the rows of a stored cloud list each open what they stand for. */
+/** Toolbox tab: the built-in rows and the rows of a stored cloud list each open what they stand for. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxRowsTest extends AppProcessTest {
 

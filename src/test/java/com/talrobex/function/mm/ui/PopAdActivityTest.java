@@ -30,7 +30,7 @@ import unnamed.AppUtils2;
 import unnamed.TriggerManager;
 
 /**
- * Issue 6 job 4 (pop side): a trigger's launchPopAd opens BaseGeneralPopLdsAdActivity, which shows
+ * A trigger's launchPopAd opens BaseGeneralPopLdsAdActivity, which shows
  * the app's name, the hint card of the pop type with its animation, the trigger position's ad, and
  * moves on by itself after the auto-next time.
  */

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Issue 6 job 6: a GroMore custom adapter driven as its host does it - create it, load with a
+ * A GroMore custom adapter driven as its host does it - create it, load with a
  * slot and a service config, get callLoadSuccess or callLoadFail, show.
  */
 @RunWith(RobolectricTestRunner.class)
