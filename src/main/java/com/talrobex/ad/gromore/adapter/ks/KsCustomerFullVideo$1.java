@@ -51,9 +51,7 @@ public class KsCustomerFullVideo$1 implements KsLoadManager.FullScreenVideoAdLis
     }
     // The interaction listener is attached only after success is reported. Events can reach the
     // loader only from here on.
-    KsFullScreenVideoAd mKsFullScreenVideoAd = fullVideo.mKsFullScreenVideoAd;
-
-    mKsFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsCustomerFullVideo$1$1(this));
+    fullVideo.mKsFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsCustomerFullVideo$1$1(this));
   }
 
   @Override
