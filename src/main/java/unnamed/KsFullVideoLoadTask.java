@@ -6,7 +6,6 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.talrobex.ad.gromore.adapter.ks.KsCustomerConfig;
 import com.talrobex.ad.gromore.adapter.ks.KsCustomerFullVideo;
-import com.talrobex.ad.gromore.adapter.ks.KsCustomerFullVideo$1;
 
 import java.util.Objects;
 
@@ -43,7 +42,7 @@ public final class KsFullVideoLoadTask implements Runnable {
             fullVideo.callLoadFail(40000, "loadManager is null");
             return;
         }
-        loadManager.loadFullScreenVideoAd(scene, new KsCustomerFullVideo$1(fullVideo));
+        loadManager.loadFullScreenVideoAd(scene, new KsCustomerFullVideo.FullVideoLoadListener(fullVideo));
     }
 
     public KsFullVideoLoadTask(KsCustomerFullVideo fullVideo, MediationCustomServiceConfig config) {
