@@ -6,7 +6,6 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.talrobex.ad.gromore.adapter.ks.KsCustomerConfig;
 import com.talrobex.ad.gromore.adapter.ks.KsCustomerInterstitial;
-import com.talrobex.ad.gromore.adapter.ks.KsCustomerInterstitial$1;
 
 /**
  * Starts one KS interstitial load for GroMore's slot, like KsFullVideoLoadTask; a bad slot id or a
@@ -37,6 +36,6 @@ public final class KsInterstitialLoadTask implements Runnable {
             loader.callLoadFail(40000, "loadManager is null");
             return;
         }
-        loadManager.loadInterstitialAd(new KsScene.Builder(posId).build(), new KsCustomerInterstitial$1(loader));
+        loadManager.loadInterstitialAd(new KsScene.Builder(posId).build(), new KsCustomerInterstitial.InterstitialLoadListener(loader));
     }
 }

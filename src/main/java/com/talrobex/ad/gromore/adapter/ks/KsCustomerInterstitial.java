@@ -3,12 +3,18 @@ package com.talrobex.ad.gromore.adapter.ks;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.annotation.Nullable;
+
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.interstitial.MediationCustomInterstitialLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.kwad.sdk.api.KsInterstitialAd;
+import com.kwad.sdk.api.KsLoadManager;
 
+import java.util.List;
+
+import unnamed.AppUtils2;
 import unnamed.KsInterstitialLoadTask;
 import unnamed.ThreadUtils;
 
@@ -80,4 +86,113 @@ public class KsCustomerInterstitial extends MediationCustomInterstitialLoader {
   }
 
 
+  /**
+   * Load listener for one interstitial request. onRequestResult is ignored.
+   */
+  public static class InterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
+
+    public final KsCustomerInterstitial interstitial;
+
+    public InterstitialLoadListener(KsCustomerInterstitial interstitial) {
+      this.interstitial = interstitial;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+      KsCustomerConfig.logD("interstitial", "load error, code = ", i, "message: ", s);
+      interstitial.callLoadFail(i, s);
+    }
+
+    @Override
+    public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
+      // A null or empty list fails the load with local code 40000. Otherwise only the first ad is
+      // kept.
+      if (AppUtils2.isEmpty(list)) {
+        KsCustomerConfig.logD("interstitial", "load error, code = 40000, message: list is null");
+        interstitial.callLoadFail(40000, "list is null");
+        return;
+      }
+      interstitial.mKsInterstitialAd = list.get(0);
+      KsCustomerConfig.logD("interstitial", "load suc");
+      if (interstitial.isBidding()) {
+        int ecpm = interstitial.mKsInterstitialAd.getECPM();
+        // A negative eCPM becomes 0, so the bid price is never below zero.
+        ecpm = ecpm < 0 ? 0 : ecpm;
+        KsCustomerConfig.logD("interstitial", "ecpm = ", ecpm);
+        interstitial.callLoadSuccess(ecpm);
+      } else {
+        interstitial.callLoadSuccess();
+      }
+      // The listener is attached after success is reported, so earlier events are not forwarded.
+      KsInterstitialAd mKsInterstitialAd = interstitial.mKsInterstitialAd;
+      mKsInterstitialAd.setAdInteractionListener(new InterstitialInteractionListener(this));
+
+    }
+
+    @Override
+    public void onRequestResult(int i) {
+
+    }
+  }
+
+  /**
+   * Maps Ks interstitial events to mediation callbacks. Only click, close and show are forwarded;
+   * the page, skip and video events are only logged.
+   */
+  public static class InterstitialInteractionListener implements KsInterstitialAd.AdInteractionListener {
+
+    public final InterstitialLoadListener loadListener;
+
+    public InterstitialInteractionListener(InterstitialLoadListener loadListener) {
+      this.loadListener = loadListener;
+    }
+
+    @Override
+    public void onAdClicked() {
+      KsCustomerConfig.logD("interstitial", "onAdClicked");
+      loadListener.interstitial.callInterstitialAdClick();
+    }
+
+    @Override
+    public void onAdClosed() {
+      KsCustomerConfig.logD("interstitial", "onAdClosed");
+      loadListener.interstitial.callInterstitialClosed();
+    }
+
+    @Override
+    public void onAdShow() {
+      KsCustomerConfig.logD("interstitial", "onAdShow");
+      loadListener.interstitial.callInterstitialShow();
+    }
+
+    /**
+     * Close is reported by onAdClosed alone, not by this event.
+     */
+    @Override
+    public void onPageDismiss() {
+      KsCustomerConfig.logD("interstitial", "onPageDismiss");
+    }
+
+    @Override
+    public void onSkippedAd() {
+      KsCustomerConfig.logD("interstitial", "onSkippedAd");
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+      KsCustomerConfig.logD("interstitial", "onVideoPlayEnd");
+    }
+
+    @Override
+    public void onVideoPlayError(int i, int i1) {
+      KsCustomerConfig.logD("interstitial", "onVideoPlayError");
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+      KsCustomerConfig.logD("interstitial", "onVideoPlayStart");
+    }
+
+
+  }
 }
