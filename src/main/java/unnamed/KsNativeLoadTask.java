@@ -9,7 +9,6 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.talrobex.ad.gromore.adapter.ks.KsCustomerConfig;
 import com.talrobex.ad.gromore.adapter.ks.KsCustomerNative;
-import com.talrobex.ad.gromore.adapter.ks.KsCustomerNative$1;
 
 /**
  * Starts one KS feed load for GroMore's slot, like KsFullVideoLoadTask; a bad slot id or a
@@ -44,6 +43,6 @@ public final class KsNativeLoadTask implements Runnable {
             loader.callLoadFail(40000, "loadManager is null");
             return;
         }
-        loadManager.loadConfigFeedAd(new KsScene.Builder(posId).build(), new KsCustomerNative$1(loader, context, adSlot));
+        loadManager.loadConfigFeedAd(new KsScene.Builder(posId).build(), new KsCustomerNative.FeedLoadListener(loader, context, adSlot));
     }
 }
