@@ -6,7 +6,6 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.talrobex.ad.gromore.adapter.ks.KsCustomerConfig;
 import com.talrobex.ad.gromore.adapter.ks.KsCustomerReward;
-import com.talrobex.ad.gromore.adapter.ks.KsCustomerReward$1;
 
 /**
  * Starts one KS reward_video load for GroMore's slot, like KsFullVideoLoadTask; a bad slot id or a
@@ -37,6 +36,6 @@ public final class KsRewardLoadTask implements Runnable {
             loader.callLoadFail(40000, "loadManager is null");
             return;
         }
-        loadManager.loadRewardVideoAd(new KsScene.Builder(posId).build(), new KsCustomerReward$1(loader));
+        loadManager.loadRewardVideoAd(new KsScene.Builder(posId).build(), new KsCustomerReward.RewardLoadListener(loader));
     }
 }
