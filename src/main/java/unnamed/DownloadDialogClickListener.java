@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
 import com.talrobex.function.R;
-import com.talrobex.function.upgrade.view.DownloadDialog$7;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -73,7 +74,7 @@ public class DownloadDialogClickListener implements View.OnClickListener {
             }
             DialogController dialogController2 = updateFiles.dialog;
             Objects.requireNonNull(dialogController2);
-            DownloadDialog$7 downloadDialogReceiverVar = new DownloadDialog$7(dialogController2);
+            IntentFilter downloadDialogReceiverVar = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
             // Registered before the isShowing check, so registration happens even when the method
             // returns early.
