@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LimitedSizeCache extends la1 {
+public class LimitedSizeCache extends LruDiskUsage {
     public final long maxSize;
     
     public LimitedSizeCache(long maxSize) {
