@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
+import com.ralrobex.sdk.explain.BaseApplyPermissionLogicActivity;
 import com.ralrobex.sdk.explain.BaseApplyPermissionUiActivity;
 
 import java.util.Objects;
@@ -22,9 +23,8 @@ public class ApplyPermissionClickListener implements View.OnClickListener {
         }
         Objects.requireNonNull(activity);
         // Runtime permission requests exist only from API 23; below that the tap does nothing.
-        // 2019 comes back in the permission result.
         if (Build.VERSION.SDK_INT >= 23) {
-            activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2019);
+            activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, BaseApplyPermissionLogicActivity.REQUEST_CODE);
         }
     }
 }

@@ -46,9 +46,9 @@ public class ChargePopSettingClickListener implements View.OnClickListener {
             TextView desView = (TextView) chargePopViewState.container.findViewById(R.id.action_des);
             nameView.setText(settingConfig.nameRes);
             int desRes = settingConfig.desRes;
-            // A desRes of 0 means no description; 8 is View.GONE.
+            // A desRes of 0 means no description.
             if (desRes == 0) {
-                desView.setVisibility(8);
+                desView.setVisibility(View.GONE);
             } else {
                 desView.setText(desRes);
             }

@@ -11,7 +11,7 @@ public class DismissClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Requires inflatedView to be non-null at click time; 8 is View.GONE.
-        owner.inflatedView.setVisibility(8);
+        // Requires inflatedView to be non-null at click time.
+        owner.inflatedView.setVisibility(View.GONE);
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.lang.ref.SoftReference;
@@ -121,11 +122,11 @@ public class IconLoader implements Handler.Callback {
                 if (tryLoad(next, loadRequest.path, loadRequest.type)) {
                     it.remove();
                     // host must be a FileIconBinder. A view hidden while its icon loaded is made
-                    // visible (0) again once the icon is set.
+                    // visible again once the icon is set.
                     Objects.requireNonNull((FileTypeIconHelper) this.host);
                     ImageView hiddenView = FileTypeIconHelper.iconCache.get(next);
                     if (hiddenView != null) {
-                        hiddenView.setVisibility(0);
+                        hiddenView.setVisibility(View.VISIBLE);
                         FileTypeIconHelper.iconCache.remove(next);
                     }
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.talrobex.function.messagebox.activity.BaseMessageBoxOpenActivity;
 
@@ -28,7 +29,7 @@ public class MessageBoxAnimatorListener implements Animator.AnimatorListener {
         Runnable hideTask = new Runnable() {
             @Override
             public void run() {
-                MessageBoxAnimatorListener.this.activity.contentView.setVisibility(8);
+                MessageBoxAnimatorListener.this.activity.contentView.setVisibility(View.GONE);
             }
         };
         // Posted to the main handler because views must be touched on the UI thread. The task

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.talrobex.battery.home.MainActivity;
 import com.talrobex.framework.view.NaviBar;
+import com.talrobex.function.download.mgr.ApkDownloadMgr;
 import com.talrobex.function.download.BaseAppDownloadActivity;
 import com.power.leidiandianchiyouhua.R;
 
@@ -37,12 +38,12 @@ public class AppDownloadActivity extends BaseAppDownloadActivity {
     }
 
     /**
-     * Clears the download notification with id 10003. NotificationManager cancels by id, so this
+     * Clears the download notification. NotificationManager cancels by id, so this
      * must stay the id the notification is posted under.
      */
     @Override
     public void cancelDownloadNotification() {
-        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(10003);
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(ApkDownloadMgr.NOTIFICATION_ID);
     }
 
     /**
