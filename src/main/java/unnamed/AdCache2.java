@@ -38,8 +38,8 @@ public final class AdCache2 {
             return -1;
         }
         ArrayList arrayList = new ArrayList();
-        for (Object obj : cacheList) {
-            if (!set.contains(((AdData) obj).sdkType)) {
+        for (AdData obj : cacheList) {
+            if (!set.contains(obj.sdkType)) {
                 arrayList.add(obj);
             }
         }
@@ -108,8 +108,8 @@ public final class AdCache2 {
             return null;
         }
         ArrayList arrayList = new ArrayList();
-        for (Object obj : cacheList) {
-            if (!set.contains(((AdData) obj).sdkType)) {
+        for (AdData obj : cacheList) {
+            if (!set.contains(obj.sdkType)) {
                 arrayList.add(obj);
             }
         }

@@ -196,10 +196,10 @@ public class DownloadTask implements Runnable {
                 // After the last failed attempt the status becomes 6 and the callback gets the
                 // last stored error.
                 taskState.showCount = 6;
-                ((DownloadCallback) callback).postTask(taskState);
+                callback.postTask(taskState);
                 DownloadCallback downloadCallback = callback;
                 AdInfo2 downloadTaskState = taskState;
-                ((DownloadCallback) downloadCallback).onError(downloadTaskState, downloadTaskState.adSource);
+                downloadCallback.onError(downloadTaskState, downloadTaskState.adSource);
                 return;
             }
         }

@@ -54,7 +54,7 @@ public class DownloadTaskRunner implements Pausable, DownloadRequest.Callback, D
         }
         // state 5: finished
         task.showCount = 5;
-        ((DownloadCallback) this.storage).postTask(task);
+        this.storage.postTask(task);
         if (listener != null) {
             DownloadManager dispatcher = (DownloadManager) listener;
             dispatcher.downloaders.remove(task.id);
@@ -108,7 +108,7 @@ public class DownloadTaskRunner implements Pausable, DownloadRequest.Callback, D
             // 更新进度, at most every 2 seconds
             if (currentTime - lastUpdateTime > 2000L) {
                 recalcTotalLength();
-                ((DownloadCallback) this.storage).postTask(task);
+                this.storage.postTask(task);
                 lastUpdateTime = currentTime;
             }
             updating.set(false);
