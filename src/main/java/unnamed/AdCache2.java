@@ -96,7 +96,6 @@ public final class AdCache2 {
                 GeneralAdUtilsKt.logAdEvent(next + " 过期了，从缓存中删除", str2);
                 TypeActionHandler typeActionHandler = TypeActionHandler.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(next, "cache");
-                AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
                 // The delete reason is "cache_time" when the age exceeds the configured minutes,
                 // and "expired" otherwise. For example, 30 minutes gives 30 * 60 * 1000 =
                 // 1,800,000 ms. cachedAt must come from elapsedRealtime for this comparison to
@@ -143,7 +142,6 @@ public final class AdCache2 {
         Intrinsics.checkNotNullParameter(adData, "adData");
         Intrinsics.checkNotNullParameter(str, "way");
         Intrinsics.checkNotNullParameter(str2, "eventId");
-        AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
         // A configured maximum of zero or less disables caching entirely.
         if (AdConfigManager2.module2Config.getCacheConfig().maxCacheCount <= 0) {
             GeneralAdUtilsKt.logAdEvent("不缓存，当前配置的足底啊缓存个数为 " + AdConfigManager2.module2Config.getCacheConfig().maxCacheCount, str2);

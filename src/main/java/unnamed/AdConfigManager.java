@@ -121,7 +121,6 @@ public class AdConfigManager {
                 }
                 // The cast throws ClassCastException unless the callback is an AdStrategy.
                 Objects.requireNonNull((AdStrategy) appIdCallback);
-                AppState.Companion companion = AppState.Companion;
                 Logger.debug("ad_log", "data " + entryConfig);
                 if (entryConfig == null) {
                     AppHelper.resetSdkConfig();

@@ -141,7 +141,6 @@ public class BatteryTempRecorder implements BatteryTempScheduler.Callback {
 
         // Runs even when the database could not be opened, so the scheduler always leaves its
         // running state.
-        BatteryTempScheduler scheduler = this.scheduler;
         scheduler.handler.removeMessages(BatteryTempScheduler.MSG_SCHEDULE);
         scheduler.running = false;
     }

@@ -197,9 +197,7 @@ public class DownloadTask implements Runnable {
                 // last stored error.
                 taskState.showCount = 6;
                 callback.postTask(taskState);
-                DownloadCallback downloadCallback = callback;
-                AdInfo2 downloadTaskState = taskState;
-                downloadCallback.onError(downloadTaskState, downloadTaskState.adSource);
+                callback.onError(taskState, taskState.adSource);
                 return;
             }
         }

@@ -31,7 +31,6 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
         JSONObject jSONObject;
         // Rethrows if the incoming result is a failure.
         ResultKt.throwOnFailure(obj);
-        AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
         UploadConfig uploadConfig = this.config;
         // Modules added here are fetched together in one request; the others are rebuilt from
         // cache.

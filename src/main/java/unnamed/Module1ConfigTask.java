@@ -33,7 +33,6 @@ public final class Module1ConfigTask extends ModuleConfigTask {
             // When there is no usable cached config, ModuleAssetReader is launched on the
             // background dispatcher.
             if (bean.empty) {
-                AdConfigManager2 adConfigManager = AdConfigManager2.INSTANCE;
                 Objects.requireNonNull(TypeActionHandler.INSTANCE);
                 ThreadUtils.execute(new ModuleAssetReader());
             } else {

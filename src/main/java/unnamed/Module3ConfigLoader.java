@@ -28,14 +28,12 @@ public final class Module3ConfigLoader extends ModuleConfigTask {
             PrefsUtil.putLong("module_3_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
             // 保存配置文件
             PrefsUtil.putString("module_3_data", data.toString(), "module_3");
-            AdConfigManager2 config = AdConfigManager2.INSTANCE;
             //封装数据模型
             ConfigMap newConfig = new ConfigMap(data);
             //缓存最新数据
             Intrinsics.checkNotNullParameter(newConfig, "<set-?>");
             AdConfigManager2.module3Config = newConfig;
         } else {
-            AdConfigManager2 config = AdConfigManager2.INSTANCE;
             //服务器获取失败，走本地缓存
             String localConfigStr = PrefsUtil.getStringFrom(
                             "module_3_data", "", "module_3");

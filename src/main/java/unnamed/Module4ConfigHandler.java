@@ -10,7 +10,6 @@ public final class Module4ConfigHandler extends ModuleConfigTask {
         GeneralAdUtilsKt.logAdEvent(logger, "");
         GeneralAdUtilsKt.logAdEvent("module_4 " + configSuc + ' ' + json, "");
         if (!configSuc || json == null) {
-            AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
             String raw = PrefsUtil.getStringFrom("module_4_data", "", "module_4");
             JSONObject jsonObject = null;
             // A missing or unparsable saved value leaves jsonObject null, and the config is built
@@ -27,7 +26,6 @@ public final class Module4ConfigHandler extends ModuleConfigTask {
             // applied.
             PrefsUtil.putLong("module_4_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
             PrefsUtil.putString("module_4_data", json.toString(), "module_4");
-            AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
             AdSwitchConfig adConfig = new AdSwitchConfig(json);
             Intrinsics.checkNotNullParameter(adConfig, "<set-?>");
             AdConfigManager2.module4Config = adConfig;

@@ -21,7 +21,6 @@ public final class SplashAdClickListener implements View.OnClickListener {
         NewAdTestActivity newAdTestActivity = this.activity;
         int i = NewAdTestActivity.classInitMarker;
         Intrinsics.checkNotNullParameter(newAdTestActivity, "this$0");
-        AdConfigManager2 adConfigManager2 = AdConfigManager2.INSTANCE;
         // Picks the first splash config with sdkVersion 3. obj stays null when none matches, and
         // its adId feeds the request below.
         Iterator iterator = AdConfigManager2.module1Config.getAvailableBids("splash", java.util.Collections.<Integer>emptySet()).iterator();

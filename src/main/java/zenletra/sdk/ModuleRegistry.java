@@ -20,22 +20,20 @@ public class ModuleRegistry {
         synchronized (ModuleRegistry.class) {
             switch (type) {
                 case 0:
-                    ConcurrentHashMap<String, IClearModule> concurrentHashMap = moduleCache;
-                    IClearModule clearModule2 = concurrentHashMap.get(id);
+                    IClearModule clearModule2 = moduleCache.get(id);
                     if (clearModule2 == null) {
                         ClearModuleImpl clearModuleImpl = new ClearModuleImpl(context, type, id);
-                        concurrentHashMap.put(id, clearModuleImpl);
+                        moduleCache.put(id, clearModuleImpl);
                         clearModule = clearModuleImpl;
                     } else {
                         clearModule = clearModule2;
                     }
                     break;
                 case 1:
-                    ConcurrentHashMap<String, IClearModule> concurrentHashMap2 = moduleCache;
-                    IClearModule clearModule3 = concurrentHashMap2.get(id);
+                    IClearModule clearModule3 = moduleCache.get(id);
                     if (clearModule3 == null) {
                         ClearModuleImpl clearModuleImpl2 = new ClearModuleImpl(context, type, id);
-                        concurrentHashMap2.put(id, clearModuleImpl2);
+                        moduleCache.put(id, clearModuleImpl2);
                         clearModule = clearModuleImpl2;
                     } else {
                         clearModule = clearModule3;
