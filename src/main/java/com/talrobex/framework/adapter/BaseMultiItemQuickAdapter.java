@@ -34,7 +34,7 @@ public abstract class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> ext
         if (position < headers) {
             return super.getItemViewType(position);
         }
-        return ((CleanItem) e.get(position - headers)).getItemType();
+        return ((CleanItem) data.get(position - headers)).getItemType();
     }
 
     @NonNull

@@ -29,13 +29,13 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
 
     public final int layoutResId;
     /** The data rows. */
-    public List e;
+    public List data;
     public final List<View> headerViews = new ArrayList<>();
     public b itemClickListener;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List data) {
         this.layoutResId = layoutResId;
-        this.e = data == null ? new ArrayList() : data;
+        this.data = data == null ? new ArrayList() : data;
     }
 
     public abstract void convert(BaseViewHolder holder, Object item, int position);
@@ -52,12 +52,12 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     @SuppressWarnings("unchecked")
     @Nullable
     public <T> T getItem(int position) {
-        return position >= 0 && position < e.size() ? (T) e.get(position) : null;
+        return position >= 0 && position < data.size() ? (T) data.get(position) : null;
     }
 
     @Override
     public int getItemCount() {
-        return headerViews.size() + e.size();
+        return headerViews.size() + data.size();
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
             }
             return;
         }
-        convert(holder, e.get(position - headers), position - headers);
+        convert(holder, data.get(position - headers), position - headers);
     }
 
     /** Shows this adapter in the list. */
@@ -120,7 +120,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     /** Appends rows to the data. */
     @SuppressWarnings("unchecked")
     public void a(java.util.Collection newData) {
-        e.addAll(newData);
+        data.addAll(newData);
         notifyDataSetChanged();
     }
 

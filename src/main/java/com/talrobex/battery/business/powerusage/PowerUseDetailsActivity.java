@@ -111,7 +111,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
 
     public final void refreshItems() {
         // 删除原有数据
-        List<AbstractPlatformWrapper> oldItems = adapter.e;
+        List<AbstractPlatformWrapper> oldItems = adapter.data;
         if (oldItems != null) {
             oldItems.clear();
         }
@@ -233,7 +233,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A click on the last data row counts as "more" only while collapsed; once expanded,
         // clicks do nothing here.
-        if (!showAllApps && position + 1 == adapter.e.size()) {
+        if (!showAllApps && position + 1 == adapter.data.size()) {
             showAllApps = true;
             refreshItems();
         }

@@ -386,8 +386,8 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
             // Items are released before the adapter reference is dropped, since nothing here can
             // reach them afterwards.
             ResultListAdapter adapter = adCoordinator.adapter;
-            if (adapter != null && !AppUtils2.isEmpty(adapter.e)) {
-                for (Object item : adapter.e) {
+            if (adapter != null && !AppUtils2.isEmpty(adapter.data)) {
+                for (Object item : adapter.data) {
                     ((InfoFlowItem) item).release();
                 }
             }
@@ -415,7 +415,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
         // exist, and loads the enabled ones.
         if(adCoordinator!=null){
             ResultListAdapter adapter = adCoordinator.adapter;
-            if (adapter != null && !AppUtils2.isEmpty(adapter.e)) {
+            if (adapter != null && !AppUtils2.isEmpty(adapter.data)) {
                 // Once every super permission is granted, or the speed shortcut exists, the card
                 // for that action is dropped.
                 if (SuperPermissionHelper.isAllPermissionGranted()) {
@@ -424,13 +424,13 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                 if (ShortcutState.isMemoryClearShortcutCreated()) {
                     adapter.removeItemByName("one_key_speed");
                 }
-                if (!AppUtils2.isEmpty(adapter.e)) {
+                if (!AppUtils2.isEmpty(adapter.data)) {
                     // 已安装应用的下载卡片从列表中移除
-                    int size = adapter.e.size();
+                    int size = adapter.data.size();
                     // Walking from the end keeps the indexes still to visit valid while items are
                     // removed by index.
                     while (--size >= 0) {
-                        InfoFlowItem item = (InfoFlowItem) adapter.e.get(size);
+                        InfoFlowItem item = (InfoFlowItem) adapter.data.get(size);
                         if (!(item instanceof InfoCardItem)) {
                             continue;
                         }
@@ -438,7 +438,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
                         // Download cards for apps installed since the last resume are removed.
                         // Only this adapter's list is pruned.
                         if ("download".equals(cardItem.type) && AppUtils2.isAppInstalled(cardItem.adItem.packageName)) {
-                            adapter.e.remove(size);
+                            adapter.data.remove(size);
                         }
                     }
                 }

@@ -325,10 +325,10 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         // Runs on every resume while hiding is required. It removes the super clean and super
         // cooling entries by title; once they are gone, later passes find nothing to remove.
         if (ApkDownloader.shouldHideCleanTools() && hasSuperCleanItem) {
-            if (adapter.e != null && !adapter.e.isEmpty()) {
+            if (adapter.data != null && !adapter.data.isEmpty()) {
                 // Removal goes through the iterator so the loop does not fail with
                 // ConcurrentModificationException.
-                Iterator<ToolBoxOpts> iterator = adapter.e.iterator();
+                Iterator<ToolBoxOpts> iterator = adapter.data.iterator();
                 while (iterator.hasNext()) {
                     ToolBoxOpts toolBoxOpts = iterator.next();
                     if (AppUtils2.appContext.getString(R.string.toolbox_super_clean).equals(toolBoxOpts.title)

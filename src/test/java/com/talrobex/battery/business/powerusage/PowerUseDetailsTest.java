@@ -86,7 +86,7 @@ public class PowerUseDetailsTest extends AppProcessTest {
         TextView voltage = (TextView) page.adapter.headerViews.get(0).findViewById(R.id.tv_battery_voltage);
         assertEquals("31.2°C", temperature.getText().toString());
         assertEquals("4.2V", voltage.getText().toString());
-        List<AbstractPlatformWrapper> rows = page.adapter.e;
+        List<AbstractPlatformWrapper> rows = page.adapter.data;
         assertEquals("可用时间", ((PowerUseHeaderItem) rows.get(0)).title);
         assertEquals("待机", ((PowerUseDetailItem) rows.get(1)).content);
         assertEquals(6, rows.size());
@@ -103,12 +103,12 @@ public class PowerUseDetailsTest extends AppProcessTest {
         usageAccess(AppOpsManager.MODE_ALLOWED);
         controller.pause().resume();
         long deadline = System.currentTimeMillis() + 10000;
-        while (page.adapter.e.size() <= 6 && System.currentTimeMillis() < deadline) {
+        while (page.adapter.data.size() <= 6 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             idle();
         }
         assertFalse(tip.isShowing());
-        rows = page.adapter.e;
+        rows = page.adapter.data;
         assertEquals("应用使用时长", ((PowerUseHeaderItem) rows.get(6)).title);
         PowerUseDetailItem first = (PowerUseDetailItem) rows.get(7);
         assertEquals("视频", first.content);
@@ -120,6 +120,6 @@ public class PowerUseDetailsTest extends AppProcessTest {
 
         // "see more" lists every app
         tapRow(page.recyclerView, page.adapter.getItemCount() - 1);
-        assertFalse(page.adapter.e.get(page.adapter.e.size() - 1) instanceof PowerUseMoreItem);
+        assertFalse(page.adapter.data.get(page.adapter.data.size() - 1) instanceof PowerUseMoreItem);
     }
 }

@@ -45,8 +45,8 @@ public class ToolboxRowsTest extends AppProcessTest {
     }
 
     private static Intent tapTitled(ToolBoxFragment box, String title) {
-        for (int i = 0; i < box.adapter.e.size(); i++) {
-            if (title.equals(((ToolBoxOpts) box.adapter.e.get(i)).title)) {
+        for (int i = 0; i < box.adapter.data.size(); i++) {
+            if (title.equals(((ToolBoxOpts) box.adapter.data.get(i)).title)) {
                 tapRow(box.recyclerView, box.adapter.getHeaderLayoutCount() + i);
                 return nextStarted();
             }

@@ -83,41 +83,41 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
             // The first data row sits at adapter position getHeaderLayoutCount(). The cast on the
             // next line relies on MORE rows being BannerItem.
             if (getItemViewType(getHeaderLayoutCount()) == MORE) {
-                BannerItem preItem = (BannerItem) e.get(0);
+                BannerItem preItem = (BannerItem) data.get(0);
                 if (preItem.showType == bannerItem.showType) {
-                    e.set(0, bannerItem);
+                    data.set(0, bannerItem);
                     notifyItemChanged(getHeaderLayoutCount());
                     return;
                 }
-                e.add(0, bannerItem);
+                data.add(0, bannerItem);
                 notifyItemInserted(getHeaderLayoutCount());
                 return;
             }
-            e.add(0, bannerItem);
+            data.add(0, bannerItem);
             notifyItemInserted(getHeaderLayoutCount());
             return;
         }
         if (bannerItem.showType == 2) {
-            int itemCount = e.size();
+            int itemCount = data.size();
             // With an empty list, top and bottom are the same slot.
             if (itemCount == 0) {
-                e.add(0, bannerItem);
+                data.add(0, bannerItem);
                 notifyItemInserted(getHeaderLayoutCount());
                 return;
             }
-            InfoFlowItem bottomItem = (InfoFlowItem) e.get(itemCount - 1);
+            InfoFlowItem bottomItem = (InfoFlowItem) data.get(itemCount - 1);
             if (bottomItem instanceof BannerItem) {
                 BannerItem preItem = (BannerItem) bottomItem;
                 if (preItem.showType == bannerItem.showType) {
-                    e.set(itemCount - 1, bannerItem);
+                    data.set(itemCount - 1, bannerItem);
                     notifyDataSetChanged();
                     return;
                 }
-                e.add(bannerItem);
+                data.add(bannerItem);
                 notifyItemInserted(getHeaderLayoutCount() + itemCount);
                 return;
             }
-            e.add(bannerItem);
+            data.add(bannerItem);
             notifyItemInserted(getHeaderLayoutCount() + itemCount);
             return;
         }
@@ -128,14 +128,14 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
      * equal. A null or empty list returns at once.
      */
     public final void removeItemByName(String name) {
-        if (AppUtils2.isEmpty(e)) {
+        if (AppUtils2.isEmpty(data)) {
             return;
         }
-        for (int i = 0; i < e.size(); i++) {
-            InfoFlowItem item = (InfoFlowItem) e.get(i);
+        for (int i = 0; i < data.size(); i++) {
+            InfoFlowItem item = (InfoFlowItem) data.get(i);
             if (item instanceof InfoCardItem) {
                 if (TextUtils.equals(((InfoCardItem) item).name, name)) {
-                    e.remove(i);
+                    data.remove(i);
                     break;
                 }
             }
