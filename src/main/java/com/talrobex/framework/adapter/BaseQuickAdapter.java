@@ -113,13 +113,13 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     }
 
     /** Shows this adapter in the list. */
-    public void c(RecyclerView recyclerView) {
+    public void bindToRecyclerView(RecyclerView recyclerView) {
         recyclerView.setAdapter(this);
     }
 
     /** Appends rows to the data. */
     @SuppressWarnings("unchecked")
-    public void a(java.util.Collection newData) {
+    public void addData(java.util.Collection newData) {
         data.addAll(newData);
         notifyDataSetChanged();
     }
@@ -132,10 +132,10 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     public RequestLoadMoreListener loadMoreListener;
 
     /** Whether the list may ask for more rows. */
-    public boolean a = true;
+    public boolean loadMoreEnabled = true;
 
     /** Sets the load-more listener. */
-    public void b(RequestLoadMoreListener listener) {
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 }

@@ -65,7 +65,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new PowerUseDetailAdapter(items);
-        adapter.c(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         adapter.itemClickListener = this;
 
         // The shared tracker is created lazily on first use.
@@ -125,7 +125,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
         items2.add(new PowerUseDetailItem(R.drawable.ic_available_time_listen_to_music, getString(R.string.usable_time_music), formatDuration(250)));
         items2.add(new PowerUseDetailItem(R.drawable.ic_available_time_watch_movie, getString(R.string.usable_time_movie), formatDuration(330)));
         items2.add(new PowerUseDetailItem(R.drawable.ic_available_time_play_games, getString(R.string.usable_time_game), formatDuration(660)));
-        adapter.a(items2);
+        adapter.addData(items2);
 
         // 如果SDK大于等于 26 并且没有开启权限时显示提示对话框
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AppUtils2.hasUsageStatsPermission(this)) {
@@ -189,7 +189,7 @@ public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerU
                 items.add(new PowerUseMoreItem());
             }
 
-            adapter.a(items);
+            adapter.addData(items);
         }
     }
 

@@ -616,10 +616,10 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
         presenter = new ResultPresenter(this,resultList,pageType,extras);
 
         resultAdapter = new ResultListAdapter(resultItems, pageType);
-        resultAdapter.c(resultList);
-        resultAdapter.b(presenter.adapterListener);
+        resultAdapter.bindToRecyclerView(resultList);
+        resultAdapter.setOnLoadMoreListener(presenter.adapterListener);
         resultAdapter.itemClickListener = this;// item 点击
-        resultAdapter.a = false;
+        resultAdapter.loadMoreEnabled = false;
 
         IndexTracker indexTracker = new IndexTracker();
         ExposureScrollListener scrollListener = new ExposureScrollListener(indexTracker, layoutManager,new ExposureHandler(this));
