@@ -23,7 +23,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     public static final int HEADER_VIEW = 0x111;
 
     /** Item click listener. */
-    public interface b {
+    public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
@@ -31,7 +31,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     /** The data rows. */
     public List data;
     public final List<View> headerViews = new ArrayList<>();
-    public b itemClickListener;
+    public OnItemClickListener itemClickListener;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List data) {
         this.layoutResId = layoutResId;

@@ -36,7 +36,7 @@ import unnamed.PowerUseHeaderItem;
  * Shows estimated remaining time per activity and the per-app usage list. Item clicks expand the
  * list from five apps to all.
  */
-public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerUsageManager.Listener, BaseQuickAdapter.b {
+public class PowerUseDetailsActivity extends BaseFrameActivity implements PowerUsageManager.Listener, BaseQuickAdapter.OnItemClickListener {
     public RecyclerView recyclerView;
 
     public PowerUseDetailAdapter adapter;

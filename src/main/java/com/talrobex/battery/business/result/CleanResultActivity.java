@@ -75,7 +75,7 @@ import unnamed.Logger2;
 /**
  * 清理结果页面
  */
-public class CleanResultActivity extends BaseFrameActivity implements BaseQuickAdapter.b, CleanProcessAdLoader.CleanAdFinishListener {
+public class CleanResultActivity extends BaseFrameActivity implements BaseQuickAdapter.OnItemClickListener, CleanProcessAdLoader.CleanAdFinishListener {
     /**
      * extras and pageType come from the launching intent and drive titles, stats, cards, the web
      * URL and the back ad position.

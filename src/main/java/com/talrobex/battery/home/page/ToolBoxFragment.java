@@ -54,7 +54,7 @@ import unnamed.PrefsUtil;
  * 工具箱展示界面.
  *
  */
-public class ToolBoxFragment extends BaseFragment implements View.OnClickListener, BaseQuickAdapter.b {
+public class ToolBoxFragment extends BaseFragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public static final int DEFAULT_CODE = 0;
 
