@@ -4,7 +4,7 @@ import com.talrobex.ad.activity.AbsRewardVideoActivityNew;
 
 /**
  * Load result of a reward video page. A loaded reward video is shown at once while the page is
- * in front; otherwise it waits in ad2 for onResume.
+ * in front; otherwise it waits in pendingRewardAd for onResume.
  */
 public class RewardLoadListener implements AdLoadListener {
     public final AbsRewardVideoActivityNew activity;
@@ -26,9 +26,9 @@ public class RewardLoadListener implements AdLoadListener {
         }
         BaseActivityAd rewardAd = (BaseActivityAd) adData;
         if (activity.paused) {
-            activity.ad2 = rewardAd;
+            activity.pendingRewardAd = rewardAd;
         } else {
-            activity.ad2 = null;
+            activity.pendingRewardAd = null;
             rewardAd.listener = new RewardVideoListener2(activity);
             rewardAd.showInActivity(activity);
         }

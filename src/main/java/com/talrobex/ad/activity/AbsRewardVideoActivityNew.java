@@ -95,16 +95,16 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
         super.onResume();
         paused = false;
         // The show runs 200 ms later and checks paused again, so an ad queued just before pausing
-        // is not shown in the background. ad2 is cleared either way, so a queued ad is shown at
+        // is not shown in the background. pendingRewardAd is cleared either way, so a queued ad is shown at
         // most once and is dropped if the page was paused.
         Runnable showRewardRunnable = new Runnable() {
             @Override
             public void run() {
-                if (ad2 != null && !paused) {
-                    ad2.listener = new RewardVideoListener2(AbsRewardVideoActivityNew.this);
-                    ad2.showInActivity(AbsRewardVideoActivityNew.this);
+                if (pendingRewardAd != null && !paused) {
+                    pendingRewardAd.listener = new RewardVideoListener2(AbsRewardVideoActivityNew.this);
+                    pendingRewardAd.showInActivity(AbsRewardVideoActivityNew.this);
                 }
-                ad2 = null;
+                pendingRewardAd = null;
             }
         };
         ThreadUtils.mainHandler.postDelayed(showRewardRunnable, 200L);
@@ -134,7 +134,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
      * 能否播放广告的标记
      */
     public boolean paused = true;
-    public BaseActivityAd ad2;
+    public BaseActivityAd pendingRewardAd;
 
     private ObjectAnimator coinAnimator;
 
