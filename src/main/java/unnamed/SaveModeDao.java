@@ -58,7 +58,7 @@ public class SaveModeDao {
                     saveMode.name = cursor.getString(nameIndex);
                     saveMode.type = cursor.getString(typeIndex);
                     saveMode.description = cursor.getString(descIndex);
-                    saveMode.mode = SaveMode.e(cursor.getString(valueIndex));
+                    saveMode.mode = SaveMode.deserialize(cursor.getString(valueIndex));
                     // Only the stored int 1 counts as true. Any other value reads as false.
                     saveMode.selected = cursor.getInt(selectedIndex) == 1;
                     saveMode.lowPowerSave = cursor.getInt(lowPowerSaveIndex) == 1;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * A power-save mode: the device settings it sets. Stored as JSON in the value column of
- * save_mode_db (serialize / e).
+ * save_mode_db (serialize / deserialize).
  */
 public class SaveMode {
     public static final int SETTING_WIFI = 1;
@@ -54,7 +54,7 @@ public class SaveMode {
     }
 
     /** The mode a serialize() string describes; null for text that is not one. */
-    public static SaveMode e(String value) {
+    public static SaveMode deserialize(String value) {
         if (value == null) {
             return null;
         }
