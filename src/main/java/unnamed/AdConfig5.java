@@ -38,7 +38,7 @@ public final class AdConfig5 {
 
         /** Whether the user keeps the lock screen page on (lock screen settings). */
         public boolean isLockEnabled() {
-            return PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", true);
+            return PrefsUtil.getBoolean("lockscreen_manual_lockscreen_state", true);
         }
 
         /** Whether the battery triggers run through the task flow (schedule at once on each event). */

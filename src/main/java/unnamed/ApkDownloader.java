@@ -82,7 +82,7 @@ public class ApkDownloader {
 
     /** Whether the one-key permission setup has been completed (its tools are then not offered). */
     public static boolean isAvailable() {
-        return PrefsUtil.getBoolean2("one_key_permission_finished", false);
+        return PrefsUtil.getBoolean("one_key_permission_finished", false);
     }
 
     /** Checked on resume: the super tools go once the setup is done or nothing is missing. */

@@ -11,7 +11,7 @@ public class BatterySaveManager {
     public final BatteryDialogState dialogState = new BatteryDialogState();
     /** Whether the user has chosen; until then the stored value (default off) stands. */
     public boolean nightModeSet;
-    public boolean nightModeEnabled = PrefsUtil.getBoolean2("sp_key_night_mode_switch", false);
+    public boolean nightModeEnabled = PrefsUtil.getBoolean("sp_key_night_mode_switch", false);
 
     public final IBatterySaveService.Stub binder = new IBatterySaveService.Stub() {
         @Override

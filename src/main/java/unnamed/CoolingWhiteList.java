@@ -28,7 +28,7 @@ public class CoolingWhiteList {
     }
 
     public CoolingWhiteList() {
-        packages = PrefsUtil.getAll2("cooling_app_white_list");
+        packages = PrefsUtil.getAll("cooling_app_white_list");
     }
 
     public static synchronized CoolingWhiteList getInstance() {

@@ -30,7 +30,7 @@ public class PowerSaveModeTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void[] voidArr) {
         SaveModeType savedType = SaveModeType.NONE;
-        String string = PrefsUtil.getString2("SAVE_MODE_KEY");
+        String string = PrefsUtil.getString("SAVE_MODE_KEY");
         if (string != null) {
             SaveModeType[] values = SaveModeType.values();
             int i = 0;

@@ -22,7 +22,7 @@ public final class PrefsUtil {
     /**
      * Methods without a file name read the default file.
      */
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return PrefsUtil.getBooleanFrom(key, defValue, null);
     }
 
@@ -85,7 +85,7 @@ public final class PrefsUtil {
     }
 
     @NonNull
-    public static HashMap<String, String> getAll2(String i) {
+    public static HashMap<String, String> getAll(String i) {
         try {
             return  (HashMap) PrefsUtil.getPreferences(i).getAll();
         } catch (NullPointerException e) {
@@ -125,7 +125,7 @@ public final class PrefsUtil {
         }
     }
 
-    public static String getString2(String str) {
+    public static String getString(String str) {
         return PrefsUtil.getStringFrom(str, null, null);
     }
 

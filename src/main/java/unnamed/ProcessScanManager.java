@@ -37,7 +37,7 @@ public class ProcessScanManager {
         String tag = WhiteListLoader.TAG;
         // The whitelist is read from prefs once. A missing map becomes empty, so later put calls
         // never hit null.
-        whitelist = PrefsUtil.getAll2("cl_wh_l");
+        whitelist = PrefsUtil.getAll("cl_wh_l");
         if(whitelist == null) {
             whitelist = new HashMap<>();
         }

@@ -25,7 +25,7 @@ public class PushInit {
             return;
         }
         LocalPushConfig loaded = new LocalPushConfig();
-        String json = PrefsUtil.getString2("local_push_config");
+        String json = PrefsUtil.getString("local_push_config");
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject object = new JSONObject(json);

@@ -80,7 +80,7 @@ public class RepeatPushHandler extends PushHandler {
 
     @Override
     public boolean isPushSwitchOpen() {
-        return PrefsUtil.getBoolean2("is_open_cool_push_switch", true);
+        return PrefsUtil.getBoolean("is_open_cool_push_switch", true);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class SaveModeManager {
                 mode = preset(key, "sleep", false, 10, 15, 2, false, false, false, false);
                 break;
             case "mode.custom":
-                return SaveMode.deserialize(PrefsUtil.getString2("save_mode_custom"));
+                return SaveMode.deserialize(PrefsUtil.getString("save_mode_custom"));
             default:
                 return null;
         }

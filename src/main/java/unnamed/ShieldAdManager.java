@@ -30,7 +30,7 @@ public class ShieldAdManager {
         this.cheatAdStore = new ShieldAdSources();
         this.pendingAds = new ArrayList();
         this.reporter = ShieldReporter.DEFAULT;
-        String string = PrefsUtil.getString2("com.talrobex.ad.shield.shieldadconfig_json");
+        String string = PrefsUtil.getString("com.talrobex.ad.shield.shieldadconfig_json");
         // A missing or empty string, or JSON that fails to parse, leaves config null.
         if (!TextUtils.isEmpty(string)) {
             try {

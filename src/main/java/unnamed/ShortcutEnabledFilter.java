@@ -27,7 +27,7 @@ public class ShortcutEnabledFilter implements Transformer {
                 case "one_key_cooling": {
                     // reading the field makes sure ShortcutState is initialised
                     int defaultValue = ShortcutState.defaultValue;
-                    valid = !PrefsUtil.getBoolean2("shortcut_talrobex_one_key_cooling_created", false);
+                    valid = !PrefsUtil.getBoolean("shortcut_talrobex_one_key_cooling_created", false);
                     break;
                 }
                 case "supper_cooling":

@@ -17,6 +17,6 @@ public class ShortcutState {
      * False until the flag has been stored.
      */
     public static boolean isMemoryClearShortcutCreated() {
-        return PrefsUtil.getBoolean2(SHORTCUT_MEMORY_CLEAR_CREATED, false);
+        return PrefsUtil.getBoolean(SHORTCUT_MEMORY_CLEAR_CREATED, false);
     }
 }

@@ -24,7 +24,7 @@ public class SplashAdListener implements AdLoadListener {
         Logger2.log("dev", "开屏广告加载成功, isFirst? false");
         // On the first launch the ad goes into the shared cache under splash_cache_ad; otherwise
         // the activity keeps it.
-        if (!PrefsUtil.getBoolean2("sp_splash_go_clean", false)) {
+        if (!PrefsUtil.getBoolean("sp_splash_go_clean", false)) {
             AdCacheManager.SingletonHolder.instance.putCache("splash_cache_ad", adData, "splash", true);
         } else {
             activity.cachedAd = adData;

@@ -29,7 +29,7 @@ public final class StartupTask implements Runnable {
     boolean showGuide = Preferences.getSharedPreferences().getBoolean("sp_key_display_guide", true);
     // A start where the guide was already hidden but old_update is not set counts as an upgrade
     // from an old version. That path then sets old_update.
-    if (!showGuide && !PrefsUtil.getBoolean2("old_update", false)) {
+    if (!showGuide && !PrefsUtil.getBoolean("old_update", false)) {
       isOldUpdateInstallFirst = true;
     }
     if (isOldUpdateInstallFirst) {
@@ -68,8 +68,8 @@ public final class StartupTask implements Runnable {
     long installedTime = PrefsUtil.getLong("indtalled_time", 0L);
     // 86400000 ms is 24 hours. The statistics flag is set right after the event is logged.
     if (System.currentTimeMillis() - installedTime > 86400000L &&
-            !PrefsUtil.getBoolean2("monitored_home_key_click_event", false) &&
-            !PrefsUtil.getBoolean2("monitored_home_key_click_statistics", false)) {
+            !PrefsUtil.getBoolean("monitored_home_key_click_event", false) &&
+            !PrefsUtil.getBoolean("monitored_home_key_click_statistics", false)) {
       Logger.debug("devlog_home_key", "冷启动,符合逻辑,打点");
       Analytics.getInstance().onEvent("home_ad", "unable");
       PrefsUtil.putBoolean("monitored_home_key_click_statistics", true, null);

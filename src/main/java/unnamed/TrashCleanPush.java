@@ -228,7 +228,7 @@ public class TrashCleanPush extends PushHandler implements ImageLoader2.PushCont
     @Override
     public boolean isPushSwitchOpen() {
         // Defaults to on.
-        return PrefsUtil.getBoolean2("is_open_rubbish_push_switch", true);
+        return PrefsUtil.getBoolean("is_open_rubbish_push_switch", true);
     }
 
 

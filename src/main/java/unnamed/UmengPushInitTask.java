@@ -39,7 +39,7 @@ public class UmengPushInitTask implements Runnable {
             BuildFlags.pushConfigured = true;
             // The stored flag, false by default, switches pull-up wake and the notify API
             // together; turning it off also clears the callback.
-            boolean isOpenStart = PrefsUtil.getBoolean2("is_open_umeng_association_start_push", false);
+            boolean isOpenStart = PrefsUtil.getBoolean("is_open_umeng_association_start_push", false);
             if (isOpenStart) {
                 Logger2.debug("UmengPush", "开启唤醒功能");
                 PushAgent.getInstance(AppUtils2.application).setPullUpEnable(true);

@@ -79,7 +79,7 @@ public class WakePushHandler extends PushHandler {
 
     @Override
     public boolean isPushSwitchOpen() {
-        return PrefsUtil.getBoolean2("is_open_ram_push_switch", true);
+        return PrefsUtil.getBoolean("is_open_ram_push_switch", true);
     }
 
     @Override

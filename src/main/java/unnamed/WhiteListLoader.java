@@ -15,6 +15,6 @@ public class WhiteListLoader {
     public static boolean isWhiteListEnabled() {
         AppConfig config = AppUtils2.appConfig;
         int version = config != null ? config.versionCode : 0;
-        return PrefsUtil.getBoolean2("clean_sdk" + version, true);
+        return PrefsUtil.getBoolean("clean_sdk" + version, true);
     }
 }

@@ -10,7 +10,7 @@ public class WhiteListStore {
     public static void loadWhiteList(String[] packages) {
         HashMap<String, String> whitelist = ProcessScanManager.getInstance().whitelist;
         synchronized (whitelist) {
-            whitelist.putAll(PrefsUtil.getAll2(WhiteListLoader.TAG));
+            whitelist.putAll(PrefsUtil.getAll(WhiteListLoader.TAG));
             String self = AppUtils2.appContext.getPackageName();
             whitelist.put(self, self);
             if (packages != null) {

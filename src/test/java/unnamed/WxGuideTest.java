@@ -34,7 +34,7 @@ public class WxGuideTest extends AppProcessTest {
         tap(first.findViewById(R.id.btn_guide_wx_go));
         assertEquals(WxCleanActivity.newIntent().getComponent(), nextStarted().getComponent());
         assertFalse(first.isShowing());
-        assertFalse(PrefsUtil.getBoolean2("sp_key_guide_need_wx", true));
+        assertFalse(PrefsUtil.getBoolean("sp_key_guide_need_wx", true));
 
         // without a "guide_wx" config the guide does not come back
         ShadowDialog.reset();

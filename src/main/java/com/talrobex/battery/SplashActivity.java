@@ -354,15 +354,15 @@ public class SplashActivity extends BaseSplashActivity {
      */
     @Override
     public void setWallpaperIfNeeded() {
-        boolean isWallPaper = PrefsUtil.getBoolean2("is_already_set_wall_paper_key", false);
+        boolean isWallPaper = PrefsUtil.getBoolean("is_already_set_wall_paper_key", false);
         if (isWallPaper
                 && ApkDownloader.hasWallpaperService(AppUtils2.appContext)
-                && !PrefsUtil.getBoolean2("is_already_set_wall_paper_success_key", false)) {
+                && !PrefsUtil.getBoolean("is_already_set_wall_paper_success_key", false)) {
             Analytics.getInstance().onEvent("wallpaper", "set_suc");
             PrefsUtil.putBoolean("is_already_set_wall_paper_success_key", true, null);
         }
 
-        if (!PrefsUtil.getBoolean2("is_already_set_wall_paper_key", false)) {
+        if (!PrefsUtil.getBoolean("is_already_set_wall_paper_key", false)) {
             ChannelSetter channelSetter = ChannelSetter.Companion.instance;
             if (channelSetter.wallpaperEnabled) {
                 isSettingWallpaper = true;
@@ -424,7 +424,7 @@ public class SplashActivity extends BaseSplashActivity {
         // 记录上次闪屏跳转的时间
         PrefsUtil.putLong("last_interstitial_splash_epoch", System.currentTimeMillis(), null);
 
-        if (PrefsUtil.getBoolean2("sp_splash_go_clean", false)) {
+        if (PrefsUtil.getBoolean("sp_splash_go_clean", false)) {
             Intent intentMain = getIntent().setClass(getApplicationContext(), MainActivity.class);
             intentMain.putExtra("SHOULD_ZOOM_OUT", false);
             startActivity(intentMain);

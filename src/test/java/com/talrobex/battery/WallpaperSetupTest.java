@@ -68,7 +68,7 @@ public class WallpaperSetupTest extends AppProcessTest {
         assertNotNull(picker);
         assertEquals(new ComponentName(app(), CWallpaperService.class),
                 picker.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
-        assertTrue(PrefsUtil.getBoolean2("is_already_set_wall_paper_key", false));
+        assertTrue(PrefsUtil.getBoolean("is_already_set_wall_paper_key", false));
         // the splash waits while the picker covers it, and goes on once the user is back
         splash.pause().stop();
         idleFor(4000);

@@ -29,7 +29,7 @@ public class TrashWhiteListActivity extends BaseActivity implements AppCheckAdap
         naviBar.setTitle(getString(R.string.wl_trash_title));
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
         naviBar.setListener(new NaviBarBackListener(this));
-        whiteList = PrefsUtil.getAll2(PREFS);
+        whiteList = PrefsUtil.getAll(PREFS);
         if (whiteList == null) {
             whiteList = new HashMap<>();
         }

@@ -111,7 +111,7 @@ public abstract class MainOptActivity extends BaseFrameActivity implements Power
             timer.cancel();
         }
         targetView.clearAnimation();
-        if (PrefsUtil.getBoolean2("KEY_SAVE_MODE_TRANSLATE_DAT", false)) {
+        if (PrefsUtil.getBoolean("KEY_SAVE_MODE_TRANSLATE_DAT", false)) {
             onSaveModeReady();
         } else {
             new PowerSaveModeTask(this, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -47,7 +47,7 @@ public class StartAcceptPrivacyTest extends AppProcessTest {
 
         List<String> started = StartTestSupport.startedActivities();
         assertEquals(Arrays.asList(MainActivity.class.getName(), MemoryBoostActivity.class.getName()), started);
-        assertTrue(PrefsUtil.getBoolean2("sp_splash_go_clean", false));
+        assertTrue(PrefsUtil.getBoolean("sp_splash_go_clean", false));
         assertTrue(splash.isFinishing());
     }
 }

@@ -88,7 +88,7 @@ public class OptCoreServiceTest extends AppProcessTest {
         OptimizerDataFetcher fetcher = new OptimizerDataFetcher.Stub.Proxy(ServiceRegistry.serviceManager.getService("optimizer_white_data"));
         fetcher.setIntelligentSleep(false);
         assertFalse(fetcher.isIntelligentSleep());
-        assertFalse(PrefsUtil.getBoolean2("preference_intelligentsleep_switch", true));
+        assertFalse(PrefsUtil.getBoolean("preference_intelligentsleep_switch", true));
         ICapacity capacity = new ICapacity.Stub.Proxy(ServiceRegistry.serviceManager.getService(CapacityHelper.SERVICE_NAME));
         capacity.setRecordTime(System.currentTimeMillis());
         capacity.setPerLevelTime(360000L);
@@ -107,7 +107,7 @@ public class OptCoreServiceTest extends AppProcessTest {
         on.recycle();
         onReply.recycle();
         assertTrue(new IBatterySaveService.Stub.Proxy(save).isNightModeEnabled());
-        assertTrue(PrefsUtil.getBoolean2("sp_key_night_mode_switch", false));
+        assertTrue(PrefsUtil.getBoolean("sp_key_night_mode_switch", false));
 
         // one history row per change: unplugged, plugged in, charged
         SQLiteDatabase db = DbManager.getInstance().openDatabase();

@@ -31,7 +31,7 @@ public class MonitorNotificationService extends BaseMonitorNotificationService {
     public void onNotificationReceived(StatusBarNotification sbn) {
         // Nothing happens when the box switch is off (it defaults to on), when the box says the
         // notification is not cleanable, or when its id is Integer.MAX_VALUE.
-        if (PrefsUtil.getBoolean2("key_msg_box_switch", true) && notificationBox.isCleanable(sbn)
+        if (PrefsUtil.getBoolean("key_msg_box_switch", true) && notificationBox.isCleanable(sbn)
                 && sbn.getId() != Integer.MAX_VALUE) {
             NotificationBoxManager box = notificationBox;
             Logger2.debug("Better", "\u6d88\u606f\u76d2\u5b50\u5f3a\u5236\u521d\u59cb\u5316onNotificationPosted",
@@ -44,7 +44,7 @@ public class MonitorNotificationService extends BaseMonitorNotificationService {
                     // On the first run the flag is cleared before seeding, so the fixed white list
                     // of this app and the listed packages is added once. Later runs reload the
                     // saved "msg_box_white" map, and a null map leaves the list unchanged.
-                    if (PrefsUtil.getBoolean2("key_is_first", true)) {
+                    if (PrefsUtil.getBoolean("key_is_first", true)) {
                         PrefsUtil.putBoolean("key_is_first", false, null);
                         HashMap<String, String> whiteList = box.whiteListPackages;
                         String selfPackage = AppUtils2.appConfig.packageName;
@@ -62,7 +62,7 @@ public class MonitorNotificationService extends BaseMonitorNotificationService {
                             ThreadUtils.execute(new LaunchablePackageLoader(box));
                         }
                     } else {
-                        HashMap<String, String> map = PrefsUtil.getAll2("msg_box_white");
+                        HashMap<String, String> map = PrefsUtil.getAll("msg_box_white");
                         if (map != null) {
                             box.whiteListPackages.putAll(map);
                         }

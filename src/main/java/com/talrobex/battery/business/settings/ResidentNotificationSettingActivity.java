@@ -91,7 +91,7 @@ public class ResidentNotificationSettingActivity extends BaseFrameActivity {
             } else if (position == ROW_LOCK_SCREEN) {
                 holder.titleView.setText(R.string.resident_setting_lock_screen);
                 holder.descView.setText(R.string.resident_setting_lock_screen_desc);
-                holder.switchView.setImageResource(PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", true) ? R.drawable.on : R.drawable.off);
+                holder.switchView.setImageResource(PrefsUtil.getBoolean("lockscreen_manual_lockscreen_state", true) ? R.drawable.on : R.drawable.off);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -101,7 +101,7 @@ public class ResidentNotificationSettingActivity extends BaseFrameActivity {
             } else {
                 holder.titleView.setText(R.string.resident_setting_temperature);
                 holder.descView.setText(R.string.resident_setting_temperature_desc);
-                holder.switchView.setImageResource(PrefsUtil.getBoolean2("is_open_cool_push_switch", true) ? R.drawable.on : R.drawable.off);
+                holder.switchView.setImageResource(PrefsUtil.getBoolean("is_open_cool_push_switch", true) ? R.drawable.on : R.drawable.off);
                 holder.switchView.setOnClickListener(new ResidentSwitchClickListener(this, holder));
             }
         }

@@ -35,7 +35,7 @@ public class OneKeyShortCutActivity extends BaseFrameActivity {
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         int type = getIntent().getIntExtra(EXTRA_TYPE, 0) == 1 ? 1 : 0;
-        if (!PrefsUtil.getBoolean2(CREATED_KEYS[type], false) && ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
+        if (!PrefsUtil.getBoolean(CREATED_KEYS[type], false) && ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
             ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(this, "one_key_" + type)
                     .setShortLabel(getString(type == 0 ? R.string.shortcut_one_key_speed : R.string.shortcut_one_key_cooling))
                     .setIcon(IconCompat.createWithResource(this, R.mipmap.ic_launcher))

@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         boolean allowed = true;
                         // While "sp_key_guide_need_wx" is true, which is the default, the guide is
                         // shown with no throttling. Otherwise the remote "guide_wx" limits apply.
-                        if (!PrefsUtil.getBoolean2("sp_key_guide_need_wx", true)) {
+                        if (!PrefsUtil.getBoolean("sp_key_guide_need_wx", true)) {
                             JSONObject config = RemoteConfig.instance.getConfig().optJSONObject("guide_wx");
                             // The config is compared by reference, so the fields are re-read only
                             // when a different config object arrives. Missing keys become -1,

@@ -53,7 +53,7 @@ public class MessageSettingActivity extends BaseFrameActivity {
         switchImage = findViewById(R.id.msg_setting_switch);
         settingsList = findViewById(R.id.msg_setting_list);
         settingsTitle = findViewById(R.id.msg_setting_list_title);
-        msgBoxEnabled = PrefsUtil.getBoolean2("key_msg_box_switch", true);
+        msgBoxEnabled = PrefsUtil.getBoolean("key_msg_box_switch", true);
         switchImage.setImageResource(msgBoxEnabled ? R.drawable.on : R.drawable.off);
         switchImage.setOnClickListener(new MessageSwitchListener(this));
         settingsList.setVisibility(msgBoxEnabled ? View.VISIBLE : View.GONE);
@@ -61,7 +61,7 @@ public class MessageSettingActivity extends BaseFrameActivity {
 
         NotificationBoxManager box = NotificationBoxManager.getInstance();
         if (box.whiteListPackages.isEmpty()) {
-            HashMap<String, String> saved = PrefsUtil.getAll2("msg_box_white");
+            HashMap<String, String> saved = PrefsUtil.getAll("msg_box_white");
             if (saved != null) {
                 box.whiteListPackages.putAll(saved);
             }

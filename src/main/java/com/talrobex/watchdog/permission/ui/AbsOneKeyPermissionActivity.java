@@ -99,7 +99,7 @@ public class AbsOneKeyPermissionActivity extends BaseFrameActivity {
 
     public boolean isGranted(int index) {
         if (index == 0) {
-            return PrefsUtil.getBoolean2("high_power_consumption", false);
+            return PrefsUtil.getBoolean("high_power_consumption", false);
         }
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || checkSelfPermission(RUNTIME_PERMISSIONS[index]) == PackageManager.PERMISSION_GRANTED;

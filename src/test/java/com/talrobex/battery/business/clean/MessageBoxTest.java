@@ -88,7 +88,7 @@ public class MessageBoxTest extends AppProcessTest {
         // Switched off in the settings, the box leaves new notifications where they are.
         MessageSettingActivity settings = Robolectric.buildActivity(MessageSettingActivity.class, MessageSettingActivity.newIntent()).setup().get();
         settings.switchImage.performClick();
-        assertFalse(PrefsUtil.getBoolean2("key_msg_box_switch", true));
+        assertFalse(PrefsUtil.getBoolean("key_msg_box_switch", true));
         StatusBarNotification later = notification(app, "com.example.chat", 8, "Ann", "late");
         listener.addActiveNotification(later);
         service.onNotificationPosted(later);

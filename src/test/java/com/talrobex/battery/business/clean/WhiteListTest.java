@@ -67,7 +67,7 @@ public class WhiteListTest extends AppProcessTest {
         assertEquals(TrashWhiteListActivity.class.getName(), open.getComponent().getClassName());
         TrashWhiteListActivity trash = Robolectric.buildActivity(TrashWhiteListActivity.class, open).setup().get();
         tick(trash.findViewById(com.ralrobex.sdk.R.id.wl_list), "Keep");
-        assertTrue(PrefsUtil.getAll2(TrashWhiteListActivity.PREFS).containsKey("com.example.keep"));
+        assertTrue(PrefsUtil.getAll(TrashWhiteListActivity.PREFS).containsKey("com.example.keep"));
 
         List<String> cached = new ArrayList<>();
         AtomicBoolean done = new AtomicBoolean();
@@ -94,7 +94,7 @@ public class WhiteListTest extends AppProcessTest {
         ProcessCleanWhiteListActivity boost = Robolectric.buildActivity(ProcessCleanWhiteListActivity.class).setup().get();
         tick(boost.findViewById(com.ralrobex.sdk.R.id.wl_list), "Other");
         assertTrue(ProcessScanManager.getInstance().whitelist.containsKey("com.example.other"));
-        assertTrue(PrefsUtil.getAll2(WhiteListLoader.TAG).containsKey("com.example.other"));
+        assertTrue(PrefsUtil.getAll(WhiteListLoader.TAG).containsKey("com.example.other"));
         boost.shouldInterceptBack();
         assertTrue(boost.isFinishing());
 
@@ -102,7 +102,7 @@ public class WhiteListTest extends AppProcessTest {
         MessageSettingActivity box = Robolectric.buildActivity(MessageSettingActivity.class, MessageSettingActivity.newIntent()).setup().get();
         tick(box.settingsList, "Keep");
         assertTrue(NotificationBoxManager.getInstance().whiteListPackages.containsKey("com.example.keep"));
-        assertTrue(PrefsUtil.getAll2("msg_box_white").containsKey("com.example.keep"));
+        assertTrue(PrefsUtil.getAll("msg_box_white").containsKey("com.example.keep"));
         assertFalse(NotificationBoxManager.getInstance().isCleanable(
                 MessageBoxTest.notification(app, "com.example.keep", 3, "a", "b")));
     }

@@ -49,7 +49,7 @@ public class LockScreenSettingTest extends AppProcessTest {
         ResidentNotificationSettingActivity.SettingAdapter.ViewHolder reminder =
                 (ResidentNotificationSettingActivity.SettingAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(1);
         tap(reminder.switchView);
-        assertFalse(PrefsUtil.getBoolean2("is_open_cool_push_switch", true));
+        assertFalse(PrefsUtil.getBoolean("is_open_cool_push_switch", true));
         assertEquals(R.drawable.off, shadowOf(reminder.switchView.getDrawable()).getCreatedFromResId());
 
         tapRow(rows, 2);
@@ -59,9 +59,9 @@ public class LockScreenSettingTest extends AppProcessTest {
         ImageView switcher = lock.findViewById(R.id.ib_switcher);
         assertEquals(R.drawable.on, shadowOf(switcher.getDrawable()).getCreatedFromResId());
         tap(switcher);
-        assertFalse(PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", true));
+        assertFalse(PrefsUtil.getBoolean("lockscreen_manual_lockscreen_state", true));
         assertEquals(R.drawable.off, shadowOf(switcher.getDrawable()).getCreatedFromResId());
         tap(switcher);
-        assertTrue(PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", false));
+        assertTrue(PrefsUtil.getBoolean("lockscreen_manual_lockscreen_state", false));
     }
 }

@@ -69,7 +69,7 @@ public class PowerSavingTest extends AppProcessTest {
         assertEquals(4, modes.size());
         assertTrue(modes.get(1).selected);
         assertEquals("mode.limit", modes.get(1).mode.key);
-        assertTrue(PrefsUtil.getBoolean2("KEY_SAVE_MODE_TRANSLATE_DAT", false));
+        assertTrue(PrefsUtil.getBoolean("KEY_SAVE_MODE_TRANSLATE_DAT", false));
         assertEquals(20 * 255 / 100, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(15000, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT));
         assertEquals(false, ContentResolver.getMasterSyncAutomatically());

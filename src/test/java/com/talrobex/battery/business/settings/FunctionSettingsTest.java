@@ -69,8 +69,8 @@ public class FunctionSettingsTest extends AppProcessTest {
         tapRow(apps, 0);
         CheckBox kept = apps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_cooling_app_kept);
         assertTrue(kept.isChecked());
-        assertEquals("com.example.music", PrefsUtil.getAll2(CoolingSettingActivity.WHITE_LIST_FILE).get("com.example.music"));
+        assertEquals("com.example.music", PrefsUtil.getAll(CoolingSettingActivity.WHITE_LIST_FILE).get("com.example.music"));
         tapRow(apps, 0);
-        assertFalse(PrefsUtil.getAll2(CoolingSettingActivity.WHITE_LIST_FILE).containsKey("com.example.music"));
+        assertFalse(PrefsUtil.getAll(CoolingSettingActivity.WHITE_LIST_FILE).containsKey("com.example.music"));
     }
 }

@@ -78,7 +78,7 @@ public class ToolboxRowsTest extends AppProcessTest {
         AlertDialog highPower = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(highPower.getButton(DialogInterface.BUTTON_POSITIVE));
         assertScreen(TrashCleanActivity.class, nextStarted());
-        assertTrue(PrefsUtil.getBoolean2("one_key_permission_finished", false));
+        assertTrue(PrefsUtil.getBoolean("one_key_permission_finished", false));
     }
 
     @Test

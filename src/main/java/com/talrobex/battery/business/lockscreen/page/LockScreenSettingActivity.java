@@ -62,7 +62,7 @@ public class LockScreenSettingActivity extends BaseFrameActivity implements Inte
 
         // Defaults to enabled when never stored. The debug log after a toggle reads the same key
         // with the same default.
-        lockEnabled = PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", true);
+        lockEnabled = PrefsUtil.getBoolean("lockscreen_manual_lockscreen_state", true);
         switchImage.setImageResource(lockEnabled ? R.drawable.on : R.drawable.off);
         switchImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class LockScreenSettingActivity extends BaseFrameActivity implements Inte
                 Analytics.getInstance().onEvent("lockscreen", lockEnabled ? "set_open" : "set_close");
                 PrefsUtil.putBoolean("lockscreen_manual_lockscreen_state", lockEnabled, null);
                 switchImage.setImageResource(lockEnabled ? R.drawable.on : R.drawable.off);
-                Logger2.debug("lockscreen", "current state: " + PrefsUtil.getBoolean2("lockscreen_manual_lockscreen_state", true));
+                Logger2.debug("lockscreen", "current state: " + PrefsUtil.getBoolean("lockscreen_manual_lockscreen_state", true));
             }
         });
     }
