@@ -15,8 +15,8 @@ public final class PrefsUtil {
      */
     public static final HashMap<String, SharedPreferences> preferencesCache = new HashMap<>();
 
-    public static boolean containsKey(String key, String i) {
-        return PrefsUtil.getPreferences(i).contains(key);
+    public static boolean containsKey(String key, String fileName) {
+        return PrefsUtil.getPreferences(fileName).contains(key);
     }
 
     /**
@@ -26,16 +26,16 @@ public final class PrefsUtil {
         return PrefsUtil.getBooleanFrom(key, defValue, null);
     }
 
-    public static boolean getBooleanFrom(String key, boolean defValue, String i) {
-        return PrefsUtil.getPreferences(i).getBoolean(key, defValue);
+    public static boolean getBooleanFrom(String key, boolean defValue, String fileName) {
+        return PrefsUtil.getPreferences(fileName).getBoolean(key, defValue);
     }
 
     /**
      * Doubles are stored as strings. A missing key yields defValue by way of its own string form,
      * and an unparsable or non-string value also yields defValue.
      */
-    public static double getDoubleFrom(String key, double defValue, String i) {
-        SharedPreferences preferences = PrefsUtil.getPreferences(i);
+    public static double getDoubleFrom(String key, double defValue, String fileName) {
+        SharedPreferences preferences = PrefsUtil.getPreferences(fileName);
         try {
             return Double.parseDouble(preferences.getString(key, String.valueOf(defValue)));
         } catch (Exception unused) {
@@ -51,8 +51,8 @@ public final class PrefsUtil {
      * If the key holds a string, it is parsed instead, so "42" gives 42. Anything unparsable gives
      * defValue.
      */
-    public static int getIntFrom(String key, int defValue, String i) {
-        SharedPreferences preferences = PrefsUtil.getPreferences(i);
+    public static int getIntFrom(String key, int defValue, String fileName) {
+        SharedPreferences preferences = PrefsUtil.getPreferences(fileName);
         try {
             return preferences.getInt(key, defValue);
         } catch (Exception unused) {
@@ -71,8 +71,8 @@ public final class PrefsUtil {
     /**
      * Same fallback as getIntFrom, so a stored "42" gives 42L.
      */
-    public static long getLongFrom(String key, long defValue, String i) {
-        SharedPreferences preferences = PrefsUtil.getPreferences(i);
+    public static long getLongFrom(String key, long defValue, String fileName) {
+        SharedPreferences preferences = PrefsUtil.getPreferences(fileName);
         try {
             return preferences.getLong(key, defValue);
         } catch (Exception unused) {
@@ -85,9 +85,9 @@ public final class PrefsUtil {
     }
 
     @NonNull
-    public static HashMap<String, String> getAll(String i) {
+    public static HashMap<String, String> getAll(String fileName) {
         try {
-            return  (HashMap) PrefsUtil.getPreferences(i).getAll();
+            return  (HashMap) PrefsUtil.getPreferences(fileName).getAll();
         } catch (NullPointerException e) {
             e.printStackTrace();
             return new HashMap<>();
@@ -99,15 +99,15 @@ public final class PrefsUtil {
      * for example com.example.app_preferences. Both paths open the file with mode 0, which is
      * private to the app.
      */
-    public static SharedPreferences getPreferences(String i) {
+    public static SharedPreferences getPreferences(String fileName) {
         Context context = AppUtils2.appContext;
-        if (!TextUtils.isEmpty(i)) {
+        if (!TextUtils.isEmpty(fileName)) {
             HashMap<String, SharedPreferences> sSharedPreferencesCache = preferencesCache;
             synchronized (sSharedPreferencesCache) {
-                SharedPreferences sharedPreferences = sSharedPreferencesCache.get(i);
+                SharedPreferences sharedPreferences = sSharedPreferencesCache.get(fileName);
                 if (sharedPreferences == null) {
-                    sharedPreferences = context.getSharedPreferences(i, 0);
-                    sSharedPreferencesCache.put(i, sharedPreferences);
+                    sharedPreferences = context.getSharedPreferences(fileName, 0);
+                    sSharedPreferencesCache.put(fileName, sharedPreferences);
                 }
                 return sharedPreferences;
             }
@@ -125,24 +125,24 @@ public final class PrefsUtil {
         }
     }
 
-    public static String getString(String str) {
-        return PrefsUtil.getStringFrom(str, null, null);
+    public static String getString(String key) {
+        return PrefsUtil.getStringFrom(key, null, null);
     }
 
-    public static String getStringOrDefault(String str, String str2) {
-        return PrefsUtil.getStringFrom(str, str2, null);
+    public static String getStringOrDefault(String key, String defValue) {
+        return PrefsUtil.getStringFrom(key, defValue, null);
     }
 
-    public static String getStringFrom(String str, String str2, String s) {
-        return PrefsUtil.getPreferences(s).getString(str, str2);
+    public static String getStringFrom(String key, String defValue, String fileName) {
+        return PrefsUtil.getPreferences(fileName).getString(key, defValue);
     }
 
     /**
      * The file name comes first here. The file is cleared first, then each entry is written as a
      * string and applied on its own.
      */
-    public static void replaceAll(String str, HashMap<String, String> hashMap) {
-        SharedPreferences.Editor edit = PrefsUtil.getPreferences(str).edit();
+    public static void replaceAll(String fileName, HashMap<String, String> hashMap) {
+        SharedPreferences.Editor edit = PrefsUtil.getPreferences(fileName).edit();
         edit.clear().apply();
         for (String str2 : hashMap.keySet()) {
             edit.putString(str2, hashMap.get(str2)).apply();
@@ -152,33 +152,33 @@ public final class PrefsUtil {
     /**
      * The key comes first and the file name second, as in the put methods below.
      */
-    public static void remove(String str, String str2) {
-        SharedPreferences.Editor edit = PrefsUtil.getPreferences(str2).edit();
-        edit.remove(str);
+    public static void remove(String key, String fileName) {
+        SharedPreferences.Editor edit = PrefsUtil.getPreferences(fileName).edit();
+        edit.remove(key);
         edit.apply();
     }
 
-    public static void putBoolean(String str, boolean z, String i) {
-        SharedPreferences.Editor edit = PrefsUtil.getPreferences(i).edit();
-        edit.putBoolean(str, z);
+    public static void putBoolean(String key, boolean value, String fileName) {
+        SharedPreferences.Editor edit = PrefsUtil.getPreferences(fileName).edit();
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
-    public static void putInt(String str, int i, String i2) {
-        SharedPreferences.Editor edit = PrefsUtil.getPreferences(i2).edit();
-        edit.putInt(str, i);
+    public static void putInt(String key, int value, String fileName) {
+        SharedPreferences.Editor edit = PrefsUtil.getPreferences(fileName).edit();
+        edit.putInt(key, value);
         edit.apply();
     }
 
-    public static void putLong(String str, long j, String i) {
-        SharedPreferences.Editor edit = PrefsUtil.getPreferences(i).edit();
-        edit.putLong(str, j);
+    public static void putLong(String key, long value, String fileName) {
+        SharedPreferences.Editor edit = PrefsUtil.getPreferences(fileName).edit();
+        edit.putLong(key, value);
         edit.apply();
     }
 
-    public static void putString(String str, String str2, String str3) {
-        SharedPreferences.Editor edit = PrefsUtil.getPreferences(str3).edit();
-        edit.putString(str, str2);
+    public static void putString(String key, String value, String fileName) {
+        SharedPreferences.Editor edit = PrefsUtil.getPreferences(fileName).edit();
+        edit.putString(key, value);
         edit.apply();
     }
 }
