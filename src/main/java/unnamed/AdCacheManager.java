@@ -41,7 +41,7 @@ public class AdCacheManager {
 
     /**
      * This is true if any entry has not expired. Expired entries are left in place here and are
-     * only removed by consumeCache2.
+     * only removed by consumeCache.
      */
     public boolean hasValidCache(String posAdType) {
         if (TextUtils.isEmpty(posAdType)) {
@@ -150,7 +150,7 @@ public class AdCacheManager {
     }
 
     /**
-     * Accepts everything. consumeCache2 also uses it as a marker to skip the shield lookup.
+     * Accepts everything. consumeCache also uses it as a marker to skip the shield lookup.
      */
     public static class NullFilter extends AdFilter {
         protected NullFilter() {
@@ -163,7 +163,7 @@ public class AdCacheManager {
 
     @Nullable
     @WorkerThread
-    public AdData getAdSync1(String eventId,
+    public AdData getAdSync(String eventId,
                       @Nullable
                               AdFilter filter,
                       @NonNull
@@ -228,7 +228,7 @@ public class AdCacheManager {
         ShieldAdManager.instance.getShieldCheatAd();
         Logger2.log("ad_cache",eventId + "-----------!!!!getAdSync2 shield ad :"   + null);
         AdData direct;
-        // Same single-load rule as getAdSync1: existing entries for the type are discarded.
+        // Same single-load rule as getAdSync: existing entries for the type are discarded.
         if (isSplashOnlyOne(adType)) {
             cachesByType.put(adType, new CopyOnWriteArrayList<AdData>());
             direct = loadAdFromNetwork(eventId, filter, context, adType, false, false, -1, lastShowedGroup,
@@ -237,7 +237,7 @@ public class AdCacheManager {
             return direct;
         }
         //尝试取缓存
-        direct = consumeCache2(eventId, filter, adType, true, posAdid);
+        direct = consumeCache(eventId, filter, adType, true, posAdid);
         // With the cache empty or no entry passing the filter, the ad is loaded from the network
         // with caching enabled.
         if (direct == null) {
@@ -289,7 +289,7 @@ public class AdCacheManager {
     public final AdData findCacheAmongTypes(String pos, AdFilter filter, String eventId, Set<String> types) {
         List<AdData> candidate = new ArrayList<>(types.size());
         for (String type : types) {
-            AdData adData = consumeCache2(eventId, filter, type, true, pos);
+            AdData adData = consumeCache(eventId, filter, type, true, pos);
             if (adData != null) {
                 candidate.add(adData);
             }
@@ -327,7 +327,7 @@ public class AdCacheManager {
                     && configManager.isPreloadEnabled()) {
                 AdCacheUtils.cacheAd(eventId, adType, AppUtils2.appContext, false);
             } else {
-                cacheAd2(eventId, null, adType);
+                cacheAd(eventId, null, adType);
             }
         } else {
             Logger2.log("ad_cache",eventId + ": 检查缓存 " + adType + "缓存数量" + array.size());
@@ -352,7 +352,7 @@ public class AdCacheManager {
         AdData cached = null;
         for (String adType : adTypes) {
             // The type is refilled right after consumption, since the list may now be empty.
-            AdData sync = consumeCache2(eventId, null, adType, false, posAdid);
+            AdData sync = consumeCache(eventId, null, adType, false, posAdid);
             if (sync != null) {
                 checkCache(eventId, adType);
                 typeChosen = adType;
@@ -374,7 +374,7 @@ public class AdCacheManager {
 
     @Nullable
     @WorkerThread
-    public AdData consumeCache2(String eventId,
+    public AdData consumeCache(String eventId,
                                 AdFilter filter,
                                 String adType,
                                 boolean findCacheByIterator,
@@ -644,7 +644,7 @@ public class AdCacheManager {
      * into the cache.
      */
     @WorkerThread
-    public void cacheAd2(final String eventId, final AdFilter filter, String adType) {
+    public void cacheAd(final String eventId, final AdFilter filter, String adType) {
         ShieldAdManager.instance.getShieldCheatAd();
         Logger2.log("ad_cache",eventId + "-----------!!!!cacheAd() shield ad :"   + null);
         List<List<AdConfigEntry>> adGroups = getAdConfigs(eventId, adType, false, filter);

@@ -51,9 +51,9 @@ public class AdCacheUtils {
             return;
         }
 
-        // With preload off, the work goes to cacheAd2 and none of the loads below run.
+        // With preload off, the work goes to cacheAd and none of the loads below run.
         if (!AdConfigManager.AdConfigManagerHolder.instance.isPreloadEnabled()) {
-            AdCacheManager.SingletonHolder.instance.cacheAd2(sceneName, null, adPos);
+            AdCacheManager.SingletonHolder.instance.cacheAd(sceneName, null, adPos);
             return;
         }
         Logger2.log("ad_cache", new StringBuilder().append("gromore ").append(sceneName).append(", 开始缓存: ").append(adPos).toString());

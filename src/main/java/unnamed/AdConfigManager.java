@@ -65,7 +65,7 @@ public class AdConfigManager {
                 if (AdConfigCache.isBiddingActive() && adConfigManager.isPreloadEnabled()) {
                     AdCacheUtils.cacheAd("loadAdAdvance", str, AppUtils2.appContext, true);
                 } else {
-                    adCacheManager.cacheAd2("loadAdAdvance", null, str);
+                    adCacheManager.cacheAd("loadAdAdvance", null, str);
                 }
             } else {
                 Logger.info("ad_cache", StringUtils2.concat("loadAdAdvance()  fail cache splash mCommonEffectiveTime:", commonEffectiveTime));
@@ -77,7 +77,7 @@ public class AdConfigManager {
                 if (AdConfigCache.isBiddingActive() && adConfigManager.isPreloadEnabled()) {
                     AdCacheUtils.cacheAd("loadAdAdvance", str, AppUtils2.appContext, true);
                 } else {
-                    adCacheManager.cacheAd2("loadAdAdvance", null, str);
+                    adCacheManager.cacheAd("loadAdAdvance", null, str);
                 }
             } else {
                 Logger.info("ad_cache", StringUtils2.concat("loadAdAdvance()  fail cache splash mSplashEffectiveTime:", splashEffectiveTime));

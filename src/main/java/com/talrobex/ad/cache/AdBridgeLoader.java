@@ -995,7 +995,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         if (AdConfigCache.isBiddingActive()) {
             loadGromoreAd(config, adPosition);
         } else {
-            adData = AdCacheManager.SingletonHolder.instance.getAdSync1(eventId, adListener, config, context, forceLoad, extraInfo, adPosition);
+            adData = AdCacheManager.SingletonHolder.instance.getAdSync(eventId, adListener, config, context, forceLoad, extraInfo, adPosition);
             Logger.log("ad_log", eventId + " -> setPreload3");
             // needSecond true, so a successful first preload may start the follow-up ad.
             cachePreload(adData, true);
@@ -1029,7 +1029,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         if (!TextUtils.isEmpty(adType)) {
             ShieldAdManager.instance.getShieldCheatAd();
             Logger.log("ad_cache", eventId + "-----------!!!getAdSync GM shield ad :" + null);
-            mAdData = AdCacheManager.SingletonHolder.instance.consumeCache2(eventId, null, adType, false, adPosition);
+            mAdData = AdCacheManager.SingletonHolder.instance.consumeCache(eventId, null, adType, false, adPosition);
             // A cache hit is used directly. The cache for that type is then refilled in the
             // background.
             if (mAdData != null) {
@@ -1243,7 +1243,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             if (AdConfigCache.isBiddingActive()) {
                 loadGromoreAd(config, adPosition);
             } else {
-                AdData adDataSync = AdCacheManager.SingletonHolder.instance.getAdSync1(eventId, adListener, config, context, forceLoad, extraInfo, adPosition);
+                AdData adDataSync = AdCacheManager.SingletonHolder.instance.getAdSync(eventId, adListener, config, context, forceLoad, extraInfo, adPosition);
                 onAdLoaded(adDataSync, "");
             }
 
