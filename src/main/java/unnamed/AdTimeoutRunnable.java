@@ -13,7 +13,7 @@ public final class AdTimeoutRunnable implements Runnable {
         }
         Logger2.log("CleanProcessAd", task.pos + ": 广告展示超时");
         task.openAdCount = 0;
-        task.finishListener.onFinish2();
+        task.finishListener.onCleanAdFinished();
     }
 
     public AdTimeoutRunnable(CleanProcessAdLoader task) {

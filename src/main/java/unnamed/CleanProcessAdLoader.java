@@ -32,7 +32,7 @@ public class CleanProcessAdLoader {
         CleanAdFinishListener EMPTY = () -> {
         };
 
-        void onFinish2();
+        void onCleanAdFinished();
     }
 
     public CleanProcessAdLoader(Activity activity, String pos, String clickKey, String statPrefix) {
@@ -123,10 +123,10 @@ public class CleanProcessAdLoader {
                     if (CleanProcessAdLoader.this.secondAd != null) {
                         handler.postDelayed(new PendingAdRunnable(CleanProcessAdLoader.this), 200);
                     } else {
-                        CleanProcessAdLoader.this.finishListener.onFinish2();
+                        CleanProcessAdLoader.this.finishListener.onCleanAdFinished();
                     }
                 } else if (openAdCount <= 0) {
-                    CleanProcessAdLoader.this.finishListener.onFinish2();
+                    CleanProcessAdLoader.this.finishListener.onCleanAdFinished();
                 }
                 // The ad is destroyed on every path, after the finish decision.
                 adData.destroy();

@@ -13,7 +13,7 @@ public final class PendingAdRunnable implements Runnable {
         }
         AdData ad = task.secondAd;
         if (ad == null) {
-            task.finishListener.onFinish2();
+            task.finishListener.onCleanAdFinished();
             return;
         }
         task.secondAd = null;

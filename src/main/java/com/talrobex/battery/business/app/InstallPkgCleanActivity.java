@@ -417,7 +417,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
         }
         // Set before anything else so that only the first call takes effect; the clean and scan
         // paths can both end here. If a cached ad is shown, the result page opens later through
-        // onFinish2; otherwise it opens now.
+        // onCleanAdFinished; otherwise it opens now.
         resultShown = true;
         deleteCount = count;
         deleteSize = size;
@@ -447,7 +447,7 @@ public class InstallPkgCleanActivity extends BaseInstallPkgCleanActivity<Install
 
 
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         openResultPage();
     }
 

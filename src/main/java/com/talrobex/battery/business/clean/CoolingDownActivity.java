@@ -40,7 +40,7 @@ public class CoolingDownActivity extends BaseCoolingActivity implements CleanPro
 
     /**
      * A skipped run opens the result at once. Otherwise, if a front ad exists and takeCachedAd()
-     * returns false, the result opens now. If it returns true, the result waits for onFinish2.
+     * returns false, the result opens now. If it returns true, the result waits for onCleanAdFinished.
      */
     @Override
     public void onCoolingFinished(boolean skipped, int hotCount) {
@@ -124,7 +124,7 @@ public class CoolingDownActivity extends BaseCoolingActivity implements CleanPro
     }
 
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         openResult();
     }
 

@@ -58,7 +58,7 @@ public class DeepClearActivity extends BaseDeepClearActivity implements CleanPro
 
     @Override
     public void onClearFinished(long size) {
-        // The size is stored first because showResult may run now or later from onFinish2, and
+        // The size is stored first because showResult may run now or later from onCleanAdFinished, and
         // both read trashSize.
         this.trashSize = size;
         // initContent always creates frontAd, so it is null here only after onDestroy.
@@ -81,7 +81,7 @@ public class DeepClearActivity extends BaseDeepClearActivity implements CleanPro
     }
 
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         showResult();
     }
 

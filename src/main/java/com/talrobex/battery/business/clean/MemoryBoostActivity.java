@@ -51,7 +51,7 @@ public class MemoryBoostActivity extends BaseBoostActivity implements CleanProce
 
     /**
      * Stores the latest values, which showResult reads. The result then opens now, or later
-     * through onFinish2 if a cached ad is shown.
+     * through onCleanAdFinished if a cached ad is shown.
      */
     @Override
     public void onTrimProgress(long releasedSize, int count, float releasedPercent) {
@@ -149,7 +149,7 @@ public class MemoryBoostActivity extends BaseBoostActivity implements CleanProce
     }
 
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         showResult();
     }
 

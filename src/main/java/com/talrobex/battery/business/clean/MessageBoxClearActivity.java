@@ -34,7 +34,7 @@ public class MessageBoxClearActivity extends BaseMessageBoxClearActivity impleme
     @Override
     public void onBackAction() {
         // Back opens the result page only when no front ad is shown; a shown ad leads to
-        // onFinish2, which opens the result page once the ad ends.
+        // onCleanAdFinished, which opens the result page once the ad ends.
         if (frontAd != null) {
             if (frontAd.takeCachedAd()) {
                 return;
@@ -56,7 +56,7 @@ public class MessageBoxClearActivity extends BaseMessageBoxClearActivity impleme
     }
 
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         startResultPage();
     }
 

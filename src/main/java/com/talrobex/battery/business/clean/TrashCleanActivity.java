@@ -145,7 +145,7 @@ public class TrashCleanActivity extends BaseTrashActivity implements CleanProces
     }
 
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         startResultPage();
     }
 

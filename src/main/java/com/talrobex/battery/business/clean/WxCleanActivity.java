@@ -104,7 +104,7 @@ public class WxCleanActivity extends BaseCleanWeixinActivity implements CleanPro
     }
 
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         startResultPage();
     }
 

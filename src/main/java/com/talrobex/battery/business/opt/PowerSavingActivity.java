@@ -32,7 +32,7 @@ public class PowerSavingActivity extends MainOptActivity implements CleanProcess
     }
 
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         goToResultPage();
     }
 

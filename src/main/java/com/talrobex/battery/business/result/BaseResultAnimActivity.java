@@ -195,7 +195,7 @@ public abstract class BaseResultAnimActivity extends BaseFrameActivity implement
 
 
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         startCleanResult();
     }
 

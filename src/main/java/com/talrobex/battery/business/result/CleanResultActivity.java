@@ -331,7 +331,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
      * Called when the back ad finishes. It closes the page the same way a plain back press does.
      */
     @Override
-    public void onFinish2() {
+    public void onCleanAdFinished() {
         showFunctionGuide();
         finish();
     }
@@ -357,7 +357,7 @@ public class CleanResultActivity extends BaseFrameActivity implements BaseQuickA
             webView.nativeView.goBack();
             return;
         }
-        // When a cached back ad is shown, finishing is left to onFinish2, which is reached through
+        // When a cached back ad is shown, finishing is left to onCleanAdFinished, which is reached through
         // finishListener. Otherwise the page closes now.
         boolean isAdOnShow = backAdDialog != null && backAdDialog.takeCachedAd();
         if (!isAdOnShow)
