@@ -16,7 +16,7 @@ public class AppStoreDownloader {
      * Asks the external app store's content provider to download the update described by
      * updateInfoBean. The action is passed through unchanged.
      */
-    public static void startDownload(Context context, FlowHandler updateInfoBean, int action) {
+    public static void startDownload(Context context, UpgradeInfo updateInfoBean, int action) {
         try {
             JSONObject object = new JSONObject();
             object.put("apkid", context.getPackageName());

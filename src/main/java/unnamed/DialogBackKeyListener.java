@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 
 public class DialogBackKeyListener implements DialogInterface.OnKeyListener {
     public final FlowSource owner;
-    public final FlowHandler dialogState;
+    public final UpgradeInfo dialogState;
 
-    public DialogBackKeyListener(FlowSource owner, FlowHandler dialogState) {
+    public DialogBackKeyListener(FlowSource owner, UpgradeInfo dialogState) {
         this.owner = owner;
         this.dialogState = dialogState;
     }

@@ -34,7 +34,7 @@ public class DialogController extends BaseDialog {
     }
 
     public final Context context;
-    public final FlowHandler flow;
+    public final UpgradeInfo flow;
     public final String apkPath;
     public final String md5;
     public final boolean autoStart;
@@ -64,7 +64,7 @@ public class DialogController extends BaseDialog {
         }
     };
 
-    public DialogController(Activity activity, FlowHandler flow, String appName, String targetPath,
+    public DialogController(Activity activity, UpgradeInfo flow, String appName, String targetPath,
                             boolean autoStart, boolean installAfterDownload, DownloadListener listener) {
         super(activity, R.style.common_dialog);
         this.context = activity;

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 public class DismissListener2 implements DialogInterface.OnDismissListener {
 
     public final FlowSource owner;
-    public final FlowHandler config;
+    public final UpgradeInfo config;
 
-    public DismissListener2(FlowSource owner, FlowHandler config) {
+    public DismissListener2(FlowSource owner, UpgradeInfo config) {
         this.owner = owner;
         this.config = config;
     }

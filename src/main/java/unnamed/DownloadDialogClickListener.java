@@ -20,10 +20,10 @@ import org.json.JSONArray;
 
 public class DownloadDialogClickListener implements View.OnClickListener {
     public final UpdateDialog dialog;
-    public final FlowHandler data;
+    public final UpgradeInfo data;
 
 
-    public DownloadDialogClickListener(UpdateDialog updateDialog, FlowHandler upgradeInfoVar) {
+    public DownloadDialogClickListener(UpdateDialog updateDialog, UpgradeInfo upgradeInfoVar) {
         this.dialog = updateDialog;  this.data = upgradeInfoVar;
     }
 

@@ -18,7 +18,7 @@ public class FlowSource extends BaseDialog {
     /** The one dialog shared by the main screen; dropped when it closes or the app exits. */
     public static FlowSource instance;
 
-    public final FlowHandler flow;
+    public final UpgradeInfo flow;
     public final ListView listView;
     public boolean dialogShowing;
     /** Install was tapped. */
@@ -26,7 +26,7 @@ public class FlowSource extends BaseDialog {
     /** Closed by back or cancel rather than by a button. */
     public boolean cancelled;
 
-    public FlowSource(Activity activity, FlowHandler flow) {
+    public FlowSource(Activity activity, UpgradeInfo flow) {
         super(activity, R.style.StartDialog);
         this.flow = flow;
         setContentView(R.layout.dialog_update);

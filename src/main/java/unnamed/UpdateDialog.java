@@ -26,7 +26,7 @@ public class UpdateDialog extends BaseDialog {
      * Builds the update prompt from updateInfo: version title, change log, promotion list and two
      * buttons.
      */
-    public UpdateDialog(final Context context, FlowHandler updateInfo) {
+    public UpdateDialog(final Context context, UpgradeInfo updateInfo) {
         super(context, R.style.common_dialog);
         setContentView(R.layout.dialog_normal_with_title_with_scrollview);
         versionText = (TextView) findViewById(R.id.version);

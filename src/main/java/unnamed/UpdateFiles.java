@@ -23,7 +23,7 @@ public class UpdateFiles {
     public LoadingDialog loadingDialog;
     public DialogController dialog;
     /** The update the last check found. */
-    public FlowHandler updateInfo;
+    public UpgradeInfo updateInfo;
 
     public final Runnable checkRunnable = new Runnable() {
         @Override
@@ -33,12 +33,12 @@ public class UpdateFiles {
     };
 
     /** The stored update (an empty one when none is known). */
-    public static FlowHandler getFlow() {
-        String json = PrefsUtil.getStringFrom(FlowHandler.PREF_KEY, null, "app");
+    public static UpgradeInfo getFlow() {
+        String json = PrefsUtil.getStringFrom(UpgradeInfo.PREF_KEY, null, "app");
         try {
-            return FlowHandler.fromJson(json == null ? null : new JSONObject(json));
+            return UpgradeInfo.fromJson(json == null ? null : new JSONObject(json));
         } catch (Exception e) {
-            return new FlowHandler();
+            return new UpgradeInfo();
         }
     }
 
@@ -56,7 +56,7 @@ public class UpdateFiles {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            FlowHandler latest = FlowHandler.fromJson(RemoteConfig.instance.getConfig().optJSONObject("app_update"));
+            UpgradeInfo latest = UpgradeInfo.fromJson(RemoteConfig.instance.getConfig().optJSONObject("app_update"));
             if (latest.versionCode <= AppUtils2.appConfig.versionCode || TextUtils.isEmpty(latest.downloadUrl)) {
                 AppUtils2.showToast(R.string.update_latest);
                 return;
@@ -65,7 +65,7 @@ public class UpdateFiles {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            FlowHandler stored = getFlow();
+            UpgradeInfo stored = getFlow();
             if (stored.versionCode == latest.versionCode && stored.isAvailable()) {
                 FlowSource.instance = new FlowSource(activity, stored);
                 FlowSource.instance.show();

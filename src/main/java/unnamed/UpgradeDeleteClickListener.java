@@ -11,9 +11,9 @@ import org.json.JSONArray;
 
 public class UpgradeDeleteClickListener implements View.OnClickListener {
     public final FlowSource dialog;
-    public final FlowHandler adapter;
+    public final UpgradeInfo adapter;
 
-    public UpgradeDeleteClickListener(FlowSource dialog, FlowHandler adapter) {
+    public UpgradeDeleteClickListener(FlowSource dialog, UpgradeInfo adapter) {
         this.dialog = dialog;
         this.adapter = adapter;
     }

@@ -34,7 +34,7 @@ public class UpdateOfferTest extends AppProcessTest {
         File apk = new File(UpdateFiles.getTargetPath());
         apk.getParentFile().mkdirs();
         Files.copy(new File("target/resources.ap_").toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        FlowHandler flow = new FlowHandler();
+        UpgradeInfo flow = new UpgradeInfo();
         flow.versionCode = versionCode;
         flow.shareCode = shareCode;
         flow.changeLogs.add("新功能");

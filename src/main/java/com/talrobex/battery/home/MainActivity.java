@@ -77,7 +77,7 @@ import unnamed.ExitAdListener;
 import unnamed.ExitAdManager;
 import unnamed.ExitDialog;
 import unnamed.ExitDialogListener;
-import unnamed.FlowHandler;
+import unnamed.UpgradeInfo;
 import unnamed.FlowSource;
 import unnamed.GeneralAdUtilsKt;
 import unnamed.LockAction;
@@ -204,7 +204,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
     public final void showShareCodeDialog() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(10001);
-        FlowHandler flowHandler = UpdateFiles.getFlow();
+        UpgradeInfo flowHandler = UpdateFiles.getFlow();
         // Skipped when this share code matches the one the user chose to ignore, or when the flow
         // is unavailable or not showable.
         if (!PrefsUtil.getStringOrDefault("share_igorn_code", "").equals(flowHandler.shareCode)
@@ -674,7 +674,7 @@ public class MainActivity extends BaseFrameActivity implements View.OnClickListe
         monitor.register(map);
 
         //弹分享码
-        FlowHandler flowHandler = UpdateFiles.getFlow();
+        UpgradeInfo flowHandler = UpdateFiles.getFlow();
         // Shown at startup only while the flow is pending. The same ignore, availability and
         // showable checks apply as in showShareCodeDialog.
         if (flowHandler.pending) {

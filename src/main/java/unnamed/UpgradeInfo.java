@@ -13,7 +13,7 @@ import java.util.List;
  * size, change log, apps promoted with it, share code, forced) and as kept in the "app" prefs
  * (key "update_flow") once its APK is being downloaded.
  */
-public class FlowHandler {
+public class UpgradeInfo {
     public static final String PREF_KEY = "update_flow";
 
     public String shareCode = "";
@@ -36,8 +36,8 @@ public class FlowHandler {
     /** Downloaded and not yet offered. */
     public boolean pending;
 
-    public static FlowHandler fromJson(JSONObject json) {
-        FlowHandler flow = new FlowHandler();
+    public static UpgradeInfo fromJson(JSONObject json) {
+        UpgradeInfo flow = new UpgradeInfo();
         if (json == null) {
             return flow;
         }
