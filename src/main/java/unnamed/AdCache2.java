@@ -100,7 +100,7 @@ public final class AdCache2 {
                 // and "expired" otherwise. For example, 30 minutes gives 30 * 60 * 1000 =
                 // 1,800,000 ms. cachedAt must come from elapsedRealtime for this comparison to
                 // hold.
-                typeActionHandler.report(new AdDeleteEvent("ad_wz_sys", "cache_delete", next, SystemClock.elapsedRealtime() - next.cachedAt > ((long) (AdConfigManager2.module2Config.getCacheConfig().getCacheMinutes(next.sdkType) * 60)) * 1000 ? "cache_time" : "expired"));
+                typeActionHandler.report(new AdDeleteEvent("ad_wz_sys", "cache_delete", next, SystemClock.elapsedRealtime() - next.cachedAt > ((long) (NewAdConfigs.module2Config.getCacheConfig().getCacheMinutes(next.sdkType) * 60)) * 1000 ? "cache_time" : "expired"));
             }
         }
         if (cacheList.isEmpty()) {
@@ -143,8 +143,8 @@ public final class AdCache2 {
         Intrinsics.checkNotNullParameter(str, "way");
         Intrinsics.checkNotNullParameter(str2, "eventId");
         // A configured maximum of zero or less disables caching entirely.
-        if (AdConfigManager2.module2Config.getCacheConfig().maxCacheCount <= 0) {
-            GeneralAdUtilsKt.logAdEvent("不缓存，当前配置的足底啊缓存个数为 " + AdConfigManager2.module2Config.getCacheConfig().maxCacheCount, str2);
+        if (NewAdConfigs.module2Config.getCacheConfig().maxCacheCount <= 0) {
+            GeneralAdUtilsKt.logAdEvent("不缓存，当前配置的足底啊缓存个数为 " + NewAdConfigs.module2Config.getCacheConfig().maxCacheCount, str2);
             return;
         }
         String str3 = adData.adTypeName;
@@ -158,9 +158,9 @@ public final class AdCache2 {
         TypeActionHandler typeActionHandler = TypeActionHandler.INSTANCE;
         typeActionHandler.report(new AdStatEvent("ad_wz_sys", "cache_add", adData, str));
         cacheList.add(adData);
-        GeneralAdUtilsKt.logAdEvent("当前缓存数量：" + cacheList.size() + ", 最大的缓存数量: " + AdConfigManager2.module2Config.getCacheConfig().maxCacheCount, str2);
+        GeneralAdUtilsKt.logAdEvent("当前缓存数量：" + cacheList.size() + ", 最大的缓存数量: " + NewAdConfigs.module2Config.getCacheConfig().maxCacheCount, str2);
         // Only one entry is evicted per add, so the list returns to exactly the maximum.
-        if (cacheList.size() > AdConfigManager2.module2Config.getCacheConfig().maxCacheCount) {
+        if (cacheList.size() > NewAdConfigs.module2Config.getCacheConfig().maxCacheCount) {
             List sortedList = CollectionsKt.toMutableList(CollectionsKt.sortedDescending(CollectionsKt.toList(cacheList)));
             try {
                 ArrayList arrayList = (ArrayList) sortedList;

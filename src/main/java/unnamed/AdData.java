@@ -103,7 +103,7 @@ public abstract class AdData implements Comparable<AdData> {
         if (!available || shown) {
             return false;
         }
-        long minutes = AdConfigManager2.module2Config.getCacheConfig().getCacheMinutes(sdkType);
+        long minutes = NewAdConfigs.module2Config.getCacheConfig().getCacheMinutes(sdkType);
         return minutes <= 0 || SystemClock.elapsedRealtime() - cachedAt <= minutes * 60_000L;
     }
 

@@ -456,7 +456,7 @@ public class AppHelper {
         if (manager.initialized) {
             pendingList.addAll(manager.createConfigListeners(false, false));
         }
-        pendingList.addAll(AdConfigManager2.INSTANCE.getConfigListeners(false));
+        pendingList.addAll(NewAdConfigs.INSTANCE.getConfigListeners(false));
         if (!AppUtils2.isEmpty(pendingList)) {
             arrayList.addAll(pendingList);
         }

@@ -14,7 +14,7 @@ class CacheNextCoroutine(
 ) {
     suspend fun invokeSuspend() {
         val today = GeneralAdUtilsKt.`formatDate$default`(System.currentTimeMillis(), null, 1)
-        val dailyLimit = AdConfigManager2.module2Config.backgroundRequestConfig.dailyCacheCount
+        val dailyLimit = NewAdConfigs.module2Config.backgroundRequestConfig.dailyCacheCount
         val todayRecords = AdDbManager.getDatabase().adDao().getAdCountByType(adTypeName)
 
         // Only a record dated today is compared against the limit. With no record or an older one,
@@ -39,14 +39,14 @@ class CacheNextCoroutine(
             }
         }
 
-        val configurations = AdConfigManager2.module2Config.backgroundRequestConfig
+        val configurations = NewAdConfigs.module2Config.backgroundRequestConfig
         // This is the CPM threshold for the type, defaulting to 0. With that default, a top cached
         // CPM of 0 or more already skips loading.
         val maxEndCpmValue = (getOrDefaultValue(configurations.minCpmMap, adTypeName, 0) as Number).toInt()
-        val adLoadResult = AdConfigManager2.selectGroup(adTypeName, tag)
+        val adLoadResult = NewAdConfigs.selectGroup(adTypeName, tag)
         val incomeResults = AdDbManager.getDatabase().adDao().sumDailyIncome(today)
         logAdEvent("本地当日收入记录：$incomeResults", tag)
-        val unavailableSdks = AdConfigManager2.module2Config.riskManagementConfig.getUnavailableSdks(incomeResults)
+        val unavailableSdks = NewAdConfigs.module2Config.riskManagementConfig.getUnavailableSdks(incomeResults)
         logAdEvent("检查配置的屏蔽源", tag)
         ShieldAdManager.instance.getShieldCheatAd()
         val shieldedSources = emptySet<Int>()

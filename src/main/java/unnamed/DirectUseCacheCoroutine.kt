@@ -8,7 +8,7 @@ suspend fun DirectUseCacheCoroutine(
     excludeAdDataInstanceId: Set<Int>,
 ) : AdData? = run {
     logAdEvent("开始加载广告: $adTypeName", scene)
-    val adPos = AdConfigManager2.module3Config.resolve(adTypeName)
+    val adPos = NewAdConfigs.module3Config.resolve(adTypeName)
     logAdEvent("${adTypeName}有广告位配置吗？${adPos != null}", scene)
     // Each failed check returns null with no trigger event reported.
     if (adPos == null || !adPos.canLoad(scene)) {

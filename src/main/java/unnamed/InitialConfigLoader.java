@@ -47,7 +47,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
             } catch (Exception e) {
                 // an empty or malformed cache leaves the config without data
             }
-            AdConfigManager2.module1Config = new AdBiddingConfig(data);
+            NewAdConfigs.module1Config = new AdBiddingConfig(data);
         }
         if (GeneralAdUtilsKt.isAdConfigEnabled("module_2_last_update_time")) {
             arrayList.add(new Module2Config());
@@ -59,7 +59,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
             } catch (Exception e) {
                 // an empty or malformed cache leaves the config without data
             }
-            AdConfigManager2.module2Config = new AdConfig2(data);
+            NewAdConfigs.module2Config = new AdConfig2(data);
         }
         if (GeneralAdUtilsKt.isAdConfigEnabled("module_3_last_update_time")) {
             arrayList.add(new Module3ConfigLoader());
@@ -71,7 +71,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
             } catch (Exception e) {
                 // an empty or malformed cache leaves the config without data
             }
-            AdConfigManager2.module3Config = new ConfigMap(data);
+            NewAdConfigs.module3Config = new ConfigMap(data);
         }
         if (GeneralAdUtilsKt.isAdConfigEnabled("module_4_last_update_time")) {
             arrayList.add(new Module4ConfigHandler());
@@ -83,7 +83,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
             } catch (Exception e) {
                 // an empty or malformed cache leaves the config without data
             }
-            AdConfigManager2.module4Config = new AdSwitchConfig(data);
+            NewAdConfigs.module4Config = new AdSwitchConfig(data);
         }
         // No request is sent when every module came from cache.
         if (!arrayList.isEmpty()) {

@@ -19,7 +19,7 @@ public final class Module1ConfigTask extends ModuleConfigTask {
         if (z && jSONObject != null) {
             PrefsUtil.putLong("module_1_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
             PrefsUtil.putString("module_1_data", jSONObject.toString(), "module_1");
-            AdConfigManager2.INSTANCE.updateConfig(new AdBiddingConfig(jSONObject));
+            NewAdConfigs.INSTANCE.updateConfig(new AdBiddingConfig(jSONObject));
         } else {
             String string = PrefsUtil.getStringFrom("module_1_data", "", "module_1");
             JSONObject jSONObject2 = null;
@@ -36,7 +36,7 @@ public final class Module1ConfigTask extends ModuleConfigTask {
                 Objects.requireNonNull(TypeActionHandler.INSTANCE);
                 ThreadUtils.execute(new ModuleAssetReader());
             } else {
-                AdConfigManager2.INSTANCE.updateConfig(bean);
+                NewAdConfigs.INSTANCE.updateConfig(bean);
             }
         }
         // Returns true on every path, including failure.

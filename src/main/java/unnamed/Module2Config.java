@@ -10,7 +10,7 @@ public final class Module2Config extends ModuleConfigTask {
         if (result && data != null) {
             PrefsUtil.putLong("module_2_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
             PrefsUtil.putString("module_2_data", data.toString(), "module_2");
-            AdConfigManager2.module2Config = new AdConfig2(data);
+            NewAdConfigs.module2Config = new AdConfig2(data);
         } else {
             // On failure or null data, the last stored JSON is reused. If it is missing or does
             // not parse, AdConfig2 receives null. The method always returns true.
@@ -20,7 +20,7 @@ public final class Module2Config extends ModuleConfigTask {
                 stored = new JSONObject(saved);
             } catch (Exception e) {
             }
-            AdConfigManager2.module2Config = new AdConfig2(stored);
+            NewAdConfigs.module2Config = new AdConfig2(stored);
         }
         return true;
     }

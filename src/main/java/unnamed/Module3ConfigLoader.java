@@ -32,7 +32,7 @@ public final class Module3ConfigLoader extends ModuleConfigTask {
             ConfigMap newConfig = new ConfigMap(data);
             //缓存最新数据
             Intrinsics.checkNotNullParameter(newConfig, "<set-?>");
-            AdConfigManager2.module3Config = newConfig;
+            NewAdConfigs.module3Config = newConfig;
         } else {
             //服务器获取失败，走本地缓存
             String localConfigStr = PrefsUtil.getStringFrom(
@@ -44,7 +44,7 @@ public final class Module3ConfigLoader extends ModuleConfigTask {
             }
             ConfigMap localConfig = new ConfigMap(localData);
             Intrinsics.checkNotNullParameter(localConfig, "<set-?>");
-            AdConfigManager2.module3Config = localConfig;
+            NewAdConfigs.module3Config = localConfig;
         }
         //加载配置成功
         return true;

@@ -20,7 +20,7 @@ public final class Module4ConfigHandler extends ModuleConfigTask {
             }
             AdSwitchConfig adConfig = new AdSwitchConfig(jsonObject);
             Intrinsics.checkNotNullParameter(adConfig, "<set-?>");
-            AdConfigManager2.module4Config = adConfig;
+            NewAdConfigs.module4Config = adConfig;
         } else {
             // On success, the update time and raw json are persisted before the new config is
             // applied.
@@ -28,7 +28,7 @@ public final class Module4ConfigHandler extends ModuleConfigTask {
             PrefsUtil.putString("module_4_data", json.toString(), "module_4");
             AdSwitchConfig adConfig = new AdSwitchConfig(json);
             Intrinsics.checkNotNullParameter(adConfig, "<set-?>");
-            AdConfigManager2.module4Config = adConfig;
+            NewAdConfigs.module4Config = adConfig;
         }
 
         return true;

@@ -18,7 +18,7 @@ public final class ModuleAssetReader implements Runnable {
             byte[] bytes = new byte[in.available()];
             int read = in.read(bytes);
             JSONObject json = new JSONObject(new String(bytes, 0, Math.max(read, 0), StandardCharsets.UTF_8));
-            AdConfigManager2.INSTANCE.updateConfig(new AdBiddingConfig(json));
+            NewAdConfigs.INSTANCE.updateConfig(new AdBiddingConfig(json));
         } catch (Exception e) {
             GeneralAdUtilsKt.logAdEvent("module_1 没有内置配置: " + e, "");
         }

@@ -40,9 +40,9 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
     private val concurrentSize = if (isFrontRequest) {
         // first is the hierarchy concurrency limit, and second is the per-task timeout passed to
         // startTimeout.
-        AdConfigManager2.module2Config.commonConfig.frontConcurrency to AdConfigManager2.module2Config.commonConfig.frontTimeout
+        NewAdConfigs.module2Config.commonConfig.frontConcurrency to NewAdConfigs.module2Config.commonConfig.frontTimeout
     } else {
-        AdConfigManager2.module2Config.commonConfig.backConcurrency to AdConfigManager2.module2Config.commonConfig.backTimeout
+        NewAdConfigs.module2Config.commonConfig.backConcurrency to NewAdConfigs.module2Config.commonConfig.backTimeout
     }
 
     private val hierarchyTasks = mutableListOf<AdTask>() // 分层任务集合
@@ -130,7 +130,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         // params.adTypes must not be empty, since both this reduce and adTypes[0] above throw
         // otherwise.
         this.normalTasks += params.loadPolicies.map { lts ->
-            AdConfigManager2.module1Config.getAvailableBids(lts.adTypeName, params.unavailableSdks).mapIndexed { _, lt ->
+            NewAdConfigs.module1Config.getAvailableBids(lts.adTypeName, params.unavailableSdks).mapIndexed { _, lt ->
                 AdLoader(
                     params.context,
                     lt.sdk,
@@ -154,12 +154,12 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
             logTag
         )
 
-        if (AdConfigManager2.module2Config.biddingConfig.gromore.enabled) {
+        if (NewAdConfigs.module2Config.biddingConfig.gromore.enabled) {
             if (!params.unavailableSdks.contains(1)) {
                 // Gromore loaders take the sdk 1 sources of the "bidding" group and are built with
                 // sdk 100. They are skipped when sdk 1 is filtered out.
                 val sdkInfoList = params.loadPolicies.map { lts ->
-                    AdConfigManager2.module1Config.getBids(
+                    NewAdConfigs.module1Config.getBids(
                         "bidding",
                         lts.adTypeName
                     ).asSequence().filter { sdkInfo -> sdkInfo.sdk == 1 }.mapIndexed { _, type ->
@@ -380,12 +380,12 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
             val todayCpm = AdDbManager.getDatabase().adDao().getLastCpm(task.type)
             Logger.log("gromore ${task.type} last show cpm = $todayCpm", logTag)
             val cpmFloor = if (todayCpm == null) {
-                AdConfigManager2.module2Config.biddingConfig.gromore.defaultCpm.getOrDefault(
+                NewAdConfigs.module2Config.biddingConfig.gromore.defaultCpm.getOrDefault(
                     task.type,
                     0
                 )
             } else {
-                AdConfigManager2.module2Config.biddingConfig.gromore.cpmRules[task.type]?.let {
+                NewAdConfigs.module2Config.biddingConfig.gromore.cpmRules[task.type]?.let {
                     val cpm = (it.first * todayCpm).toInt()
                     val floor = if (cpm >= it.third) cpm else it.third
                     if (floor > it.second) it.second else floor
@@ -405,7 +405,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
                 val lr = try {
                     // The maxWaitTime cap turns a hung load into failure code -12345, so the
                     // counters below still advance.
-                    withTimeout(AdConfigManager2.module2Config.commonConfig.maxWaitTime) {
+                    withTimeout(NewAdConfigs.module2Config.commonConfig.maxWaitTime) {
                         task.load()
                     }
                 } catch (e: TimeoutCancellationException) {
@@ -551,7 +551,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         scope.launch(Dispatchers.IO) {
             lt.startTimeout(this, concurrentSize.second.toLong())
             val result = try {
-                withTimeout(AdConfigManager2.module2Config.commonConfig.maxWaitTime) {
+                withTimeout(NewAdConfigs.module2Config.commonConfig.maxWaitTime) {
                     lt.load()
                 }
             } catch (e: TimeoutCancellationException) {
@@ -663,7 +663,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
      * For example, 30 minutes becomes 1,800,000 ms.
      */
     private fun lockAdSource(bid: String, source: Int, cpm: Int, extra: String) {
-        val freezeMinutes = AdConfigManager2.module2Config.adIdCoolingConfig.freezeMinutes[source] ?: 0
+        val freezeMinutes = NewAdConfigs.module2Config.adIdCoolingConfig.freezeMinutes[source] ?: 0
         if (freezeMinutes > 0) {
             Logger.log("冻结id：$bid, sdk: $source, 冻结时长: ${freezeMinutes}分钟", logTag)
             scope.launch {

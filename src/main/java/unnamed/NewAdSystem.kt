@@ -29,7 +29,7 @@ object NewAdSystem {
             excludedSdks: Set<Int>,
             eventId: String
     ): Group? {
-        val idFilter = AdConfigManager2.module2Config.backgroundRequestConfig
+        val idFilter = NewAdConfigs.module2Config.backgroundRequestConfig
         var cpmSet: Set<Int>? = idFilter.primaryCpmSets[adTypeName]
         // An explicit cpm set wins. An explicit empty set counts as not configured, and the method
         // then returns null. Mode "all" gives an empty set, which means no cpm limit. Mode
@@ -53,7 +53,7 @@ object NewAdSystem {
             cpmSet = null
         }
         val cpms = cpmSet ?: return null
-        val ids = AdConfigManager2.module1Config.getBids(loadResult.groupName(), adTypeName)
+        val ids = NewAdConfigs.module1Config.getBids(loadResult.groupName(), adTypeName)
         //空集合表示不限制cpm
         val candidates = if (cpms.isEmpty()) {
             ids.filter { !excludedSdks.contains(it.sdk) }
@@ -96,7 +96,7 @@ object NewAdSystem {
             excludedSdks: Set<Int>,
             eventId: String
     ): Group? {
-        val idFilter = AdConfigManager2.module2Config.backgroundRequestConfig
+        val idFilter = NewAdConfigs.module2Config.backgroundRequestConfig
         var cpmSet: Set<Int>? = idFilter.secondaryCpmSets[adTypeName]
         // Resolves the same way as selectPrimaryGroup, but reads the secondary sets and modes; the
         // fallback still goes to the normal sets.
@@ -118,7 +118,7 @@ object NewAdSystem {
             cpmSet = null
         }
         val cpms = cpmSet ?: return null
-        val ids = AdConfigManager2.module1Config.getBids(loadResult.groupName(), adTypeName)
+        val ids = NewAdConfigs.module1Config.getBids(loadResult.groupName(), adTypeName)
         //空集合表示不限制cpm
         val candidates = if (cpms.isEmpty()) {
             ids.filter { !excludedSdks.contains(it.sdk) }
@@ -318,8 +318,8 @@ object NewAdSystem {
             source: Int = -1
     ): List<String> {
         // A cache limit of zero or less disables standalone preloading.
-        if (AdConfigManager2.module2Config.cacheConfig.maxCacheCount <= 0) {
-            Logger.log("当前配置的最大缓存个数为${AdConfigManager2.module2Config.cacheConfig.maxCacheCount}, 本次单独请求不执行",
+        if (NewAdConfigs.module2Config.cacheConfig.maxCacheCount <= 0) {
+            Logger.log("当前配置的最大缓存个数为${NewAdConfigs.module2Config.cacheConfig.maxCacheCount}, 本次单独请求不执行",
                 driverEventId)
             return ArrayList<String>()
         }
@@ -339,7 +339,7 @@ object NewAdSystem {
      */
     fun cacheNextIfNeeded(adTypeName: String, eventId: String) {
         Logger.log("检查是否需要缓存下一个", eventId)
-        if (AdConfigManager2.module2Config.cacheConfig.maxCacheCount <= 0) {
+        if (NewAdConfigs.module2Config.cacheConfig.maxCacheCount <= 0) {
             Logger.log("广告的最大缓存次数为0，不需要缓存", eventId)
             return
         }
@@ -698,7 +698,7 @@ object NewAdSystem {
         // Keyed by adTypeName. If two configs share a type, the later entry replaces the earlier
         // one.
         val adType2LoadGroup = loadConfig.loadPolicies.associate { type ->
-            val config = AdConfigManager2.module1Config.getBids(type.group, type.adTypeName)
+            val config = NewAdConfigs.module1Config.getBids(type.group, type.adTypeName)
             val group = if (config.isEmpty()) {
                 Logger.log("${type.group}组没有${type.adTypeName}广告的id", loadConfig.eventId)
                 Group(config, type.group)
@@ -880,7 +880,7 @@ object NewAdSystem {
         //对权重组配置信息进行解析
         val loadParams = ArrayList<AdLoadResult>(adConfigs.size)
         for (adConfig in adConfigs) {
-            val loadResult = AdConfigManager2.selectGroup(adConfig.adTypeName, driverEventId)
+            val loadResult = NewAdConfigs.selectGroup(adConfig.adTypeName, driverEventId)
             // Writes the chosen group back onto the shared AdConfig, which later code reads as
             // type.group.
             adConfig.group = loadResult.groupName()
@@ -893,7 +893,7 @@ object NewAdSystem {
         Logger.log("${adPosData.logPrefix}要求的最低cpm为: ${adPosData.minShowCpm}", driverEventId)
         // Mutated with addAll below, so blockedSdks must return a mutable set. The caller's reqIds
         // are added as extra blocked sdks.
-        val readyGroupIds = AdConfigManager2.module2Config.riskManagementConfig.getUnavailableSdks(currentDayIncome)
+        val readyGroupIds = NewAdConfigs.module2Config.riskManagementConfig.getUnavailableSdks(currentDayIncome)
         readyGroupIds.addAll(reqIds)
         Logger.log("需要屏蔽的广告源有: $readyGroupIds", driverEventId)
 

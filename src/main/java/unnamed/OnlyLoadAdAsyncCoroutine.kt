@@ -12,7 +12,7 @@ suspend fun OnlyLoadAdAsyncCoroutine(
     excludeAdDataInstanceId: Set<Int>,
 ) {
     logAdEvent("开始加载广告: $adTypeName", scene)
-    val adPos = AdConfigManager2.module3Config.resolve(adTypeName)
+    val adPos = NewAdConfigs.module3Config.resolve(adTypeName)
     logAdEvent("${adTypeName}有广告位配置吗？${adPos != null}", scene)
     // Each rejected check reports code 0 through onError and returns before the trigger event is
     // reported.

@@ -10,7 +10,7 @@ class PreloadCoroutine(private val adPos: String, private val eventId: String, p
      */
     suspend fun run(): Any? {
         logAdEvent("开始加载广告: $adPos", eventId)
-        val adPosConfigData = AdConfigManager2.module3Config.resolve(adPos)
+        val adPosConfigData = NewAdConfigs.module3Config.resolve(adPos)
         logAdEvent("${adPos}有广告位配置吗？${adPosConfigData != null}", eventId)
         if (adPosConfigData == null || !adPosConfigData.canLoad(eventId)) {
             logAdEvent("广告位不可用。1、没有配置，2、没有打开开关；3、加载策略为空；4、在新用户屏蔽时间内；", eventId)

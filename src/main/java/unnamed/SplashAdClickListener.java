@@ -23,7 +23,7 @@ public final class SplashAdClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(newAdTestActivity, "this$0");
         // Picks the first splash config with sdkVersion 3. obj stays null when none matches, and
         // its adId feeds the request below.
-        Iterator iterator = AdConfigManager2.module1Config.getAvailableBids("splash", java.util.Collections.<Integer>emptySet()).iterator();
+        Iterator iterator = NewAdConfigs.module1Config.getAvailableBids("splash", java.util.Collections.<Integer>emptySet()).iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 obj = null;

@@ -20,7 +20,7 @@ class SplashCacheCoroutine(
             logAdEvent("防作弊配置未通过，不提前缓存", tag)
             return
         }
-        if (AdConfigManager2.module2Config.cacheConfig.maxCacheCount <= 0) {
+        if (NewAdConfigs.module2Config.cacheConfig.maxCacheCount <= 0) {
             logAdEvent("广告的最大缓存次数为0，不需要缓存", tag)
             return
         }
@@ -31,7 +31,7 @@ class SplashCacheCoroutine(
         // This row counts splash preload runs for the date it stores. Null means no run was ever
         // recorded.
         val adRecord = AdDbManager.getDatabase().adDao().getAdCountByType("type_of_splash_load")
-        val maxLoadCount = AdConfigManager2.module2Config.backgroundRequestConfig.splashMaxLoadCount
+        val maxLoadCount = NewAdConfigs.module2Config.backgroundRequestConfig.splashMaxLoadCount
         logAdEvent("开屏缓存广告的最大次数: $maxLoadCount", tag)
         if (maxLoadCount <= 0) {
             return
@@ -45,7 +45,7 @@ class SplashCacheCoroutine(
                 return
             }
         }
-        val preloadConfig = AdConfigManager2.module2Config.backgroundRequestConfig
+        val preloadConfig = NewAdConfigs.module2Config.backgroundRequestConfig
         // Both key sets are merged into one set, so a type named in both maps loads once. Empty
         // names are dropped.
         val adTypes = (preloadConfig.adTypeMap.keys + preloadConfig.extraAdTypeMap.keys)
@@ -56,14 +56,14 @@ class SplashCacheCoroutine(
             logAdEvent("cache $preloadAdType when splash show", preloadTag)
             val incomeResults = AdDbManager.getDatabase().adDao().sumDailyIncome(today)
             logAdEvent("本地当日收入记录：$incomeResults", preloadTag)
-            val unavailableSdks = AdConfigManager2.module2Config.riskManagementConfig.getUnavailableSdks(incomeResults)
+            val unavailableSdks = NewAdConfigs.module2Config.riskManagementConfig.getUnavailableSdks(incomeResults)
             logAdEvent("检查配置的屏蔽源", tag)
             ShieldAdManager.instance.getShieldCheatAd()
             val shieldedSources = emptySet<Int>()
             logAdEvent("检查配置的屏蔽源结束: $shieldedSources", tag)
             unavailableSdks.addAll(shieldedSources)
             logAdEvent("不可用sdk：$unavailableSdks", preloadTag)
-            val adLoadResult = AdConfigManager2.selectGroup(preloadAdType, preloadTag)
+            val adLoadResult = NewAdConfigs.selectGroup(preloadAdType, preloadTag)
             val frozenResult = NewAdSystem.selectSecondaryGroup(preloadAdType, adLoadResult, unavailableSdks, preloadTag)
             // A null filter result skips this type entirely: no cooling report and no load
             // request.

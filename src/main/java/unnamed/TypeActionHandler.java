@@ -20,7 +20,7 @@ public final class TypeActionHandler {
     }
 
     public final void report(BaseStatEvent typeAction) {
-        AdSwitchConfig config = AdConfigManager2.module4Config;
+        AdSwitchConfig config = NewAdConfigs.module4Config;
         String desc = typeAction.typeKey;
         // config must already be set, or report throws NullPointerException.
         Objects.requireNonNull(config);

@@ -101,7 +101,7 @@ public class UmengPushHandler extends UmengMessageHandler {
                     ConfigRefresher.INSTANCE.setForceUpdate(true);
                     // Merges the listener lists from both config managers into one request.
                     ArrayList list = new ArrayList<>(AdConfigManager.AdConfigManagerHolder.instance.createConfigListeners(false, true));
-                    list.addAll(AdConfigManager2.INSTANCE.getConfigListeners(true));
+                    list.addAll(NewAdConfigs.INSTANCE.getConfigListeners(true));
                     TrackerImpl2.report(null, AdServerConfigHolder.KEY_AD_FEEDBACK_WITHOUT_TOKEN, list);
                 }
             }

@@ -62,7 +62,7 @@ public class NewAdSystemCacheTest extends AppProcessTest {
 
         new AdShowRecorder(NewAdSystem.scope, shown).onAdShow();
 
-        AdPosData pos = AdConfigManager2.module3Config.resolve("lock_screen_banner");
+        AdPosData pos = NewAdConfigs.module3Config.resolve("lock_screen_banner");
         assertTrue(AdTestSupport.waitFor(() -> !(Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> pos.checkDayMaxShowCount("t", cont))));
     }

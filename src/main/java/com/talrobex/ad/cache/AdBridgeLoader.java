@@ -46,7 +46,7 @@ import unnamed.AdLoadListener;
 import unnamed.AdLoadTask;
 import unnamed.AdPosConfig;
 import unnamed.AdPosData;
-import unnamed.AdConfigManager2;
+import unnamed.NewAdConfigs;
 import unnamed.AdSdkInitializer;
 import unnamed.AdSdkManager;
 import unnamed.AppUtils2;
@@ -236,7 +236,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
         // otherwise the AdPosConfig table is used. A missing entry counts as unavailable.
         AdConfigManager manager = AdConfigManager.AdConfigManagerHolder.instance;
         if (manager.shouldUseSplashTime()) {
-            AdPosData posData = AdConfigManager2.module3Config.resolve(adPos);
+            AdPosData posData = NewAdConfigs.module3Config.resolve(adPos);
             return posData != null && posData.canLoad("");
         }
         AdPosConfig config = manager.getAdPosition(adPos);

@@ -8,7 +8,7 @@ import kotlin.random.Random
  * starts, and the Module*Config tasks fill them): module_1 the ad ids by group and style, module_2 the loading
  * rules (AdConfig2), module_3 the ad positions, module_4 the stat switches.
  */
-object AdConfigManager2 {
+object NewAdConfigs {
     @JvmField
     var module1Config = AdBiddingConfig(null)
 
