@@ -7,8 +7,8 @@ import java.util.List;
 
 import unnamed.ByteArrayHolder;
 import unnamed.ProtoParseException;
-import unnamed.Request2;
-import unnamed.Response2;
+import unnamed.ProtoReader;
+import unnamed.ProtoWriter;
 
 /**
  * Messages of the cloud query that names the app folders found on storage.
@@ -17,14 +17,14 @@ public class CloudProto {
 
     static byte[] encode(Message message) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        Response2 writer = new Response2(bytes, new byte[256]);
+        ProtoWriter writer = new ProtoWriter(bytes, new byte[256]);
         message.writeTo(writer);
         writer.flush();
         return bytes.toByteArray();
     }
 
     public interface Message {
-        boolean writeTo(Response2 out) throws IOException;
+        boolean writeTo(ProtoWriter out) throws IOException;
     }
 
     /** A folder name to translate. */
@@ -36,7 +36,7 @@ public class CloudProto {
         }
 
         @Override
-        public boolean writeTo(Response2 out) throws IOException {
+        public boolean writeTo(ProtoWriter out) throws IOException {
             out.writeString(1, name);
             return true;
         }
@@ -47,7 +47,7 @@ public class CloudProto {
         public String name;
         public String value;
 
-        public void readFrom(Request2 in) throws ProtoParseException {
+        public void readFrom(ProtoReader in) throws ProtoParseException {
             int tag;
             while ((tag = in.readTag()) != 0) {
                 if (tag >>> 3 == 1) {
@@ -67,7 +67,7 @@ public class CloudProto {
         public int count;
 
         @Override
-        public boolean writeTo(Response2 out) throws IOException {
+        public boolean writeTo(ProtoWriter out) throws IOException {
             out.writeInt32(1, mode);
             out.writeInt32(2, level);
             out.writeInt32(3, count);
@@ -95,7 +95,7 @@ public class CloudProto {
         public HeaderOptions options;
 
         @Override
-        public boolean writeTo(Response2 out) throws IOException {
+        public boolean writeTo(ProtoWriter out) throws IOException {
             out.writeInt32(1, productId);
             out.writeInt32(2, apiVersion);
             out.writeInt32(3, clientId);
@@ -126,7 +126,7 @@ public class CloudProto {
         public List<CategoryConfig.Entry> categories;
 
         @Override
-        public boolean writeTo(Response2 out) throws IOException {
+        public boolean writeTo(ProtoWriter out) throws IOException {
             if (apps != null) {
                 for (AppItem app : apps) {
                     out.writeBytes(1, encode(app));
@@ -146,7 +146,7 @@ public class CloudProto {
         public QueryBody body;
 
         @Override
-        public boolean writeTo(Response2 out) throws IOException {
+        public boolean writeTo(ProtoWriter out) throws IOException {
             if (header == null || body == null) {
                 return false;
             }
@@ -169,13 +169,13 @@ public class CloudProto {
         public ResponseBody body;
 
         /** Reads the whole input; with strict set an unknown field fails the read. */
-        public boolean readFrom(Request2 in, boolean strict) throws ProtoParseException {
+        public boolean readFrom(ProtoReader in, boolean strict) throws ProtoParseException {
             int tag;
             while ((tag = in.readTag()) != 0) {
                 int field = tag >>> 3;
                 if (field == 1) {
                     byte[] bytes = in.readBytes();
-                    Request2 inner = new Request2(bytes, 0, bytes.length);
+                    ProtoReader inner = new ProtoReader(bytes, 0, bytes.length);
                     status = new Status();
                     int t;
                     while ((t = inner.readTag()) != 0) {
@@ -187,14 +187,14 @@ public class CloudProto {
                     }
                 } else if (field == 2) {
                     byte[] bytes = in.readBytes();
-                    Request2 inner = new Request2(bytes, 0, bytes.length);
+                    ProtoReader inner = new ProtoReader(bytes, 0, bytes.length);
                     body = new ResponseBody();
                     int t;
                     while ((t = inner.readTag()) != 0) {
                         if (t >>> 3 == 1) {
                             byte[] item = inner.readBytes();
                             AppResult result = new AppResult();
-                            result.readFrom(new Request2(item, 0, item.length));
+                            result.readFrom(new ProtoReader(item, 0, item.length));
                             body.results.add(result);
                         } else {
                             inner.skipField(t);

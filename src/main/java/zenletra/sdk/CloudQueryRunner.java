@@ -9,8 +9,8 @@ import unnamed.AppUtils;
 import unnamed.ByteArrayHolder;
 import unnamed.CrashReporter;
 import unnamed.ProtoParseException;
-import unnamed.Request2;
-import unnamed.Response2;
+import unnamed.ProtoReader;
+import unnamed.ProtoWriter;
 import unnamed.StringUtils2;
 import unnamed.AppUtils2;
 
@@ -139,12 +139,12 @@ public class CloudQueryRunner {
         req.body.apps = mTranslateApps;
         req.body.categories = categorys;
         byte[] buf = null;
-        Response2 mohuWriterLite = null;
+        ProtoWriter mohuWriterLite = null;
         try {
             // Both the stream and the writer buffer start at 8192 bytes. The ByteArrayOutputStream
             // grows past that when needed.
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(8192);
-            mohuWriterLite = new Response2(outputStream, new byte[8192]);
+            mohuWriterLite = new ProtoWriter(outputStream, new byte[8192]);
             if (req.writeTo(mohuWriterLite)) {
                 // Flushing before toByteArray moves bytes still held in the writer buffer into the
                 // stream. Without it the payload would be cut short.
@@ -187,7 +187,7 @@ public class CloudQueryRunner {
         CloudProto.QueryResponse response = new CloudProto.QueryResponse();
         byte[] data = ret.body;
         int length = data.length;
-        Request2 mohuReaderLite = new Request2(data, 0, length);
+        ProtoReader mohuReaderLite = new ProtoReader(data, 0, length);
         try {
             // A pushLimit failure is rethrown unchecked and leaves this method. translateData
             // catches it as a Throwable.

@@ -8,12 +8,12 @@ import java.nio.charset.StandardCharsets;
  * Writer of the cloud query's wire format (protocol-buffer style: varint tags, varints and
  * length-prefixed bytes), buffered in the given array.
  */
-public class Response2 {
+public class ProtoWriter {
     public OutputStream output;
     public final byte[] buffer;
     public int position;
 
-    public Response2(OutputStream output, byte[] buffer) {
+    public ProtoWriter(OutputStream output, byte[] buffer) {
         this.output = output;
         this.buffer = buffer;
     }

@@ -3,14 +3,14 @@ package unnamed;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reader of the cloud answer's wire format (the counterpart of Response2).
+ * Reader of the cloud answer's wire format (the counterpart of ProtoWriter).
  */
-public class Request2 {
+public class ProtoReader {
     public final byte[] data;
     public int position;
     public int limit;
 
-    public Request2(byte[] data, int offset, int length) {
+    public ProtoReader(byte[] data, int offset, int length) {
         this.data = data;
         this.position = offset;
         this.limit = offset + length;
