@@ -30,16 +30,16 @@ public final class AdCache2 {
      * Returns -1 when the type has no cached ads or every ad comes from an SDK in the unavailable
      * set. Otherwise it returns the cpm of the first sorted entry.
      */
-    public final int getTopCpm(String str, Set<Integer> set) {
-        Intrinsics.checkNotNullParameter(str, "adTypeName");
-        Intrinsics.checkNotNullParameter(set, "unavailableSdks");
-        CopyOnWriteArrayList<AdData> cacheList = getCacheList(str);
+    public final int getTopCpm(String adTypeName, Set<Integer> unavailableSdks) {
+        Intrinsics.checkNotNullParameter(adTypeName, "adTypeName");
+        Intrinsics.checkNotNullParameter(unavailableSdks, "unavailableSdks");
+        CopyOnWriteArrayList<AdData> cacheList = getCacheList(adTypeName);
         if (cacheList.isEmpty()) {
             return -1;
         }
         ArrayList arrayList = new ArrayList();
         for (AdData obj : cacheList) {
-            if (!set.contains(obj.sdkType)) {
+            if (!unavailableSdks.contains(obj.sdkType)) {
                 arrayList.add(obj);
             }
         }
@@ -53,9 +53,9 @@ public final class AdCache2 {
     /**
      * Throws IllegalArgumentException for any name outside the eight listed types.
      */
-    public final CopyOnWriteArrayList<AdData> getCacheList(String str) {
-        Intrinsics.checkNotNullParameter(str, "adTypeName");
-        switch (str) {
+    public final CopyOnWriteArrayList<AdData> getCacheList(String adTypeName) {
+        Intrinsics.checkNotNullParameter(adTypeName, "adTypeName");
+        switch (adTypeName) {
             case "splash":
                 return splashCache;
             case "feed":
@@ -73,27 +73,27 @@ public final class AdCache2 {
             case "reward_video":
                 return rewardVideoCache;
             default:
-                throw new IllegalArgumentException(StringUtils2.concat("Unknown ad type: ", str));
+                throw new IllegalArgumentException(StringUtils2.concat("Unknown ad type: ", adTypeName));
         }
     }
 
     /**
      * Drops invalid ads, then returns the first sorted ad from an available SDK if its cpm is at
-     * least i, otherwise null. The returned ad stays in the cache.
+     * least minCpm, otherwise null. The returned ad stays in the cache.
      */
-    public final AdData pollAd(String str, int i, Set<Integer> set, String str2) {
-        Intrinsics.checkNotNullParameter(str, "adTypeName");
-        Intrinsics.checkNotNullParameter(set, "unavailableSdks");
-        Intrinsics.checkNotNullParameter(str2, "eventId");
-        CopyOnWriteArrayList<AdData> cacheList = getCacheList(str);
-        GeneralAdUtilsKt.logAdEvent(str + " 当前缓存列表: " + cacheList, str2);
+    public final AdData pollAd(String adTypeName, int minCpm, Set<Integer> unavailableSdks, String eventId) {
+        Intrinsics.checkNotNullParameter(adTypeName, "adTypeName");
+        Intrinsics.checkNotNullParameter(unavailableSdks, "unavailableSdks");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        CopyOnWriteArrayList<AdData> cacheList = getCacheList(adTypeName);
+        GeneralAdUtilsKt.logAdEvent(adTypeName + " 当前缓存列表: " + cacheList, eventId);
         // Removing during this loop is allowed because the iterator walks a snapshot of the list.
         Iterator<AdData> it = cacheList.iterator();
         while (it.hasNext()) {
             AdData next = it.next();
             if (!next.isValid()) {
                 cacheList.remove(next);
-                GeneralAdUtilsKt.logAdEvent(next + " 过期了，从缓存中删除", str2);
+                GeneralAdUtilsKt.logAdEvent(next + " 过期了，从缓存中删除", eventId);
                 TypeActionHandler typeActionHandler = TypeActionHandler.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(next, "cache");
                 // The delete reason is "cache_time" when the age exceeds the configured minutes,
@@ -108,7 +108,7 @@ public final class AdCache2 {
         }
         ArrayList arrayList = new ArrayList();
         for (AdData obj : cacheList) {
-            if (!set.contains(obj.sdkType)) {
+            if (!unavailableSdks.contains(obj.sdkType)) {
                 arrayList.add(obj);
             }
         }
@@ -117,7 +117,7 @@ public final class AdCache2 {
             return null;
         }
         AdData adData = sorted.get(0);
-        if (adData.cpm >= i) {
+        if (adData.cpm >= minCpm) {
             return adData;
         }
         return null;
@@ -127,24 +127,24 @@ public final class AdCache2 {
      * Returns one entry per type name, in input order, with null where nothing qualifies. A floor
      * of -1 accepts any non-negative cpm.
      */
-    public final List<AdData> getAds(List<String> list, Set<Integer> set, String str) {
-        Intrinsics.checkNotNullParameter(list, "adTypeNames");
-        Intrinsics.checkNotNullParameter(set, "unavailableSdks");
-        Intrinsics.checkNotNullParameter(str, "eventId");
-        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (String str2 : list) {
-            arrayList.add(INSTANCE.pollAd(str2, -1, set, str));
+    public final List<AdData> getAds(List<String> adTypeNames, Set<Integer> unavailableSdks, String eventId) {
+        Intrinsics.checkNotNullParameter(adTypeNames, "adTypeNames");
+        Intrinsics.checkNotNullParameter(unavailableSdks, "unavailableSdks");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(adTypeNames, 10));
+        for (String str2 : adTypeNames) {
+            arrayList.add(INSTANCE.pollAd(str2, -1, unavailableSdks, eventId));
         }
         return arrayList;
     }
 
-    public final void cacheAd(AdData adData, String str, String str2) {
+    public final void cacheAd(AdData adData, String way, String eventId) {
         Intrinsics.checkNotNullParameter(adData, "adData");
-        Intrinsics.checkNotNullParameter(str, "way");
-        Intrinsics.checkNotNullParameter(str2, "eventId");
+        Intrinsics.checkNotNullParameter(way, "way");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         // A configured maximum of zero or less disables caching entirely.
         if (NewAdConfigs.module2Config.getCacheConfig().maxCacheCount <= 0) {
-            GeneralAdUtilsKt.logAdEvent("不缓存，当前配置的足底啊缓存个数为 " + NewAdConfigs.module2Config.getCacheConfig().maxCacheCount, str2);
+            GeneralAdUtilsKt.logAdEvent("不缓存，当前配置的足底啊缓存个数为 " + NewAdConfigs.module2Config.getCacheConfig().maxCacheCount, eventId);
             return;
         }
         String str3 = adData.adTypeName;
@@ -154,11 +154,11 @@ public final class AdCache2 {
         if (cacheList.contains(adData)) {
             return;
         }
-        GeneralAdUtilsKt.logAdEvent("缓存一个广告: " + adData, str2);
+        GeneralAdUtilsKt.logAdEvent("缓存一个广告: " + adData, eventId);
         TypeActionHandler typeActionHandler = TypeActionHandler.INSTANCE;
-        typeActionHandler.report(new AdStatEvent("ad_wz_sys", "cache_add", adData, str));
+        typeActionHandler.report(new AdStatEvent("ad_wz_sys", "cache_add", adData, way));
         cacheList.add(adData);
-        GeneralAdUtilsKt.logAdEvent("当前缓存数量：" + cacheList.size() + ", 最大的缓存数量: " + NewAdConfigs.module2Config.getCacheConfig().maxCacheCount, str2);
+        GeneralAdUtilsKt.logAdEvent("当前缓存数量：" + cacheList.size() + ", 最大的缓存数量: " + NewAdConfigs.module2Config.getCacheConfig().maxCacheCount, eventId);
         // Only one entry is evicted per add, so the list returns to exactly the maximum.
         if (cacheList.size() > NewAdConfigs.module2Config.getCacheConfig().maxCacheCount) {
             List sortedList = CollectionsKt.toMutableList(CollectionsKt.sortedDescending(CollectionsKt.toList(cacheList)));
@@ -170,7 +170,7 @@ public final class AdCache2 {
                 // The last entry of the sorted list is the ad with the lowest cpm
                 AdData cheapest = (AdData) arrayList.remove(arrayList.size() - 1);
                 cacheList.remove(cheapest);
-                GeneralAdUtilsKt.logAdEvent("超过了缓存的最大个数，删除cpm最小的广告: " + cheapest, str2);
+                GeneralAdUtilsKt.logAdEvent("超过了缓存的最大个数，删除cpm最小的广告: " + cheapest, eventId);
                 Intrinsics.checkNotNullExpressionValue(cheapest, "it");
                 typeActionHandler.report(new AdDeleteEvent("ad_wz_sys", "cache_delete", cheapest, "max"));
             } catch (Exception unused) {
@@ -179,13 +179,13 @@ public final class AdCache2 {
     }
 
     /**
-     * Only removes from the list for str, which may differ from adData.adTypeName.
+     * Only removes from the list for adTypeName, which may differ from adData.adTypeName.
      */
-    public final void removeAd(String str, AdData adData, String str2) {
-        Intrinsics.checkNotNullParameter(str, "adTypeName");
+    public final void removeAd(String adTypeName, AdData adData, String eventId) {
+        Intrinsics.checkNotNullParameter(adTypeName, "adTypeName");
         Intrinsics.checkNotNullParameter(adData, "adData");
-        Intrinsics.checkNotNullParameter(str2, "eventId");
-        GeneralAdUtilsKt.logAdEvent("从缓存中移除广告, " + str + ", " + adData, str2);
-        getCacheList(str).remove(adData);
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        GeneralAdUtilsKt.logAdEvent("从缓存中移除广告, " + adTypeName + ", " + adData, eventId);
+        getCacheList(adTypeName).remove(adData);
     }
 }
