@@ -108,15 +108,15 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResult(boolean z, JSONObject jSONObject) {
+        public boolean onResult(boolean forced, JSONObject config) {
             // Acts only when appIdCallback is set. A null config resets the SDK settings, and
             // initAdSdk runs afterwards in both cases.
-            Logger.debug("ad_log", "appIdConfig: " + z + ", " + jSONObject + " " + appIdCallback);
+            Logger.debug("ad_log", "appIdConfig: " + forced + ", " + config + " " + appIdCallback);
             if (appIdCallback != null) {
-                EntryConfig entryConfig = new EntryConfig(jSONObject);
+                EntryConfig entryConfig = new EntryConfig(config);
                 Logger.debug("ad_log", "data " + entryConfig);
                 AppIdCallback appIdCallback = AdConfigManager.this.appIdCallback;
-                if (jSONObject == null) {
+                if (config == null) {
                     entryConfig = null;
                 }
                 // The cast throws ClassCastException unless the callback is an AdStrategy.
@@ -147,15 +147,15 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResult(boolean z, JSONObject jSONObject) {
-            Logger.debug("ad_log", "adExtraConfig: " + z + ", " + jSONObject);
+        public boolean onResult(boolean forced, JSONObject config) {
+            Logger.debug("ad_log", "adExtraConfig: " + forced + ", " + config);
             // Only a successful, non-null result is persisted with its timestamp, but parsing runs
             // either way. The parse methods may replace the argument with the reporter's override.
-            if (z && jSONObject != null) {
-                PrefsUtil.putString("sharepref_key_adExtraConfig", jSONObject.toString(), "ad_configs_file");
+            if (forced && config != null) {
+                PrefsUtil.putString("sharepref_key_adExtraConfig", config.toString(), "ad_configs_file");
                 PrefsUtil.putLong("last_update_time_adExtraConfig", System.currentTimeMillis(), "ad_configs_file");
             }
-            AdConfigManagerHolder.instance.parseAdExtraConfig(jSONObject, true);
+            AdConfigManagerHolder.instance.parseAdExtraConfig(config, true);
             return true;
         }
     }
@@ -167,12 +167,12 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResult(boolean z, JSONObject jSONObject) {
-            if (z && jSONObject != null) {
-                PrefsUtil.putString("sharepref_key_adPosConfig", jSONObject.toString(), "ad_configs_file");
+        public boolean onResult(boolean forced, JSONObject config) {
+            if (forced && config != null) {
+                PrefsUtil.putString("sharepref_key_adPosConfig", config.toString(), "ad_configs_file");
                 PrefsUtil.putLong("last_update_time_adPosConfig", System.currentTimeMillis(), "ad_configs_file");
             }
-            AdConfigManagerHolder.instance.parseAdPosConfig(jSONObject);
+            AdConfigManagerHolder.instance.parseAdPosConfig(config);
             return true;
         }
     }
@@ -184,13 +184,13 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResult(boolean z, JSONObject jSONObject) {
-            Logger.debug("ad_log", "adTypeConfig: " + z + ", " + jSONObject);
-            if (z && jSONObject != null) {
-                PrefsUtil.putString("sharepref_key_adTypeConfig", jSONObject.toString(), "ad_configs_file");
+        public boolean onResult(boolean forced, JSONObject config) {
+            Logger.debug("ad_log", "adTypeConfig: " + forced + ", " + config);
+            if (forced && config != null) {
+                PrefsUtil.putString("sharepref_key_adTypeConfig", config.toString(), "ad_configs_file");
                 PrefsUtil.putLong("last_update_time_adTypeConfig", System.currentTimeMillis(), "ad_configs_file");
             }
-            AdConfigManagerHolder.instance.parseAdTypeConfig(jSONObject);
+            AdConfigManagerHolder.instance.parseAdTypeConfig(config);
             return true;
         }
     }
@@ -201,14 +201,14 @@ public class AdConfigManager {
             return "goldAdTypeConfig";
         }
         @Override
-        public boolean onResult(boolean z, JSONObject jSONObject) {
-            Logger.debug("ad_log", "goldAdTypeConfig: " + z + ", " + jSONObject);
+        public boolean onResult(boolean forced, JSONObject config) {
+            Logger.debug("ad_log", "goldAdTypeConfig: " + forced + ", " + config);
             // Unlike the timed configs, no update time is stored. createConfigListeners refetches
             // this one only while no json is stored.
-            if (z && jSONObject != null) {
-                PrefsUtil.putString("sharepref_key_goldAdTypeConfig", jSONObject.toString(), "ad_configs_file");
+            if (forced && config != null) {
+                PrefsUtil.putString("sharepref_key_goldAdTypeConfig", config.toString(), "ad_configs_file");
             }
-            AdConfigManagerHolder.instance.parseGoldAdTypeConfig(jSONObject);
+            AdConfigManagerHolder.instance.parseGoldAdTypeConfig(config);
             return true;
         }
     }
@@ -219,13 +219,13 @@ public class AdConfigManager {
             return "newUserAdTypeConfig";
         }
         @Override
-        public boolean onResult(boolean z, JSONObject jSONObject) {
-            Logger.debug("ad_log", "newUserAdTypeConfig: " + z + ", " + jSONObject);
+        public boolean onResult(boolean forced, JSONObject config) {
+            Logger.debug("ad_log", "newUserAdTypeConfig: " + forced + ", " + config);
             // As with the gold config, only the json is stored, not an update time.
-            if (z && jSONObject != null) {
-                PrefsUtil.putString("sharepref_key_newUserAdTypeConfig", jSONObject.toString(), "ad_configs_file");
+            if (forced && config != null) {
+                PrefsUtil.putString("sharepref_key_newUserAdTypeConfig", config.toString(), "ad_configs_file");
             }
-            AdConfigManagerHolder.instance.parseNewUserAdTypeConfig(jSONObject);
+            AdConfigManagerHolder.instance.parseNewUserAdTypeConfig(config);
             return true;
         }
     }
@@ -237,15 +237,15 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResult(boolean z, JSONObject jSONObject) {
-            Logger.debug("ad_log", "frontAdTypeConfig: " + z + ", " + jSONObject);
-            if (z && jSONObject != null) {
-                PrefsUtil.putString("sharepref_key_frontAdTypeConfig", jSONObject.toString(), "ad_configs_file");
+        public boolean onResult(boolean forced, JSONObject config) {
+            Logger.debug("ad_log", "frontAdTypeConfig: " + forced + ", " + config);
+            if (forced && config != null) {
+                PrefsUtil.putString("sharepref_key_frontAdTypeConfig", config.toString(), "ad_configs_file");
                 PrefsUtil.putLong("last_update_time_frontAdTypeConfig", System.currentTimeMillis(), "ad_configs_file");
             }
             // The config is replaced even when the result is null; FrontAdTypeConfig then receives
             // null.
-            AdConfigManagerHolder.instance.frontAdTypeConfig = new FrontAdTypeConfig(jSONObject);
+            AdConfigManagerHolder.instance.frontAdTypeConfig = new FrontAdTypeConfig(config);
             return true;
         }
     }
@@ -257,16 +257,16 @@ public class AdConfigManager {
         }
 
         @Override
-        public boolean onResult(boolean z, JSONObject jSONObject) {
-            Logger.debug("ad_log", "biddingAdConfig: " + z + ", " + jSONObject);
-            if (z && jSONObject != null) {
-                PrefsUtil.putString("sharepref_key_biddingAdConfig", jSONObject.toString(), "ad_configs_file");
+        public boolean onResult(boolean forced, JSONObject config) {
+            Logger.debug("ad_log", "biddingAdConfig: " + forced + ", " + config);
+            if (forced && config != null) {
+                PrefsUtil.putString("sharepref_key_biddingAdConfig", config.toString(), "ad_configs_file");
                 PrefsUtil.putLong("last_update_time_biddingAdConfig", System.currentTimeMillis(), "ad_configs_file");
             }
             AdConfigManager adConfigManager = AdConfigManagerHolder.instance;
             // A null result keeps the previous bidding config.
-            if (jSONObject != null) {
-                adConfigManager.biddingAdConfig = new AdConfig4(jSONObject);
+            if (config != null) {
+                adConfigManager.biddingAdConfig = new AdConfig4(config);
             }
             return true;
         }
