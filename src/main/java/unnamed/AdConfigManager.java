@@ -492,12 +492,12 @@ public class AdConfigManager {
      * splashTimeForced is set. Without local flags, a missing remote config gives true.
      */
     public boolean shouldUseSplashTime() {
-        boolean z = AdSdkInitializer.Holder.instance.config != null && AdSdkInitializer.Holder.instance.config.splashTimeDisabled;
-        if (z) {
+        boolean splashTimeDisabled = AdSdkInitializer.Holder.instance.config != null && AdSdkInitializer.Holder.instance.config.splashTimeDisabled;
+        if (splashTimeDisabled) {
             return false;
         }
-        boolean z2 = AdSdkInitializer.Holder.instance.config != null && AdSdkInitializer.Holder.instance.config.splashTimeForced;
-        if (z2) {
+        boolean splashTimeForced = AdSdkInitializer.Holder.instance.config != null && AdSdkInitializer.Holder.instance.config.splashTimeForced;
+        if (splashTimeForced) {
             return true;
         }
         AdConfigItem adConfigItem = adExtraConfig;
@@ -511,13 +511,13 @@ public class AdConfigManager {
 
     public boolean isPartialSampling() {
         AdConfigItem adConfigItem = adExtraConfig;
-        double d2 = -1.0d;
+        double samplingRate = -1.0d;
         if (adConfigItem != null) {
-            d2 = adConfigItem.samplingRate;
+            samplingRate = adConfigItem.samplingRate;
         }
         // True only strictly between 0 and 1: 0.3 is partial, while 0 and 1.0 are not. A missing
         // config uses -1, so the result is false.
-        return d2 > 0.0d && d2 < 1.0d;
+        return samplingRate > 0.0d && samplingRate < 1.0d;
     }
 
     public int getCacheMode() {
