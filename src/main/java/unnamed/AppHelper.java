@@ -438,14 +438,14 @@ public class AppHelper {
 
     // Stored as count * 1000 + day of year
     public static void updateFunctionGuideTime() {
-        int d = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        int i = PrefsUtil.getInt("sp_key_function_guide_time", 0);
-        int i2 = i / 1000;
-        if (i % 1000 != d) {
-            PrefsUtil.putInt("sp_key_function_guide_time", d + 1000, null);
+        int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        int stored = PrefsUtil.getInt("sp_key_function_guide_time", 0);
+        int count = stored / 1000;
+        if (stored % 1000 != dayOfYear) {
+            PrefsUtil.putInt("sp_key_function_guide_time", dayOfYear + 1000, null);
         } else {
-            i2++;
-            PrefsUtil.putInt("sp_key_function_guide_time", (i2 * 1000) + d, null);
+            count++;
+            PrefsUtil.putInt("sp_key_function_guide_time", (count * 1000) + dayOfYear, null);
         }
     }
 
