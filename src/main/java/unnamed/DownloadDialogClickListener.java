@@ -33,7 +33,6 @@ public class DownloadDialogClickListener implements View.OnClickListener {
         // nothing.
         this.dialog.dismiss();
         Object tag;
-        boolean z = false;
         ListView promotionList = this.dialog.promotionList;
         // The list tag must be a HashSet<Integer> of indexes into promotionItems. HashSet order is
         // unspecified, so the saved array order is arbitrary.
@@ -49,18 +48,18 @@ public class DownloadDialogClickListener implements View.OnClickListener {
         Objects.requireNonNull(updateDialog);
         // Direct download needs every condition true: a URL, an md5, a non-zero size, and both
         // flags set.
-        boolean z2 = UpdateManager.instance.directDownloadEnabled && !TextUtils.isEmpty(this.data.downloadUrl) && !TextUtils.isEmpty(this.data.apkMd5) && this.data.fileSize != 0 && this.data.allowDirectDownload && AppStoreDownloader.downloadStarted;
-        if (z2) {
+        boolean directDownload = UpdateManager.instance.directDownloadEnabled && !TextUtils.isEmpty(this.data.downloadUrl) && !TextUtils.isEmpty(this.data.apkMd5) && this.data.fileSize != 0 && this.data.allowDirectDownload && AppStoreDownloader.downloadStarted;
+        if (directDownload) {
             try {
                 AppStoreDownloader.startDownload(AppUtils2.appContext, this.data, 0);
             } catch (Exception unused) {
                 // If the direct download throws, the dialog-based download below takes over.
-                z2 = z;
+                directDownload = false;
             }
         }
         // Skipped when callback is null. Otherwise callback must be a ListenerHolder or the cast
         // throws.
-        if (!z2 && this.dialog.callback != null) {
+        if (!directDownload && this.dialog.callback != null) {
             ListenerHolder listenerHolder = (ListenerHolder) this.dialog.callback;
             UpdateFiles updateFiles = listenerHolder.source;
             Objects.requireNonNull(updateFiles);
