@@ -20,24 +20,24 @@ public final class AdStatEvent2 extends BaseStatEvent {
         params.put("ex_ary[ad_platform]", sdkName);
         // Numeric fields are stored as their decimal string form.
         params.put("ex_ary[ad_cpm]", String.valueOf(adData.cpm));
-        String str = adData.adTypeName;
-        Intrinsics.checkNotNullExpressionValue(str, "adData.adTypeName");
-        params.put("ex_ary[ad_style]", str);
+        String adTypeName = adData.adTypeName;
+        Intrinsics.checkNotNullExpressionValue(adTypeName, "adData.adTypeName");
+        params.put("ex_ary[ad_style]", adTypeName);
         String statAdType = adData.getStatAdType();
         Intrinsics.checkNotNullExpressionValue(statAdType, "adData.statAdType");
         params.put("ex_ary[ad_type]", statAdType);
-        String str2 = adData.adPos;
-        Intrinsics.checkNotNullExpressionValue(str2, "adData.adPos");
-        params.put("ex_ary[ad_site]", str2);
+        String adPos = adData.adPos;
+        Intrinsics.checkNotNullExpressionValue(adPos, "adData.adPos");
+        params.put("ex_ary[ad_site]", adPos);
         // The group is logged with the event id before it is added to the params.
         GeneralAdUtilsKt.logAdEvent("statF group: " + adData.adGroup, adData.eventId);
-        String str3 = adData.adGroup;
-        Intrinsics.checkNotNullExpressionValue(str3, "adData.adGroup.also { \"s\u2026\".adLog(adData.eventId) }");
-        params.put("ex_ary[ad_group]", str3);
+        String adGroup = adData.adGroup;
+        Intrinsics.checkNotNullExpressionValue(adGroup, "adData.adGroup.also { \"s\u2026\".adLog(adData.eventId) }");
+        params.put("ex_ary[ad_group]", adGroup);
         params.put("ex_ary[wait_ms]", String.valueOf(adData.waitMs));
-        String str4 = adData.uuid;
-        Intrinsics.checkNotNullExpressionValue(str4, "adData.uuid");
-        params.put("ex_ary[ad_unique_id]", str4);
+        String uuid = adData.uuid;
+        Intrinsics.checkNotNullExpressionValue(uuid, "adData.uuid");
+        params.put("ex_ary[ad_unique_id]", uuid);
         // The platform id is added only for the exact action "show".
         if (Intrinsics.areEqual("show", action)) {
             String id = adData.getId();
