@@ -121,9 +121,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      */
     public boolean checkPrivacyAccepted() {
         Intent intent;
-        EventSink a2 = EventSinkHolder.sink;
-        if (a2 != null) {
-            Objects.requireNonNull((EventSinkImpl) a2);
+        EventSink sink = EventSinkHolder.sink;
+        if (sink != null) {
+            Objects.requireNonNull((EventSinkImpl) sink);
             if (BatteryApplication.isPrivacyAccepted()) {
                 return true;
             }
@@ -138,9 +138,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, @Nullable Bundle options) {
-        EventSink a2 = EventSinkHolder.sink;
-        if (a2 != null) {
-            Objects.requireNonNull((EventSinkImpl) a2);
+        EventSink sink = EventSinkHolder.sink;
+        if (sink != null) {
+            Objects.requireNonNull((EventSinkImpl) sink);
         }
         super.startActivityForResult(intent, requestCode, options);
     }
