@@ -32,7 +32,7 @@ import lombok.SneakyThrows;
 import unnamed.ActivityAd;
 import unnamed.ActivityBoundAd;
 import unnamed.AdBridgeListener;
-import unnamed.AdBridgeListener2;
+import unnamed.SplashAdBridgeListener;
 import unnamed.AdCache2;
 import unnamed.AdCacheManager;
 import unnamed.AdCacheUtils;
@@ -695,7 +695,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             SplashAd2 splashAd = (SplashAd2) adData;
             if (adContainer != null && activity != null) {
                 logAdEvent("AdBridgeLoader", "show splash ad");
-                splashAd.listener = new AdBridgeListener2(this);
+                splashAd.listener = new SplashAdBridgeListener(this);
                 canLoad = false;
                 // Splash needs both the container and the activity. Interstitial, full-screen and
                 // reward ads need only the activity.

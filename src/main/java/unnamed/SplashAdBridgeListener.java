@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.talrobex.ad.cache.AdBridgeLoader;
 
 // 桥ad回调
-public class AdBridgeListener2 extends AdListener {
+public class SplashAdBridgeListener extends AdListener {
     public final AdBridgeLoader loader;
 
-    public AdBridgeListener2(AdBridgeLoader loader) {
+    public SplashAdBridgeListener(AdBridgeLoader loader) {
         this.loader = loader;
     }
 
