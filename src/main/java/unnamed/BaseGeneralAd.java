@@ -64,7 +64,7 @@ public abstract class BaseGeneralAd {
             if (!data.consumed) {
                 data.tempShow = false;
                 if (AdConfigManager.AdConfigManagerHolder.instance.shouldUseSplashTime()) {
-                    AdCache2.INSTANCE.cacheAd(data, "put_back", "outer_put_back");
+                    AdTypeCache.INSTANCE.cacheAd(data, "put_back", "outer_put_back");
                 } else {
                     AdCacheManager.SingletonHolder.instance.putCache("outer_put_back", data, data.adTypeName, true);
                 }

@@ -55,7 +55,7 @@ class CacheNextCoroutine(
         // so all three see one exclusion list.
         unavailableSdks.addAll(shieldedSources)
 
-        val maxCpmValue = AdCache2.INSTANCE.getTopCpm(adTypeName, unavailableSdks)
+        val maxCpmValue = AdTypeCache.INSTANCE.getTopCpm(adTypeName, unavailableSdks)
         logAdEvent("$adTypeName 当前缓存中的最大cpm是$maxCpmValue, 要求不开始后台请求的最小cpm是$maxEndCpmValue", tag)
 
         if (maxCpmValue >= maxEndCpmValue) {

@@ -64,13 +64,13 @@ public final class ExtractStatEvent extends BaseStatEvent {
         // Each style gets at most three cached ads after sorting, joined as cpm_sdkName strings.
         if (!possibleAdStyles.isEmpty()) {
             for (String style : possibleAdStyles) {
-                map.put("ex_ary[" + style + "]", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedDescending(AdCache2.INSTANCE.getCacheList(style)), 3), ",", "", "", -1, "...", AdCpmKeyMapper.INSTANCE));
+                map.put("ex_ary[" + style + "]", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedDescending(AdTypeCache.INSTANCE.getCacheList(style)), 3), ",", "", "", -1, "...", AdCpmKeyMapper.INSTANCE));
             }
             return;
         }
         // Reached only with no styles, so it falls back to every enabled position name.
         for (String posName : posData.getEnabledPosNames()) {
-            map.put("ex_ary[" + posName + "]", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedDescending(AdCache2.INSTANCE.getCacheList(posName)), 3), ",", "", "", -1, "...", AdSdkKeyMapper.INSTANCE));
+            map.put("ex_ary[" + posName + "]", CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedDescending(AdTypeCache.INSTANCE.getCacheList(posName)), 3), ",", "", "", -1, "...", AdSdkKeyMapper.INSTANCE));
         }
     }
 }

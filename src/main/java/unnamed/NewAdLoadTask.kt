@@ -302,7 +302,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
 
     private fun reportRequest(loadTask: NewAdLoadTask, ad: AdData) {
         val event = if (loadTask.isFrontRequest) "front_request" else "back_request"
-        AdCache2.INSTANCE.cacheAd(ad, event, loadTask.logTag)
+        AdTypeCache.INSTANCE.cacheAd(ad, event, loadTask.logTag)
     }
 
     private fun reportResults(list: List<AdData>) {

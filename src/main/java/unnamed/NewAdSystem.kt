@@ -155,7 +155,7 @@ object NewAdSystem {
         // uses it to skip ids that cannot beat the cache.
         val adPos2maxCpm = LinkedHashMap<String, Int>()
         for (loadSource in loadConfig.loadPolicies) {
-            val otherMaxCpm = AdCache2.INSTANCE.getTopCpm(loadSource.adTypeName, emptySet())
+            val otherMaxCpm = AdTypeCache.INSTANCE.getTopCpm(loadSource.adTypeName, emptySet())
             adPos2maxCpm[loadSource.adTypeName] = otherMaxCpm
             Logger.log("${loadSource.adTypeName}当前缓存中的最大cpm为${otherMaxCpm}", loadConfig.eventId)
         }
@@ -176,7 +176,7 @@ object NewAdSystem {
         Logger.log("预加载广告成功： $ads, 全部缓存起来", loadConfig.eventId)
         for (adData in ads) {
             // Every loaded ad goes to reportAd as "front_request"; none is shown from here.
-            AdCache2.INSTANCE.cacheAd(adData, "front_request", loadConfig.eventId)
+            AdTypeCache.INSTANCE.cacheAd(adData, "front_request", loadConfig.eventId)
         }
     }
 
@@ -212,7 +212,7 @@ object NewAdSystem {
         val blockedSdks = loadPlan.unavailableSdks
 
         //缓存中的广告
-        val cachedResult = AdCache2.INSTANCE.getAds(
+        val cachedResult = AdTypeCache.INSTANCE.getAds(
             adConfig3.map { it.adTypeName },
             blockedSdks,
             driverEventId
@@ -249,8 +249,8 @@ object NewAdSystem {
                 if (adData != null) {
                     Logger.log("使用缓存", driverEventId)
                     // Moved to the show cache before it is returned.
-                    AdCache2.INSTANCE.removeAd(adData.adTypeName, adData, driverEventId)
-                    adData.otherMaxCpm = AdCache2.INSTANCE.getTopCpm(adData.adTypeName, blockedSdks)
+                    AdTypeCache.INSTANCE.removeAd(adData.adTypeName, adData, driverEventId)
+                    adData.otherMaxCpm = AdTypeCache.INSTANCE.getTopCpm(adData.adTypeName, blockedSdks)
                     Logger.log("bbb otherMaxCpm = ${adData.otherMaxCpm}, cpm = ${adData.cpm}", driverEventId)
                 }
                 adData
@@ -456,7 +456,7 @@ object NewAdSystem {
         val cacheAd = ArrayList<AdData>()
         //检查缓存
         for (adConfig in loaderPolicy) {
-            val cacheAdData = AdCache2.INSTANCE.pollAd(adConfig.adTypeName, minCpm, unavailableSdks, eventId)
+            val cacheAdData = AdTypeCache.INSTANCE.pollAd(adConfig.adTypeName, minCpm, unavailableSdks, eventId)
             if (cacheAdData != null) {
                 cacheAdData.weight = adConfig.weight
                 cacheAd.add(cacheAdData)
@@ -469,13 +469,13 @@ object NewAdSystem {
             // type.
             val adData = cacheAd.toList()[0]
             //将此广告加入展示缓存
-            AdCache2.INSTANCE.removeAd(adData.adTypeName, adData, eventId)
+            AdTypeCache.INSTANCE.removeAd(adData.adTypeName, adData, eventId)
             adData
         }
         var showAd: AdData? = null
         if (firstCacheAd != null) {
             // Unlike loadAdSync and doLoad, no sdks are excluded when computing otherMaxCpm here.
-            firstCacheAd.otherMaxCpm = AdCache2.INSTANCE.getTopCpm(firstCacheAd.adTypeName, emptySet())
+            firstCacheAd.otherMaxCpm = AdTypeCache.INSTANCE.getTopCpm(firstCacheAd.adTypeName, emptySet())
             Logger.log("aaa otherMaxCpm = ${firstCacheAd.otherMaxCpm}, cpm = ${firstCacheAd.cpm}", driverEventId)
             firstCacheAd.adPos = adPosData.logPrefix
             firstCacheAd.fromNetwork = false
@@ -500,7 +500,7 @@ object NewAdSystem {
     suspend fun doLoad(loadConfig: AdLoadRequest): LoadResult {
         val adPos2maxCpm = LinkedHashMap<String, Int>()
         for (loadSource in loadConfig.loadPolicies) {
-            val otherMaxCpm = AdCache2.INSTANCE.getTopCpm(
+            val otherMaxCpm = AdTypeCache.INSTANCE.getTopCpm(
                 loadSource.adTypeName,
                 emptySet()
             )
@@ -535,7 +535,7 @@ object NewAdSystem {
         var resultAd: AdData? = null
         if (winAd == null) {
             //网络请求全部失败了，使用缓存
-            val cachedResults = AdCache2.INSTANCE.getAds(
+            val cachedResults = AdTypeCache.INSTANCE.getAds(
                 loadConfig.loadPolicies.toList().map {
                     it.adTypeName
                 },
@@ -552,7 +552,7 @@ object NewAdSystem {
                 cachedAd.adPos = loadConfig.loadPolicies[0].adPos
                 cachedAd.eventId = loadConfig.eventId
                 //将此广告加入展示缓存
-                AdCache2.INSTANCE.removeAd(
+                AdTypeCache.INSTANCE.removeAd(
                     cachedAd.adTypeName,
                     cachedAd,
                     loadConfig.eventId
@@ -562,7 +562,7 @@ object NewAdSystem {
         } else {
             //网络请求成功，但是要比较其中cpm最大和缓存的那个cpm
             //先获取缓存
-            val cachedResults = AdCache2.INSTANCE.getAds(
+            val cachedResults = AdTypeCache.INSTANCE.getAds(
                 loadConfig.loadPolicies.map {
                     it.adTypeName
                 },
@@ -590,7 +590,7 @@ object NewAdSystem {
                 // is told it lost with code 1. It is then put back at the head of mergedAds, so it
                 // is reported and kept along with the other loaded ads.
                 if (winAd < maxCpmCachedAd) {
-                    AdCache2.INSTANCE.removeAd(
+                    AdTypeCache.INSTANCE.removeAd(
                         maxCpmCachedAd.adTypeName,
                         maxCpmCachedAd,
                         loadConfig.eventId
@@ -624,7 +624,7 @@ object NewAdSystem {
         } else if (resultAd.cpm < loadConfig.priority) {
             //cpm未达到要求
             Logger.log("广告获取成功，cpm = ${resultAd.cpm}, 当前广告位要求的最小cpm= ${loadConfig.priority}", loadConfig.eventId)
-            AdCache2.INSTANCE.cacheAd(
+            AdTypeCache.INSTANCE.cacheAd(
                 resultAd,
                 "front_request",
                 loadConfig.eventId
@@ -632,7 +632,7 @@ object NewAdSystem {
             result = LoadResult.LoadFailure(-12346, "cpm is too low")
         } else {
             // otherMaxCpm is computed only after the final choice, and skips blocked sdks.
-            resultAd.otherMaxCpm = AdCache2.INSTANCE.getTopCpm(resultAd.adTypeName, loadConfig.unavailableSdks)
+            resultAd.otherMaxCpm = AdTypeCache.INSTANCE.getTopCpm(resultAd.adTypeName, loadConfig.unavailableSdks)
             Logger.log("ccc otherMaxCpm = ${resultAd.otherMaxCpm}, cpm = ${resultAd.cpm}", loadConfig.eventId)
             val success = LoadResult.LoadSuccess(resultAd)
             result = success
@@ -813,7 +813,7 @@ object NewAdSystem {
 
     fun reportFrontRequests(loadConfig: AdLoadRequest, list: List<AdData>) {
         for (adData in list) {
-            AdCache2.INSTANCE.cacheAd(adData, "front_request", loadConfig.eventId)
+            AdTypeCache.INSTANCE.cacheAd(adData, "front_request", loadConfig.eventId)
         }
     }
 

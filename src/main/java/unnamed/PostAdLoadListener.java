@@ -16,7 +16,7 @@ public class PostAdLoadListener implements AdLoadListener {
     @Override
     public void onSuccess(AdData adData) {
         Logger2.info("general_ad", "post: 第二个广告预加载成功: " + adData);
-        AdCache2.INSTANCE.cacheAd(adData, "put_back", activity.adLoader.eventId + "_2");
+        AdTypeCache.INSTANCE.cacheAd(adData, "put_back", activity.adLoader.eventId + "_2");
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SecondAdListener implements AdLoadListener {
         ThreadUtils.post(() -> {
             AdLoadListener listener = loader.preloadListener;
             if (loader.destroyed || listener == null) {
-                AdCache2.INSTANCE.cacheAd(adData, "put_back", eventId);
+                AdTypeCache.INSTANCE.cacheAd(adData, "put_back", eventId);
             } else {
                 listener.onSuccess(adData);
             }

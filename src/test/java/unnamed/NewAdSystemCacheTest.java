@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Splash-time background caching of the new ad system. The styles of
- * background_request_config load in the background, the loaded ad lands in AdCache2, and the run
+ * background_request_config load in the background, the loaded ad lands in AdTypeCache, and the run
  * is counted in Room (ad_count "type_of_splash_load"); a shown ad is counted per position and day.
  * The start's config load starts the cache-check timer, whose run tops up the cache.
  */
@@ -43,8 +43,8 @@ public class NewAdSystemCacheTest extends AppProcessTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> new SplashCacheCoroutine("splash_load").invokeSuspend(cont));
 
-        assertTrue(AdTestSupport.waitFor(() -> AdCache2.INSTANCE.getCacheList("feed").size() == 1));
-        AdData cached = AdCache2.INSTANCE.getCacheList("feed").get(0);
+        assertTrue(AdTestSupport.waitFor(() -> AdTypeCache.INSTANCE.getCacheList("feed").size() == 1));
+        AdData cached = AdTypeCache.INSTANCE.getCacheList("feed").get(0);
         assertEquals(2, cached.sdkType);
         assertEquals(30, cached.cpm);
         assertTrue(AdTestSupport.waitFor(() -> {
@@ -82,8 +82,8 @@ public class NewAdSystemCacheTest extends AppProcessTest {
 
         new CacheCheckTask().run();
 
-        assertTrue(AdTestSupport.waitFor(() -> AdCache2.INSTANCE.getCacheList("feed").size() == 1));
-        assertEquals(30, AdCache2.INSTANCE.getCacheList("feed").get(0).cpm);
+        assertTrue(AdTestSupport.waitFor(() -> AdTypeCache.INSTANCE.getCacheList("feed").size() == 1));
+        assertEquals(30, AdTypeCache.INSTANCE.getCacheList("feed").get(0).cpm);
     }
 
     private static long timerThreads() {

@@ -172,7 +172,7 @@ public class TriggerStartTest extends AppProcessTest {
         for (int i = 0; i < 3; i++) {
             preloads.preload();
         }
-        assertTrue(AdTestSupport.waitFor(() -> AdCache2.interstitialCache.size() >= 3));
+        assertTrue(AdTestSupport.waitFor(() -> AdTypeCache.interstitialCache.size() >= 3));
         MobclickAgent.eventCounts.clear();
         tap(main.findViewById(R.id.selector_toolbox));
         assertTrue("the interstitial shows and closes", AdTestSupport.waitFor(() -> ads.lastShowTime > 0));

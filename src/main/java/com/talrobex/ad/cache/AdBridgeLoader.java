@@ -33,7 +33,7 @@ import unnamed.ActivityAd;
 import unnamed.ActivityBoundAd;
 import unnamed.AdBridgeListener;
 import unnamed.SplashAdBridgeListener;
-import unnamed.AdCache2;
+import unnamed.AdTypeCache;
 import unnamed.AdCacheManager;
 import unnamed.AdCacheUtils;
 import unnamed.AdConfig;
@@ -555,7 +555,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             if (destroyed && cacheAd != null) {
                 //销毁之后取到了缓存，把缓存的广告又放回去
                 Logger.log("ad_log", secondEventId + " -> 展示时机错过了，放回缓存");
-                AdCache2.INSTANCE.cacheAd(cacheAd, "put_back", secondEventId);
+                AdTypeCache.INSTANCE.cacheAd(cacheAd, "put_back", secondEventId);
             } else {
                 secondAd = cacheAd;
             }
@@ -743,7 +743,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
             if (destroyed && cacheAd != null) {
                 //销毁之后取到了缓存，把缓存的广告又放回去
                 Logger.log("ad_log", eventId + " -> 展示时机错过了，放回缓存");
-                AdCache2.INSTANCE.cacheAd(cacheAd, "put_back", eventId);
+                AdTypeCache.INSTANCE.cacheAd(cacheAd, "put_back", eventId);
             } else {
                 adData = cacheAd;
             }
@@ -921,7 +921,7 @@ public class AdBridgeLoader implements LifecycleObserver, Runnable {
                         // of delivering it.
                         if (destroyed) {
                             Logger.log("ad_log", AdBridgeLoader.this.eventId + " -> 展示时机错过了，放回缓存");
-                            AdCache2.INSTANCE.cacheAd(adData, "put_back", AdBridgeLoader.this.eventId);
+                            AdTypeCache.INSTANCE.cacheAd(adData, "put_back", AdBridgeLoader.this.eventId);
                         } else {
                             onAdLoaded(adData, "");
                         }

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import unnamed.AdCache2;
+import unnamed.AdTypeCache;
 import unnamed.AdConfig;
 import unnamed.AdServerConfigHolder;
 import unnamed.InitialConfigLoader;
@@ -46,7 +46,7 @@ public final class AdTestSupport {
         config.ksAppId = "500000000";
         AdSdkInitializer.Holder.instance.config = config;
         for (String type : new String[]{"splash", "feed", "reward_video", "interstitial", "small_feed"}) {
-            AdCache2.INSTANCE.getCacheList(type).clear();
+            AdTypeCache.INSTANCE.getCacheList(type).clear();
         }
         return app;
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.talrobex.ad.cache.AdBridgeLoader;
 
-import unnamed.AdCache2;
+import unnamed.AdTypeCache;
 import unnamed.AdData;
 import unnamed.Logger;
 
@@ -85,12 +85,12 @@ public class TabSwitchAdManager implements LifecycleObserver {
                 String eventId = manager.adLoader.eventId;
                 // The unshown ad goes back to the cache as "put_back" with the loader's event id,
                 // for reuse on the next trigger.
-                AdCache2.INSTANCE.cacheAd(adData, "put_back", eventId);
+                AdTypeCache.INSTANCE.cacheAd(adData, "put_back", eventId);
             }
         } else if (manager.putBack) {
             Logger.debug("tab_switch_key", "TabSwitchAdTrigger 展示广告时，页面不在前台了，直接放回第二个广告，下次触发时再请求新的广告");
             String eventId = manager.adLoader.eventId;
-            AdCache2.INSTANCE.cacheAd(adData, "put_back", eventId);
+            AdTypeCache.INSTANCE.cacheAd(adData, "put_back", eventId);
         } else {
             Logger.debug("tab_switch_key", "展示第二个广告: " + adData.adId + ", showCount = " + manager.showCount);
             manager.showCount++;

@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One static list per ad type name, shared process-wide. The lists are copy-on-write, so iteration
  * sees a snapshot while other threads add or remove.
  */
-public final class AdCache2 {
-    public static final AdCache2 INSTANCE = new AdCache2();
+public final class AdTypeCache {
+    public static final AdTypeCache INSTANCE = new AdTypeCache();
     public static final CopyOnWriteArrayList<AdData> smallFeedCache = new CopyOnWriteArrayList<>();
     public static final CopyOnWriteArrayList<AdData> feedCache = new CopyOnWriteArrayList<>();
     public static final CopyOnWriteArrayList<AdData> rewardVideoCache = new CopyOnWriteArrayList<>();
