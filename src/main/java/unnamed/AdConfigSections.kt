@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /*
- * The sections of module_2 (AdConfig2). Every key is optional; a missing key gives the default
+ * The sections of module_2 (AdModuleConfig). Every key is optional; a missing key gives the default
  * noted at its property.
  */
 

@@ -59,7 +59,7 @@ public final class InitialConfigLoader extends SuspendLambda implements Function
             } catch (Exception e) {
                 // an empty or malformed cache leaves the config without data
             }
-            NewAdConfigs.module2Config = new AdConfig2(data);
+            NewAdConfigs.module2Config = new AdModuleConfig(data);
         }
         if (GeneralAdUtilsKt.isAdConfigEnabled("module_3_last_update_time")) {
             arrayList.add(new Module3ConfigLoader());

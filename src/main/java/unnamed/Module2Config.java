@@ -10,17 +10,17 @@ public final class Module2Config extends ModuleConfigTask {
         if (result && data != null) {
             PrefsUtil.putLong("module_2_last_update_time", System.currentTimeMillis(), "ad_configs_file_new");
             PrefsUtil.putString("module_2_data", data.toString(), "module_2");
-            NewAdConfigs.module2Config = new AdConfig2(data);
+            NewAdConfigs.module2Config = new AdModuleConfig(data);
         } else {
             // On failure or null data, the last stored JSON is reused. If it is missing or does
-            // not parse, AdConfig2 receives null. The method always returns true.
+            // not parse, AdModuleConfig receives null. The method always returns true.
             String saved = PrefsUtil.getStringFrom("module_2_data", "", "module_2");
             JSONObject stored = null;
             try {
                 stored = new JSONObject(saved);
             } catch (Exception e) {
             }
-            NewAdConfigs.module2Config = new AdConfig2(stored);
+            NewAdConfigs.module2Config = new AdModuleConfig(stored);
         }
         return true;
     }

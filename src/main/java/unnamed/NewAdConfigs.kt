@@ -6,14 +6,14 @@ import kotlin.random.Random
  * Config centre of the new ad system. The four modules come from the server and are kept in
  * SharedPreferences file "module_N" under key "module_N_data" (InitialConfigLoader, which the app
  * starts, and the Module*Config tasks fill them): module_1 the ad ids by group and style, module_2 the loading
- * rules (AdConfig2), module_3 the ad positions, module_4 the stat switches.
+ * rules (AdModuleConfig), module_3 the ad positions, module_4 the stat switches.
  */
 object NewAdConfigs {
     @JvmField
     var module1Config = AdBiddingConfig(null)
 
     @JvmField
-    var module2Config = AdConfig2(null)
+    var module2Config = AdModuleConfig(null)
 
     @JvmField
     var module3Config = ConfigMap(null)

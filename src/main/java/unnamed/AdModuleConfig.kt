@@ -11,7 +11,7 @@ import org.json.JSONObject
  * @property riskManagementConfig 广告风控管理云配置
  * @property adIdCoolingConfig 广告位冷却配置
  */
-class AdConfig2(config: JSONObject?) {
+class AdModuleConfig(config: JSONObject?) {
     /**
      * A null config or a missing section gives an empty JSONObject, so every section class
      * receives a non-null object.
