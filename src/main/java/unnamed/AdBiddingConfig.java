@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * the JSON key order.
  */
 public final class AdBiddingConfig {
-    public final Map<String, Map<String, List<AdConfig3>>>  groups = new LinkedHashMap();
+    public final Map<String, Map<String, List<AdIdConfig>>>  groups = new LinkedHashMap();
     public final boolean empty;
     /**
      * A null json leaves groups empty. A group whose value is not an object maps to the shared
@@ -31,20 +31,20 @@ public final class AdBiddingConfig {
                 while (keys.hasNext()) {
                     String key = keys.next();
                     JSONObject typesJson = json.optJSONObject(key);
-                    Map<String, List<AdConfig3>> types;
+                    Map<String, List<AdIdConfig>> types;
                     if (typesJson != null) {
                         types = new LinkedHashMap<>();
                         Iterator<String> typeKeys = typesJson.keys();
                         while (typeKeys.hasNext()) {
                             String type = typeKeys.next();
-                            List<AdConfig3> configs = new ArrayList<>();
+                            List<AdIdConfig> configs = new ArrayList<>();
                             JSONArray array = typesJson.optJSONArray(type);
                             if (array != null) {
                                 int length = array.length();
                                 for (int i = 0; i < length; i++) {
                                     JSONObject item = array.optJSONObject(i);
                                     if (item != null) {
-                                        configs.add(new AdConfig3(item));
+                                        configs.add(new AdIdConfig(item));
                                     }
                                 }
                             }
@@ -63,9 +63,9 @@ public final class AdBiddingConfig {
      * Takes only the "bidding" group and excludes configs with sdkVersion 1 or an sdkVersion
      * listed in unavailableSdks. The result is always a new list, possibly empty.
      */
-    public final List<AdConfig3> getAvailableBids(String typeName, Set<Integer> unavailableSdks) {
-        ArrayList<AdConfig3> arrayList = new ArrayList<>();
-        for (AdConfig3 config : getBids("bidding", typeName)) {
+    public final List<AdIdConfig> getAvailableBids(String typeName, Set<Integer> unavailableSdks) {
+        ArrayList<AdIdConfig> arrayList = new ArrayList<>();
+        for (AdIdConfig config : getBids("bidding", typeName)) {
             if (config.sdk != 1 && !unavailableSdks.contains(Integer.valueOf(config.sdk))) {
                 arrayList.add(config);
             }
@@ -76,7 +76,7 @@ public final class AdBiddingConfig {
     /**
      * An absent group or type falls back to the shared empty map and empty list rather than null.
      */
-    public final List<AdConfig3> getBids(String group, String typeName) {
-        return GeneralAdUtilsKt.getOrDefaultValue(GeneralAdUtilsKt.getOrDefaultValue(this.groups, group, Collections.<String, List<AdConfig3>>emptyMap()), typeName, Collections.<AdConfig3>emptyList());
+    public final List<AdIdConfig> getBids(String group, String typeName) {
+        return GeneralAdUtilsKt.getOrDefaultValue(GeneralAdUtilsKt.getOrDefaultValue(this.groups, group, Collections.<String, List<AdIdConfig>>emptyMap()), typeName, Collections.<AdIdConfig>emptyList());
     }
 }

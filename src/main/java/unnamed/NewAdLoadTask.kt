@@ -101,7 +101,7 @@ class NewAdLoadTask(private val params: AdLoadRequest) {
         hierarchyLoading = true
         queueEmpty = noHierarchy
         // reduce throws on an empty collection, so the empty case is handled explicitly.
-        val hierarchyTypes: MutableList<AdConfig3> = if (params.loaders.isEmpty()) {
+        val hierarchyTypes: MutableList<AdIdConfig> = if (params.loaders.isEmpty()) {
             mutableListOf()
         } else {
             params.loaders.entries.map { it.value.sources }

@@ -72,7 +72,7 @@ object NewAdSystem {
             return Group(candidates.toList(), loadResult.groupName())
         }
         val frozenHits = ArrayList<AdIdFrozen>()
-        val available = ArrayList<AdConfig3>()
+        val available = ArrayList<AdIdConfig>()
         for (idConfig in candidates) {
             // Linear lookup for each candidate, so the cost is candidates times frozen ids.
             val frozen = frozenIds.firstOrNull { it.adId == idConfig.adId }
@@ -135,7 +135,7 @@ object NewAdSystem {
             return Group(candidates.toList(), loadResult.groupName())
         }
         val frozenHits = ArrayList<AdIdFrozen>()
-        val available = ArrayList<AdConfig3>()
+        val available = ArrayList<AdIdConfig>()
         for (idConfig in candidates) {
             val frozen = frozenIds.firstOrNull { it.adId == idConfig.adId }
             if (frozen != null) {
@@ -712,7 +712,7 @@ object NewAdSystem {
                 }.toSet()
                 val frontLoadConfig = loadPriorities[loadConfig.loadPolicies.indexOf(type)]
                 val sdk2MaxCpm = calcFilterByRecent(frontLoadConfig, type, adIds, loadConfig.eventId)
-                var filteredConfig: List<AdConfig3> = if (sdk2MaxCpm == null) {
+                var filteredConfig: List<AdIdConfig> = if (sdk2MaxCpm == null) {
                     // With no recent-based cap, an "auto" type is filtered again using
                     // fallbackCpms instead of the first cpm set.
                     if ("auto" == adTypeCpmInfos.requestType) {
@@ -738,7 +738,7 @@ object NewAdSystem {
                 val frozenHits = ArrayList<AdIdFrozen>()
                 if (frozenIds.isNotEmpty()) {
                     Logger.log("过滤被冻结的id", loadConfig.eventId)
-                    val available = ArrayList<AdConfig3>()
+                    val available = ArrayList<AdIdConfig>()
                     for (idConfig in filteredConfig) {
                         val frozen = frozenIds.firstOrNull { it.adId == idConfig.adId }
                         if (frozen != null) {
@@ -764,12 +764,12 @@ object NewAdSystem {
 
     fun filterByRecentCpm(
             adTypeCpmConfig: Set<Int>,
-            config: List<AdConfig3>,
+            config: List<AdIdConfig>,
             adPos2MaxCpm: Map<String, Int>,
             type: AdTypeConfig,
             loadConfig: AdLoadRequest
-    ): List<AdConfig3> {
-        val filteredConfigIds = ArrayList<AdConfig3>()
+    ): List<AdIdConfig> {
+        val filteredConfigIds = ArrayList<AdIdConfig>()
         // An empty cpm set means any cpm is allowed; the cache floor, minCpm and blocked sdks
         // still apply.
         if (adTypeCpmConfig.isNotEmpty()) {

@@ -30,13 +30,13 @@ public final class SplashAdClickListener implements View.OnClickListener {
                 break;
             }
             obj = iterator.next();
-            if (((AdConfig3) obj).sdk == 3) {
+            if (((AdIdConfig) obj).sdk == 3) {
                 break;
             }
         }
         Intrinsics.checkNotNull(obj);
         // Loads with version 3 and the splash position, the same as the filter above, and reports
         // to SplashAdListener2.
-        new AdSdkManager().loadAd(new AdLoader(newAdTestActivity, 3, "splash", "app_start_splash", "bidding", ((AdConfig3) obj).adId, true), new SplashAdListener2(newAdTestActivity));
+        new AdSdkManager().loadAd(new AdLoader(newAdTestActivity, 3, "splash", "app_start_splash", "bidding", ((AdIdConfig) obj).adId, true), new SplashAdListener2(newAdTestActivity));
     }
 }

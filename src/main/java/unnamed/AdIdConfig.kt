@@ -6,7 +6,7 @@ import org.json.JSONObject
  * One ad id of module_1: {"sdk": 1, "cpm": 30, "id": "...", "type": "normal"|"bidding"}.
  * Ordered by cpm.
  */
-class AdConfig3(json: JSONObject) : Comparable<AdConfig3> {
+class AdIdConfig(json: JSONObject) : Comparable<AdIdConfig> {
     @JvmField
     val sdk = json.optInt("sdk")
 
@@ -19,14 +19,14 @@ class AdConfig3(json: JSONObject) : Comparable<AdConfig3> {
     @JvmField
     val type: String = json.optString("type", "normal")
 
-    override fun compareTo(other: AdConfig3): Int = cpm.compareTo(other.cpm)
+    override fun compareTo(other: AdIdConfig): Int = cpm.compareTo(other.cpm)
 
     override fun toString(): String = "AdConfig3(sdk=$sdk, cpm=$cpm, id=$adId, type=$type)"
 }
 
 /** The ids one style will request in one load, with the frozen ids left out and the recent cpm caps. */
 data class Group(
-    val sources: List<AdConfig3>,
+    val sources: List<AdIdConfig>,
     val name: String,
     val frozenIds: List<AdIdFrozen> = emptyList(),
     val cpmFloors: Map<Int, Float>? = null
