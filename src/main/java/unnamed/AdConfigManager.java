@@ -93,7 +93,7 @@ public class AdConfigManager {
     public AdConfigItem adExtraConfig;
     public CpmConfig cpmConfig;
     public FrontAdTypeConfig frontAdTypeConfig;
-    public AdConfig4 biddingAdConfig;
+    public BiddingAdConfig biddingAdConfig;
     public AdExtras commonExtras;
     public AdExtras.InterstitialExtras interstitialExtras;
     public AdExtras.FullScreenExtras fullScreenExtras;
@@ -266,7 +266,7 @@ public class AdConfigManager {
             AdConfigManager adConfigManager = AdConfigManagerHolder.instance;
             // A null result keeps the previous bidding config.
             if (config != null) {
-                adConfigManager.biddingAdConfig = new AdConfig4(config);
+                adConfigManager.biddingAdConfig = new BiddingAdConfig(config);
             }
             return true;
         }

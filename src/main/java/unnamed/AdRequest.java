@@ -31,7 +31,7 @@ public class AdRequest {
     public final String               sourceId;
     public final String               token;
     public final String               category;
-    public final List<AdConfig4.AdTypeItem> items;
+    public final List<BiddingAdConfig.AdTypeItem> items;
     public final String               extra;
     public final boolean              useCache;
     public final Context              context;
@@ -43,7 +43,7 @@ public class AdRequest {
             final        boolean          useCache,
             final        String           token,
             final        String           extra,
-            @NonNull final List<AdConfig4.AdTypeItem> items
+            @NonNull final List<BiddingAdConfig.AdTypeItem> items
     ) {
         this.context  = context;
         this.sourceId   = sourceId;

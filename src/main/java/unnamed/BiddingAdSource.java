@@ -16,14 +16,14 @@ public class BiddingAdSource implements ObservableSource<Object>,AdLoadListener 
 
     public final AdLoader adSpec;
     public final String adType;
-    public final AdConfig4.AdTypeItem biddingInfo;
+    public final BiddingAdConfig.AdTypeItem biddingInfo;
     public final String adPosition,eventId;
     public Observer<? super Object> observer;
 
     /**
      * adSpec must not be null: its fields are read here, before subscribe's parameter check runs.
      */
-    public BiddingAdSource(AdLoader adSpec, String adType, AdConfig4.AdTypeItem biddingInfo) {
+    public BiddingAdSource(AdLoader adSpec, String adType, BiddingAdConfig.AdTypeItem biddingInfo) {
         this.adSpec = adSpec;
         this.adType = adType;
         this.biddingInfo = biddingInfo;

@@ -45,7 +45,7 @@ public class CacheAdLoader {
     public boolean front;
     //该用户是否是垃圾用户
     public boolean junkUser;
-    public AdConfig4 biddingConfig;
+    public BiddingAdConfig biddingConfig;
     public Disposable loadTimer;
     public final AtomicInteger completeCounter = new AtomicInteger(0);
     public final AtomicInteger requestCounter = new AtomicInteger(0);
@@ -369,16 +369,16 @@ public class CacheAdLoader {
         //先计算能不能用
         boolean biddingAvailable = false;
         if (this.biddingConfig != null) {
-            List<AdConfig4.AdTypeItem> items = this.biddingConfig.adTypes.filterBidding(adType);
+            List<BiddingAdConfig.AdTypeItem> items = this.biddingConfig.adTypes.filterBidding(adType);
             if (!AppUtils2.isEmpty(items)) {
                 if (filter == null) {
                     biddingAvailable = true;
                 } else {
                     //过滤还是需要先复制一下
-                    List<AdConfig4.AdTypeItem> copies = new ArrayList<>(items);
+                    List<BiddingAdConfig.AdTypeItem> copies = new ArrayList<>(items);
                     // Filtering works on a copy so the shared config list is not changed.
-                    for (Iterator<AdConfig4.AdTypeItem> it = copies.iterator(); it.hasNext(); ) {
-                        AdConfig4.AdTypeItem item = it.next();
+                    for (Iterator<BiddingAdConfig.AdTypeItem> it = copies.iterator(); it.hasNext(); ) {
+                        BiddingAdConfig.AdTypeItem item = it.next();
                         if (!filter.acceptSdk(item.sdk)) {
                             it.remove();
                         }
@@ -705,10 +705,10 @@ public class CacheAdLoader {
         Logger2.log("bidding_log", logPrefix + ": 开始请求bidding广告, " + adType);
 
         // The filter is applied again because the list is built fresh from the config.
-        List<AdConfig4.AdTypeItem> items = new ArrayList<>(this.biddingConfig.adTypes.filterBidding(adType));
+        List<BiddingAdConfig.AdTypeItem> items = new ArrayList<>(this.biddingConfig.adTypes.filterBidding(adType));
         if (filter != null) {
-            for (Iterator<AdConfig4.AdTypeItem> it = items.iterator(); it.hasNext(); ) {
-                AdConfig4.AdTypeItem item = it.next();
+            for (Iterator<BiddingAdConfig.AdTypeItem> it = items.iterator(); it.hasNext(); ) {
+                BiddingAdConfig.AdTypeItem item = it.next();
                 if (!filter.acceptSdk(item.sdk)) {
                     it.remove();
                 }
@@ -768,7 +768,7 @@ public class CacheAdLoader {
         if (!request.items.isEmpty()) {
             sources = new BiddingAdSource[request.items.size()];
             for (int i = 0; i < request.items.size(); i++) {
-                AdConfig4.AdTypeItem item = request.items.get(i);
+                BiddingAdConfig.AdTypeItem item = request.items.get(i);
                 AdLoader param = new AdLoader(request.context, item.sdk, request.sourceId, request.category, "bidding", item.id, false);
                 param.loaded = request.useCache;
                 param.setAdCode(request.token);

@@ -69,7 +69,7 @@ public interface DeviceInfoProvider {
     /**
      * May return null rather than an empty list, as EMPTY does.
      */
-    List<AdConfig4.AdTypeItem> getBiddingItems(String appId);
+    List<BiddingAdConfig.AdTypeItem> getBiddingItems(String appId);
 
     Map<String, AdConfigItem> getAdConfigs();
 
@@ -319,7 +319,7 @@ public interface DeviceInfoProvider {
         }
 
         @Override
-        public List<AdConfig4.AdTypeItem> getBiddingItems(String appId) {
+        public List<BiddingAdConfig.AdTypeItem> getBiddingItems(String appId) {
             return null;
         }
 

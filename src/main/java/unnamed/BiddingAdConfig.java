@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * ad_config 配置数据
  */
-public class AdConfig4 {
+public class BiddingAdConfig {
 
     // 广告配置
     public final AdTypeMap adTypes;
@@ -29,7 +29,7 @@ public class AdConfig4 {
     /** "bidding_open": 1 turns old-system GroMore bidding on. */
     public final boolean biddingOpen;
 
-    public AdConfig4(JSONObject adConfigsJson) {
+    public BiddingAdConfig(JSONObject adConfigsJson) {
         biddingOpen = adConfigsJson != null && adConfigsJson.optInt("bidding_open", 0) == 1;
         if (adConfigsJson == null) {
             this.adTypes = new AdTypeMap(null);
