@@ -26,7 +26,7 @@ public class AdCountLimitConfig extends ModuleConfigTask {
             @Override
             public void run() {
                 JSONObject config;
-                if (!AdConfig5.Holder.INSTANCE.getSettings().isConditionEnabled()) {
+                if (!GeneralAdConfig.Holder.INSTANCE.getSettings().isConditionEnabled()) {
                     return;
                 }
                 ConditionConfigParser parser = ConditionConfigParser.Holder.INSTANCE;

@@ -15,7 +15,7 @@ public class AlreadyShownLockCondition extends ConditionalItem<Boolean> {
      */
     @Override
     public boolean isEnabled() {
-        return AdConfig5.Holder.INSTANCE.getSettings().isLockPageShown() == value;
+        return GeneralAdConfig.Holder.INSTANCE.getSettings().isLockPageShown() == value;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BatteryChargeReceiver extends PowerConnectedAdItem {
     public void onReceive(Context context, Intent intent) {
         int level = BatteryUtils.getBatteryLevel();
         Logger2.debug("general_ad", "当前电量: " + level);
-        AdConfig5 config = AdConfig5.Holder.INSTANCE;
+        GeneralAdConfig config = GeneralAdConfig.Holder.INSTANCE;
         boolean skipWake = PostAdRouter.PostAdRouterHolder.INSTANCE.get().skipScreenWake();
         if(level >= 100 && BatteryUtils.isCharging()) {
             // Fires once per rise to 100. lastBatteryLevel stays 100 on later broadcasts until the

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The page side of a general (pop) ad, made by AdConfig5's provider for each pop page.
+ * The page side of a general (pop) ad, made by GeneralAdConfig's provider for each pop page.
  */
 public abstract class GeneralAdImpl {
 

@@ -43,7 +43,7 @@ public class InstallPopTrigger extends BaseInstallTrigger {
     public void onPauseAd() {
         // The style is drawn once, so whichever path runs below uses the same one.
         int style = getPriority();
-        boolean dependInstallAd = AdConfig5.Holder.INSTANCE.getSettings().isReadyAdAllowed();
+        boolean dependInstallAd = GeneralAdConfig.Holder.INSTANCE.getSettings().isReadyAdAllowed();
         // Launch the pop ad activity if any source is ready: primary data, backup data once
         // loaded, or install data when the config allows install pops.
         if (needShowBanner && (bannerData != null || (TriggerManager.getInstance().adLoaded && cachedAd != null) || (readyAd != null && dependInstallAd))) {

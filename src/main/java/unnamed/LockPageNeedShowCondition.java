@@ -13,6 +13,6 @@ public class LockPageNeedShowCondition extends ConditionalItem<Boolean> {
     @Override
     public boolean isEnabled() {
         // Enabled when the setting equals value; a null value throws on unboxing.
-        return AdConfig5.Holder.INSTANCE.getSettings().isLockEnabled() == value;
+        return GeneralAdConfig.Holder.INSTANCE.getSettings().isLockEnabled() == value;
     }
 }

@@ -15,7 +15,7 @@ public class LockPageShowingCondition extends ConditionalItem<Boolean> {
     public boolean isEnabled() {
         // Enabled when current lock-page availability equals the expected value. value must not be
         // null.
-        boolean isLockPage = CommonUtils.canShowAd() && AdConfig5.Holder.INSTANCE.getSettings().isLockEnabled();
+        boolean isLockPage = CommonUtils.canShowAd() && GeneralAdConfig.Holder.INSTANCE.getSettings().isLockEnabled();
         return isLockPage == value.booleanValue();
     }
 }

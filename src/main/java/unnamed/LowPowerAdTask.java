@@ -93,7 +93,7 @@ public class LowPowerAdTask extends GeneralPopTrigger implements BatteryChangedR
     @Override
     public void onPauseAd() {
         int useSceneType = this.getPriority();
-        boolean adSwitchOn = AdConfig5.Holder.INSTANCE.getSettings().isReadyAdAllowed();
+        boolean adSwitchOn = GeneralAdConfig.Holder.INSTANCE.getSettings().isReadyAdAllowed();
 
         // The popup needs needShowBanner plus one ad source: banner data, a cached ad once loaded,
         // or a ready ad with the switch on.

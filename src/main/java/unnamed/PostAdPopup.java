@@ -70,7 +70,7 @@ public class PostAdPopup extends BaseTrigger {
         int uiType = this.uiType;
         boolean updateConfig = this.updateConfig;
         int defaultType = BaseGeneralPostActivity.DEFAULT_TYPE;
-        AdConfig5 adConfig = AdConfig5.Holder.INSTANCE;
+        GeneralAdConfig adConfig = GeneralAdConfig.Holder.INSTANCE;
         Intent intent = PostAdRouter.PostAdRouterHolder.INSTANCE.get().createIntent();
         if (intent == null) {
             intent = null;

@@ -41,7 +41,7 @@ public class PowerConnectedAdItem extends GeneralPopTrigger implements BatteryCh
     public void onPauseAd() {
         // Task mode always runs the show logic below. Otherwise the same logic runs only when
         // canShowAd() is false or a pop or post activity is already on top.
-        boolean isLockMode = AdConfig5.Holder.INSTANCE.getSettings().isTaskAdEnabled();
+        boolean isLockMode = GeneralAdConfig.Holder.INSTANCE.getSettings().isTaskAdEnabled();
         String slotId = getSlotId();
         if (isLockMode) {
             if (getLeftTimes() <= 0) {
@@ -49,7 +49,7 @@ public class PowerConnectedAdItem extends GeneralPopTrigger implements BatteryCh
             }
 
             int pageType = getPriority();
-            boolean adLoadedReady = AdConfig5.Holder.INSTANCE.getSettings().isReadyAdAllowed();
+            boolean adLoadedReady = GeneralAdConfig.Holder.INSTANCE.getSettings().isReadyAdAllowed();
             // The pop needs an ad source: banner data, a cached ad once TriggerManager reports it
             // loaded, or a ready ad when settings allow ready ads. Failing all of these, a ready
             // ad may still go to the post window.
@@ -73,7 +73,7 @@ public class PowerConnectedAdItem extends GeneralPopTrigger implements BatteryCh
                 }
 
                 int pageType = getPriority();
-                boolean adLoadedReady = AdConfig5.Holder.INSTANCE.getSettings().isReadyAdAllowed();
+                boolean adLoadedReady = GeneralAdConfig.Holder.INSTANCE.getSettings().isReadyAdAllowed();
                 if (needShowBanner && (bannerData != null ||
                         (TriggerManager.getInstance().adLoaded && cachedAd != null)  ||
                         (readyAd != null && adLoadedReady))) {
@@ -112,7 +112,7 @@ public class PowerConnectedAdItem extends GeneralPopTrigger implements BatteryCh
     public void onReceive(Context context, Intent intent) {
         // In task mode, only the remaining-count check runs before schedule(). popConditions are
         // left untouched.
-        if (AdConfig5.Holder.INSTANCE.getSettings().isTaskAdEnabled()) {
+        if (GeneralAdConfig.Holder.INSTANCE.getSettings().isTaskAdEnabled()) {
             // 开启基于Task体系的广告
             if (getLeftTimes() <= 0) {
                 return;
@@ -145,7 +145,7 @@ public class PowerConnectedAdItem extends GeneralPopTrigger implements BatteryCh
     @Override
     public void refresh() {
         // refresh() and release() forward to super only in task mode; otherwise they do nothing.
-        if (AdConfig5.Holder.INSTANCE.getSettings().isTaskAdEnabled()) {
+        if (GeneralAdConfig.Holder.INSTANCE.getSettings().isTaskAdEnabled()) {
             // 开启基于Task体系的广告
             super.refresh();
         }
@@ -153,7 +153,7 @@ public class PowerConnectedAdItem extends GeneralPopTrigger implements BatteryCh
 
     @Override
     public void release() {
-        if (AdConfig5.Holder.INSTANCE.getSettings().isTaskAdEnabled()) {
+        if (GeneralAdConfig.Holder.INSTANCE.getSettings().isTaskAdEnabled()) {
             // 开启基于Task体系的广告
             super.release();
         }

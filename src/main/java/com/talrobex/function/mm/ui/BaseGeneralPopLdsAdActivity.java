@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AdConfig5;
+import unnamed.GeneralAdConfig;
 import unnamed.AppUtils2;
 import unnamed.AutoNextRunnable;
 import unnamed.BatteryLevelManager;
@@ -48,7 +48,7 @@ public class BaseGeneralPopLdsAdActivity extends BaseGeneralPopAdActivity {
             finish();
             return;
         }
-        adImpl = AdConfig5.Holder.INSTANCE.getProvider().getGeneralAdImpl();
+        adImpl = GeneralAdConfig.Holder.INSTANCE.getProvider().getGeneralAdImpl();
         MotionGeneralAdImpl impl = (MotionGeneralAdImpl) adImpl;
         impl.activity = this;
 

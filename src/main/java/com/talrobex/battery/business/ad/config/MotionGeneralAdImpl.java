@@ -21,7 +21,7 @@ import unnamed.GeneralAdImpl;
 import unnamed.PulseRunnable;
 
 /**
- * The pop ad's page side (AdConfig5's provider): the animated views of the pop card, one per pop
+ * The pop ad's page side (GeneralAdConfig's provider): the animated views of the pop card, one per pop
  * type. Each view loops its first step from the start; next() (the card calls it after 4 s) stops
  * the loop and shows the done mark.
  */

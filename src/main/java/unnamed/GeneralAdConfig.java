@@ -6,10 +6,10 @@ import com.talrobex.battery.business.lockscreen.page.BaseLockActivity;
 /**
  * Config of the general (pop) ads: which page-side implementation the pop pages use.
  */
-public final class AdConfig5 {
+public final class GeneralAdConfig {
 
     public static final class Holder {
-        public static final AdConfig5 INSTANCE = new AdConfig5();
+        public static final GeneralAdConfig INSTANCE = new GeneralAdConfig();
     }
 
     /** Makes the page-side implementation of one pop page. */
