@@ -65,7 +65,7 @@ public class PostActivityAdListener extends AdListener {
         host.pendingShow = true;
         Object tempShow = data.tempShow;
         if (tempShow instanceof Boolean && (Boolean) tempShow) {
-            TypeActionHandler.INSTANCE.report(new AdStatEvent2("ad_wz_sys", "show_temp", data));
+            TypeActionHandler.INSTANCE.report(new AdGroupStatEvent("ad_wz_sys", "show_temp", data));
         }
         host.postAdConfig.onAdShown(data);
         Activity topActivity = GeneralAdUtilsKt.getTopActivity();

@@ -20,7 +20,7 @@ public class PostAdCallback extends AdListener {
         Object isWzAd = ad.extraTag;
         // Only a Boolean true tag counts. Any other type, or null, is ignored.
         if (isWzAd instanceof Boolean && (Boolean) isWzAd) {
-            TypeActionHandler.INSTANCE.report(new AdStatEvent2("ad_wz_sys", "show_temp", ad));
+            TypeActionHandler.INSTANCE.report(new AdGroupStatEvent("ad_wz_sys", "show_temp", ad));
         }
     }
 

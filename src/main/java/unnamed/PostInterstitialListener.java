@@ -16,7 +16,7 @@ public class PostInterstitialListener extends AdListener {
     @Override
     public void onAdShown(AdData adData) {
         BaseGeneralPostActivity.getAndIncrementActiveCount(activity);
-        TypeActionHandler.INSTANCE.report(new AdStatEvent2("ad_wz_sys", "show_temp", adData));
+        TypeActionHandler.INSTANCE.report(new AdGroupStatEvent("ad_wz_sys", "show_temp", adData));
     }
 
     @Override

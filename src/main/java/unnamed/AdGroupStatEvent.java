@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
-public final class AdStatEvent2 extends BaseStatEvent {
+public final class AdGroupStatEvent extends BaseStatEvent {
     /**
      * Copies the ad's fields into "ex_ary[...]" stat params. Each required field throws if it is
      * null.
      */
-    public AdStatEvent2(String type, String action, AdData adData) {
+    public AdGroupStatEvent(String type, String action, AdData adData) {
         super(type, action);
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(action, "action");
