@@ -65,7 +65,7 @@ public class UsageAccessPermissionGuide {
             });
             // On special devices, a non-empty alternate text replaces the body and the title is
             // hidden.
-            if (AppState2.isSpecialDevice()) {
+            if (DeviceQuirks.isSpecialDevice()) {
                 String str = AppUtils2.application.getString(R.string.permission_request_dialog_content2_2);
                 if (!TextUtils.isEmpty(str)) {
                     dialog.findViewById(R.id.tv_title).setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class UsageAccessPermissionGuide {
         if (waitingForUsageAccess) {
             boolean granted = true;
             // 使用权请求
-            if (AppState2.isSpecialDevice()) {
+            if (DeviceQuirks.isSpecialDevice()) {
                 boolean hasPermission = AppUtils2.hasUsageStatsPermission(context);
 
                 // A negative stored value marks the first check. It is then stored as 0, so this

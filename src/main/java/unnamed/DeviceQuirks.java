@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * Device facts the permission guides need.
  */
-public class AppState2 {
+public class DeviceQuirks {
     /**
      * ROMs whose usage-access page doesn't report the grant back reliably; the guide shows them
      * its alternate text and checks the grant itself once.
