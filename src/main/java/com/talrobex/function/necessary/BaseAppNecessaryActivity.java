@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.AdItem;
 import unnamed.AppUtils2;
-import unnamed.BackClickListener2;
+import unnamed.NecessaryBackClickListener;
 import unnamed.ImageLoader2;
 import unnamed.NecessaryClickListener;
 import unnamed.NecessaryHintClickListener;
@@ -60,7 +60,7 @@ public abstract class BaseAppNecessaryActivity extends BaseFrameActivity
         hintView = findViewById(R.id.hv_necessary);
         recyclerView = findViewById(R.id.rv_necessary);
         naviBar.setLeftBtnResource(R.drawable.bg_btn_back);
-        naviBar.leftButton.setOnClickListener(new BackClickListener2(this));
+        naviBar.leftButton.setOnClickListener(new NecessaryBackClickListener(this));
         naviBar.rightButton.setImageResource(R.drawable.apps_ic_download);
         naviBar.rightButton.setVisibility(View.VISIBLE);
         naviBar.rightButton.setOnClickListener(new NecessaryClickListener(this));

@@ -7,12 +7,12 @@ import com.talrobex.function.necessary.BaseAppNecessaryActivity;
 /**
  * 返回按钮点击监听器，点击时调用宿主 Activity 的 onBackPressed()
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class NecessaryBackClickListener implements View.OnClickListener {
 
     /** 宿主 Activity 引用 */
     public final BaseAppNecessaryActivity activity;
 
-    public BackClickListener2(BaseAppNecessaryActivity host) {
+    public NecessaryBackClickListener(BaseAppNecessaryActivity host) {
         this.activity = host;
     }
 
