@@ -10,7 +10,7 @@ import android.view.View;
 import unnamed.ActivityDelegate;
 import unnamed.AppDownloadPage;
 import unnamed.AppUtils;
-import unnamed.BackKeyDialogListener2;
+import unnamed.LXBackKeyListener;
 import unnamed.DownloadCancelListener;
 import unnamed.DownloadDialogClickListener2;
 
@@ -39,7 +39,7 @@ public class LXActivity extends Activity {
 				builder.setMessage("继续下载");
 				builder.setPositiveButton("确定", new DownloadDialogClickListener2(this, this));
 				builder.setNegativeButton("取消", new DownloadCancelListener(this));
-				builder.setOnKeyListener(new BackKeyDialogListener2(this));
+				builder.setOnKeyListener(new LXBackKeyListener(this));
 				builder.show();
 			} catch (Exception e) {
 

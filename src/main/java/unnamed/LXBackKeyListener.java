@@ -9,10 +9,10 @@ import com.lx.sdk.a.mc.LXActivity;
  * 后退按钮监听类
  *
  */
-public class BackKeyDialogListener2 implements DialogInterface.OnKeyListener {
+public class LXBackKeyListener implements DialogInterface.OnKeyListener {
     public final LXActivity activity;
 
-    public BackKeyDialogListener2(LXActivity activity) {
+    public LXBackKeyListener(LXActivity activity) {
         this.activity = activity;
     }
 
