@@ -54,7 +54,7 @@ public class UpdateDialog extends BaseDialog {
 
         // The dismiss listener is set before the download listener, so if both ids name one
         // button, it ends up downloading.
-        leftButton.setOnClickListener(new DismissClickListener4(this));
+        leftButton.setOnClickListener(new UpdateDialogDismissClickListener(this));
         leftButton.setText(R.string.talk_about_it_next_time);
 
         // When both ids resolve to the same button, that button gets the download text and

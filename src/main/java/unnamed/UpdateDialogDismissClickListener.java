@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that only dismisses the given update dialog.
  */
-public class DismissClickListener4 implements View.OnClickListener{
+public class UpdateDialogDismissClickListener implements View.OnClickListener{
     
     public final UpdateDialog dialog;
 
-    public DismissClickListener4(UpdateDialog dialog_) {
+    public UpdateDialogDismissClickListener(UpdateDialog dialog_) {
         this.dialog = dialog_;
     }
 
