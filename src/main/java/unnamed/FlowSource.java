@@ -49,7 +49,7 @@ public class FlowSource extends BaseDialog {
                 cancelled = true;
             }
         });
-        setOnDismissListener(new DismissListener2(this, flow));
+        setOnDismissListener(new UpdateFlowDismissListener(this, flow));
     }
 
     /** Shows the dialog once per download: the flow is no longer pending afterwards. */

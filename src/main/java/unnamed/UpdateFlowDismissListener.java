@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public class DismissListener2 implements DialogInterface.OnDismissListener {
+public class UpdateFlowDismissListener implements DialogInterface.OnDismissListener {
 
     public final FlowSource owner;
     public final UpgradeInfo config;
 
-    public DismissListener2(FlowSource owner, UpgradeInfo config) {
+    public UpdateFlowDismissListener(FlowSource owner, UpgradeInfo config) {
         this.owner = owner;
         this.config = config;
     }
