@@ -12,7 +12,7 @@ import unnamed.AppDownloadPage;
 import unnamed.AppUtils;
 import unnamed.LXBackKeyListener;
 import unnamed.DownloadCancelListener;
-import unnamed.DownloadDialogClickListener2;
+import unnamed.LXDownloadConfirmListener;
 
 /**
  * Shows either a non-wifi download confirmation dialog or a download page, depending on the "type"
@@ -37,7 +37,7 @@ public class LXActivity extends Activity {
 				builder.setIcon(null);
 				builder.setTitle("当前非wifi，继续下载");
 				builder.setMessage("继续下载");
-				builder.setPositiveButton("确定", new DownloadDialogClickListener2(this, this));
+				builder.setPositiveButton("确定", new LXDownloadConfirmListener(this, this));
 				builder.setNegativeButton("取消", new DownloadCancelListener(this));
 				builder.setOnKeyListener(new LXBackKeyListener(this));
 				builder.show();

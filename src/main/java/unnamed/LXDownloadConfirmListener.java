@@ -7,12 +7,12 @@ import com.lx.sdk.a.mc.LXActivity;
 import com.lx.sdk.inf.DownloadService;
 
 // Dialog click listener: hands the context to DownloadService and finishes the activity.
-public class DownloadDialogClickListener2 implements DialogInterface.OnClickListener {
+public class LXDownloadConfirmListener implements DialogInterface.OnClickListener {
 
     public final  LXActivity      activity;
     public final  Context context;
 
-    public DownloadDialogClickListener2(LXActivity activity, Context context) {
+    public LXDownloadConfirmListener(LXActivity activity, Context context) {
         this.activity      =      activity;
         this.context       =       context;
     }
