@@ -154,7 +154,7 @@ public class FullScreenAdWrapper extends ActivityAd {
                                 tag, isGrom, ttFullScreenVideoAd));
 
                 //设置下载的监听
-                ttFullScreenVideoAd.setDownloadListener(new DownloadListenerAdapter2(this));
+                ttFullScreenVideoAd.setDownloadListener(new FullScreenDownloadListenerAdapter(this));
                 ttFullScreenVideoAd.showFullScreenVideoAd(activity);
             }
         } else if (sdkType == 3) {//百度

@@ -8,11 +8,11 @@ import java.util.Objects;
  * Forwards each event's strings to host.downloadCallback and drops the byte counts. The callback
  * is read at call time.
  */
-public class DownloadListenerAdapter2 implements TTAppDownloadListener
+public class FullScreenDownloadListenerAdapter implements TTAppDownloadListener
 {
     public final FullScreenAdWrapper host;
 
-    public DownloadListenerAdapter2(FullScreenAdWrapper host) {
+    public FullScreenDownloadListenerAdapter(FullScreenAdWrapper host) {
         this.host = host;
     }
 
