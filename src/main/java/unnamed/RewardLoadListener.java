@@ -29,7 +29,7 @@ public class RewardLoadListener implements AdLoadListener {
             activity.pendingRewardAd = rewardAd;
         } else {
             activity.pendingRewardAd = null;
-            rewardAd.listener = new RewardVideoListener2(activity);
+            rewardAd.listener = new RewardAdShowListener(activity);
             rewardAd.showInActivity(activity);
         }
     }

@@ -21,7 +21,7 @@ import unnamed.AdData;
 import unnamed.BaseActivityAd;
 import unnamed.Logger2;
 import unnamed.RewardLoadListener;
-import unnamed.RewardVideoListener2;
+import unnamed.RewardAdShowListener;
 import unnamed.ThreadUtils;
 
 /**
@@ -101,7 +101,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
             @Override
             public void run() {
                 if (pendingRewardAd != null && !paused) {
-                    pendingRewardAd.listener = new RewardVideoListener2(AbsRewardVideoActivityNew.this);
+                    pendingRewardAd.listener = new RewardAdShowListener(AbsRewardVideoActivityNew.this);
                     pendingRewardAd.showInActivity(AbsRewardVideoActivityNew.this);
                 }
                 pendingRewardAd = null;
@@ -252,7 +252,7 @@ public abstract class AbsRewardVideoActivityNew extends BaseFrameActivity {
         }
     };
 
-    /** The ad shown after the reward video, when there is one (RewardVideoListener2). */
+    /** The ad shown after the reward video, when there is one (RewardAdShowListener). */
     public AdData currentAd;
 
     /** Closes the page when the ad after the reward video has not finished 6 s after its show. */

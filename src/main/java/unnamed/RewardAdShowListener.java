@@ -8,10 +8,10 @@ import com.talrobex.ad.activity.AbsRewardVideoActivityNew;
  * 监听激励视频
  *
  */
-public class RewardVideoListener2 extends AdListener {
+public class RewardAdShowListener extends AdListener {
     public final AbsRewardVideoActivityNew activity;
 
-    public RewardVideoListener2(AbsRewardVideoActivityNew activity) {
+    public RewardAdShowListener(AbsRewardVideoActivityNew activity) {
         this.activity = activity;
     }
 
