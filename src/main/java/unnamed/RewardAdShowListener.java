@@ -40,11 +40,11 @@ public class RewardAdShowListener extends AdListener {
                 @Override
                 public void run() {
                     if (activity.currentAd instanceof ActivityBoundAd) {
-                        ((ActivityBoundAd) activity.currentAd).listener = new RewardVideoListener3(activity);
+                        ((ActivityBoundAd) activity.currentAd).listener = new PostRewardAdListener(activity);
                         ((ActivityBoundAd) activity.currentAd).showInActivity(activity);
                         ThreadUtils.mainHandler.postDelayed(activity.fallbackTask, 6 * 1000);
                     } else if (activity.currentAd instanceof ActivityAd) {
-                        ((ActivityAd) activity.currentAd).listener = new RewardVideoListener3(activity);
+                        ((ActivityAd) activity.currentAd).listener = new PostRewardAdListener(activity);
                         ((ActivityAd) activity.currentAd).showInActivity(activity);
                         ThreadUtils.mainHandler.postDelayed(activity.fallbackTask, 6 * 1000);
                     }

@@ -7,11 +7,11 @@ import com.talrobex.ad.activity.AbsRewardVideoActivityNew;
 /**
  * Forwards ad callbacks to the reward video activity.
  */
-public class RewardVideoListener3 extends AdListener {
+public class PostRewardAdListener extends AdListener {
 
     public final AbsRewardVideoActivityNew rewardVideoActivity;
 
-    public RewardVideoListener3(AbsRewardVideoActivityNew rewardVideoActivity) {
+    public PostRewardAdListener(AbsRewardVideoActivityNew rewardVideoActivity) {
         this.rewardVideoActivity = rewardVideoActivity;
     }
 
