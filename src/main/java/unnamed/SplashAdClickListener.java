@@ -36,7 +36,7 @@ public final class SplashAdClickListener implements View.OnClickListener {
         }
         Intrinsics.checkNotNull(obj);
         // Loads with version 3 and the splash position, the same as the filter above, and reports
-        // to SplashAdListener2.
-        new AdSdkManager().loadAd(new AdLoader(newAdTestActivity, 3, "splash", "app_start_splash", "bidding", ((AdIdConfig) obj).adId, true), new SplashAdListener2(newAdTestActivity));
+        // to TestSplashLoadListener.
+        new AdSdkManager().loadAd(new AdLoader(newAdTestActivity, 3, "splash", "app_start_splash", "bidding", ((AdIdConfig) obj).adId, true), new TestSplashLoadListener(newAdTestActivity));
     }
 }

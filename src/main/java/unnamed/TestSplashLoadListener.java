@@ -8,10 +8,10 @@ import com.talrobex.newad.NewAdTestActivity;
 /**
  * A load failure is only logged; nothing is shown.
  */
-public final class SplashAdListener2 implements AdLoadListener {
+public final class TestSplashLoadListener implements AdLoadListener {
     public final NewAdTestActivity activity;
 
-    public SplashAdListener2(NewAdTestActivity activity) {
+    public TestSplashLoadListener(NewAdTestActivity activity) {
         this.activity = activity;
     }
 
