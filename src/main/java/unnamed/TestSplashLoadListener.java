@@ -31,7 +31,7 @@ public final class TestSplashLoadListener implements AdLoadListener {
         int i = NewAdTestActivity.mode;
         // The listener and container visibility are set before show, so the ad renders into a
         // visible container with callbacks attached.
-        splashAd.listener = new SplashAdListener3(splashActivity);
+        splashAd.listener = new TestSplashShowListener(splashActivity);
         splashActivity.getAdContainer().setVisibility(View.VISIBLE);
         splashAd.show(splashActivity, splashActivity.getAdContainer());
     }

@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import com.talrobex.newad.NewAdTestActivity;
 
-public final class SplashAdListener3 extends AdListener {
+public final class TestSplashShowListener extends AdListener {
     public final NewAdTestActivity activity;
 
-    public SplashAdListener3(NewAdTestActivity newAdTestActivity) {
+    public TestSplashShowListener(NewAdTestActivity newAdTestActivity) {
         this.activity = newAdTestActivity;
     }
 
