@@ -471,7 +471,7 @@ public class AppHelper {
             arrayList.add(new DaemonConfigModule());
         }
         if (!arrayList.isEmpty()) {
-            TrackerImpl2.report(null, AdServerConfigHolder.KEY_AD_FEEDBACK_WITHOUT_TOKEN, arrayList);
+            PendingItemReporter.report(null, AdServerConfigHolder.KEY_AD_FEEDBACK_WITHOUT_TOKEN, arrayList);
         }
     }
 

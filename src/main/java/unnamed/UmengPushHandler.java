@@ -102,7 +102,7 @@ public class UmengPushHandler extends UmengMessageHandler {
                     // Merges the listener lists from both config managers into one request.
                     ArrayList list = new ArrayList<>(AdConfigManager.AdConfigManagerHolder.instance.createConfigListeners(false, true));
                     list.addAll(NewAdConfigs.INSTANCE.getConfigListeners(true));
-                    TrackerImpl2.report(null, AdServerConfigHolder.KEY_AD_FEEDBACK_WITHOUT_TOKEN, list);
+                    PendingItemReporter.report(null, AdServerConfigHolder.KEY_AD_FEEDBACK_WITHOUT_TOKEN, list);
                 }
             }
         }

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  * thread: config listeners through HttpClientHolder.upload, module tasks one request each (a task
  * gets its block, or (false, null)); any other item is recorded as an analytics event under key.
  */
-public final class TrackerImpl2 {
-    private TrackerImpl2() {
+public final class PendingItemReporter {
+    private PendingItemReporter() {
     }
 
     /** token: the user token, null when there is none (then nothing is signed with it). */
