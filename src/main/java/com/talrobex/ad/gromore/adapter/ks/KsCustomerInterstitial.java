@@ -124,8 +124,7 @@ public class KsCustomerInterstitial extends MediationCustomInterstitialLoader {
         interstitial.callLoadSuccess();
       }
       // The listener is attached after success is reported, so earlier events are not forwarded.
-      KsInterstitialAd mKsInterstitialAd = interstitial.mKsInterstitialAd;
-      mKsInterstitialAd.setAdInteractionListener(new InterstitialInteractionListener(this));
+      interstitial.mKsInterstitialAd.setAdInteractionListener(new InterstitialInteractionListener(this));
 
     }
 

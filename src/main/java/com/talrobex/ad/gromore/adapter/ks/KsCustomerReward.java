@@ -136,8 +136,7 @@ public class KsCustomerReward extends MediationCustomRewardVideoLoader {
       }
       // The listener is attached after success is reported, so events are forwarded only from here
       // on.
-      KsRewardVideoAd mKsRewardVideoAd = reward.mKsRewardVideoAd;
-      mKsRewardVideoAd.setRewardAdInteractionListener(new RewardInteractionListener(this));
+      reward.mKsRewardVideoAd.setRewardAdInteractionListener(new RewardInteractionListener(this));
     }
 
     @Override
