@@ -21,7 +21,7 @@ class AdIdConfig(json: JSONObject) : Comparable<AdIdConfig> {
 
     override fun compareTo(other: AdIdConfig): Int = cpm.compareTo(other.cpm)
 
-    override fun toString(): String = "AdConfig3(sdk=$sdk, cpm=$cpm, id=$adId, type=$type)"
+    override fun toString(): String = "AdIdConfig(sdk=$sdk, cpm=$cpm, id=$adId, type=$type)"
 }
 
 /** The ids one style will request in one load, with the frozen ids left out and the recent cpm caps. */

@@ -74,7 +74,7 @@ public class UpgradeInfo {
                     .put("force", forced).put("direct_download", allowDirectDownload)
                     .put("showable", showable).put("pending", pending);
         } catch (JSONException e) {
-            Logger2.error("FlowHandler", e);
+            Logger2.error("UpgradeInfo", e);
         }
         return json;
     }
