@@ -1,5 +1,6 @@
 package com.lx.sdk.a.mc;
 
+import android.content.Context;
 import android.view.View;
 
 import com.lx.sdk.il.LXImageView;
@@ -24,7 +25,7 @@ public class ApiImgTextBanner extends LXBannerView implements LXImageView.ImageL
         }
     }
 
-    protected ApiImgTextBanner() {
-        super(null);
+    protected ApiImgTextBanner(Context context) {
+        super(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.lx.sdk.a.mc;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -63,8 +64,8 @@ public class LXMediaView extends FrameLayout implements VideoPlayListener {
 	public void setOnQcMvListener(VideoCallback listener) {
 		this.listener = listener;
 	}
-	protected LXMediaView() {
-		super(null);
+	protected LXMediaView(Context context) {
+		super(context);
 	}
 	public interface VideoCallback {
 		public void onError(int code, String msg);
