@@ -26,7 +26,6 @@ public class AdBridgeListener extends AdListener {
 
     @Override
     public void onAdClosed(@NonNull AdData adData) {
-        this.loader.statOnAdClick(adData);
         AdListener adListener = this.loader.showListener;
         if (adListener != null) {
             adListener.onAdClosed(adData);
@@ -37,6 +36,7 @@ public class AdBridgeListener extends AdListener {
 
     @Override
     public void onAdClicked(@NonNull AdData adData) {
+        this.loader.statOnAdClick(adData);
         AdListener adListener = this.loader.showListener;
         if (adListener != null) {
             adListener.onAdClicked(adData);

@@ -17,9 +17,6 @@ public class RewardAdShowListener extends AdListener {
 
     @Override
     public void onAdClosed(@NonNull AdData adData) {
-        if (activity.adLoader != null) {
-            activity.adLoader.statOnAdClick(adData);
-        }
         // The shared closed flag is set before the activity handles the close.
         RewardAdManager.Holder.instance.rewardState.setClosed(true);
         activity.onAdClosed(adData);
@@ -58,6 +55,9 @@ public class RewardAdShowListener extends AdListener {
 
     @Override
     public void onAdClicked(@NonNull AdData adData) {
+        if (activity.adLoader != null) {
+            activity.adLoader.statOnAdClick(adData);
+        }
         activity.onAdClicked(adData);
     }
 

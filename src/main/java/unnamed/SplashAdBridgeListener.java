@@ -14,13 +14,17 @@ public class SplashAdBridgeListener extends AdListener {
 
     @Override
     public void onAdReady(@NonNull final AdData ad) {
-        loader.statOnAdClick(ad);
         // The show listener is optional. It is read once into a local so the null check and the
         // call see the same value.
         AdListener showListener = loader.showListener;
         if (showListener != null) {
             showListener.onAdReady(ad);
         }
+    }
+
+    @Override
+    public void onAdClicked(@NonNull final AdData ad) {
+        loader.statOnAdClick(ad);
     }
 
     @Override

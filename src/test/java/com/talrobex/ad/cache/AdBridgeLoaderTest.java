@@ -20,6 +20,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AdData;
+import unnamed.AdSdkInitializer;
+import unnamed.AppDeviceInfoProvider;
+import unnamed.DeviceInfoProvider;
 import unnamed.AdListener;
 import unnamed.AdLoadListener;
 import unnamed.ExpressAdWrapper;
@@ -96,6 +99,14 @@ public class AdBridgeLoaderTest extends AppProcessTest {
         AdTestSupport.storeModules(AdTestSupport.ids("interstitial", 2, 40, "gdt-inter-1"),
                 AdTestSupport.rules("interstitial", 40, 0), AdTestSupport.position("home_pop_chaping", "interstitial"));
         AdBridgeLoader loader = loader("home_pop_chaping");
+        loader.statClickKeyNormal = loader.statClickKeyFullScreen = "ad_stat";
+        List<String> stats = new ArrayList<>();
+        AdSdkInitializer.Holder.instance.reporter = new AppDeviceInfoProvider() {
+            @Override
+            public void putValue(String key, String value) {
+                stats.add(value);
+            }
+        };
         loader.showListener = new AdListener() {
             @Override
             public void onAdShown(AdData adData) {
@@ -108,11 +119,19 @@ public class AdBridgeLoaderTest extends AppProcessTest {
             }
         };
 
-        loader.loadAd();
+        try {
+            loader.loadAd();
 
-        assertTrue(events.toString(), AdTestSupport.waitFor(() -> events.contains("closed")));
-        assertTrue(events.contains("loaded interstitial sdk2") && events.contains("shown"));
-        assertTrue(loader.showingAd instanceof InterstitialAdWrapper);
+            assertTrue(events.toString(), AdTestSupport.waitFor(() -> events.contains("closed")));
+            assertTrue(events.contains("loaded interstitial sdk2") && events.contains("shown"));
+            assertTrue(loader.showingAd instanceof InterstitialAdWrapper);
+            // the close is no click; a click is counted once
+            assertTrue(stats.toString(), stats.stream().noneMatch(v -> v.contains("_click_")));
+            loader.showingAd.onClicked();
+            assertEquals(1, stats.stream().filter(v -> v.contains("_click_")).count());
+        } finally {
+            AdSdkInitializer.Holder.instance.reporter = DeviceInfoProvider.INSTANCE;
+        }
     }
 
     @Test
