@@ -342,7 +342,7 @@ public class WebAdPage implements ActivityDelegate {
         settings.setAllowUniversalAccessFromFileURLs(false);
         /*设置为true的时候，图片会自动加载*/
         settings.setLoadsImagesAutomatically(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setLightTouchEnabled(false);
         /*默认的编码*/
         settings.setDefaultTextEncodingName("UTF-8");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -57,6 +58,7 @@ public class LXHWebActivityTest extends AppProcessTest {
             LXHWebActivity activity = Robolectric.buildActivity(LXHWebActivity.class, intent).setup().get();
             WebView web = activity.findViewById(R.id.web);
             assertEquals(page, shadowOf(web).getLastLoadedUrl());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
             back(activity);
             assertFalse("back within backTime is swallowed", activity.isFinishing());
