@@ -70,12 +70,12 @@ public abstract class CacheStrategy {
 
             @Override
             public boolean decodeCachedResource() {
-                return true;
+                return false;
             }
 
             @Override
             public boolean decodeCachedData() {
-                return false;
+                return true;
             }
         };
 
@@ -141,12 +141,12 @@ public abstract class CacheStrategy {
 
             @Override
             public boolean decodeCachedResource() {
-                return false;
+                return true;
             }
 
             @Override
             public boolean decodeCachedData() {
-                return true;
+                return false;
             }
         };
 
