@@ -34,10 +34,10 @@ public class CollectionDeserializer implements ObjectDeserializer {
 
         Class<?> clazz = getRawClass(type);
         Collection list = null;
-        // isAssignableFrom matches supertypes, so the order matters. A declared Collection, Set or
-        // Iterable gets a HashSet, which drops duplicates, and a List gets an ArrayList.
-        // AbstractCollection is checked first because HashSet also extends it.
-        if (clazz == AbstractCollection.class) {
+        // isAssignableFrom matches supertypes, so the order matters. A declared Set gets a HashSet,
+        // and a List gets an ArrayList. AbstractCollection, Collection and Iterable are checked
+        // first, as lists, because HashSet also extends or implements them.
+        if (clazz == AbstractCollection.class || clazz == Collection.class || clazz == Iterable.class) {
             list = new ArrayList();
         } else if (clazz.isAssignableFrom(HashSet.class)) {
             list = new HashSet();
