@@ -73,7 +73,7 @@ public class NumberDeserializer implements ObjectDeserializer {
         }
 
         // Other tokens are parsed generically. A null result returns null, and anything not
-        // double, short or byte is converted to Integer.
+        // double, short or byte is converted to BigDecimal.
         Object value = parser.parse();
         if (value == null) {
             return null;
@@ -90,6 +90,6 @@ public class NumberDeserializer implements ObjectDeserializer {
             return (T) TypeUtils.castToByte(value);
         }
 
-        return (T) TypeUtils.castToInt(value);
+        return (T) TypeUtils.castToBigDecimal(value);
     }
 }
