@@ -103,6 +103,7 @@ public class BdNativeExpressAd extends MediationCustomNativeAd {
             @Override
             public void onDislikeItemClick(String s) {
                 BdCustomerConfig.logD("feed", "onDislikeItemClick");
+                callDislikeSelected(0, s);
                 // Choosing a dislike item destroys this adapter, so later render and
                 // getExpressView calls do nothing or return null.
                 onDestroy();

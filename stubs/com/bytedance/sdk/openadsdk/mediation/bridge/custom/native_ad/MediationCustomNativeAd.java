@@ -68,4 +68,7 @@ public abstract class MediationCustomNativeAd {
 
     public void callDislikeCancel() {
     }
+
+    public void callDislikeSelected(int position, String value) {
+    }
 }
