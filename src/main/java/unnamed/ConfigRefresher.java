@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * Process-wide switch of the remote config refresh. A push of type "modules" (UmengPushHandler)
- * turns it on before it asks the config server for every config block at once, so the refresh
- * is not held back by the stored update times.
+ * turns it on before it asks the config server for every config block at once. That request
+ * itself passes update = true, so the stored update times don't hold it back; nothing reads the
+ * switch.
  */
 public final class ConfigRefresher {
     public static final ConfigRefresher INSTANCE = new ConfigRefresher();
